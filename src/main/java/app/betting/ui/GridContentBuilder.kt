@@ -1,0 +1,19 @@
+package app.betting.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import app.betting.model.BettingItem
+import app.betting.model.BettingSlipEvent2
+
+class GridContentBuilder(
+    private val items: List<BettingItem>,
+    private val handler: (BettingSlipEvent2) -> Unit
+) : (LazyGridScope) -> Unit {
+
+    override fun invoke(scope: LazyGridScope) {
+        // One grid cell per entry, in list order; an empty list builds no cells.
+        scope.items(items.size) {
+            // The two null arguments are passed for every cell the same way.
+            BettingFieldContent(items[it], null, handler, null)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.betting.ui
+
+import app.betting.model.BettingSlipEvent2
+
+// Forwards the id of an updated item to the view model as a formula update event.
+class ItemUpdateLambda(
+    private val viewModel: ViewModel,
+) : (String) -> Unit {
+
+    /**
+     * Each call forwards only the given item id; the id is not checked here.
+     */
+    override fun invoke(updatedItemId: String) {
+        viewModel.onEvent(BettingSlipEvent2.OnGameFormulaUpdate(updatedItemId))
+    }
+}

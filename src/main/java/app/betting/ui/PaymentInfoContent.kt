@@ -1,0 +1,69 @@
+package app.betting.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import app.betting.model.BettingSlipEvent2
+import app.betting.modifier.clickableArea
+import app.betting.theme.titleTextStyle
+import ci.lotobonheur.android.R
+import app.measurement.c
+
+@Composable
+fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (BettingSlipEvent2) -> Unit) {
+
+    // Title, scrollable parameter list and close action stacked top to bottom inside a 20dp outer
+    // padding.
+    Column(
+        Modifier.padding(20.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(start = 11.dp, top = 26.dp, end = 11.dp, bottom = 36.dp),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleTextStyle()
+        )
+        // Weight 1f lets the list take the height left after the title and the close block, so the
+        // close action stays on screen however many params there are.
+        LazyColumn(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // The whole map goes in one lazy item, so spacedBy(16.dp) has a single child and adds
+            // no gaps; an empty map still makes one item.
+            item { MapEntryList(params) }
+        }
+        Column {
+            // Fixed 74dp-high element above the close action
+            c(Modifier.height(74.dp))
+            Text(
+                text = stringResource(R.string.payment_info_screen_primary_action_close),
+                modifier = Modifier
+                    .clickableArea(true) {
+                        // The close action emits OnAddBettingSlipClicked, not a close or clear
+                        // event; whatever handles onClose decides what closing means.
+                        onClose(BettingSlipEvent2.OnAddBettingSlipClicked)
+                    }
+                    .fillMaxWidth()
+                    .align(Alignment.CenterHorizontally)
+                    .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 12.dp),
+                color = MaterialTheme.colorScheme.e(),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.i
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.betting.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+
+@Composable
+fun GridLayout(modifier: Modifier, columns: Int, spacing: Int, content: @Composable () -> Unit) {
+    // Only a spacing change makes a new policy; a changed column count keeps the remembered
+    // policy.
+    val measurePolicy = remember(spacing) { GridLayoutPolicy(columns, spacing) }
+    Layout(
+        content = content,
+        modifier = modifier,
+        measurePolicy = measurePolicy
+    )
+}
+
+// Lays out its children with a TwoColumnLayout measure policy for the given column count.
+@Composable
+fun GridLayoutWithContent(modifier: Modifier, columns: Int, content: @Composable () -> Unit) {
+    // Only a change of columns makes a new policy.
+    val measurePolicy = remember(columns) { TwoColumnLayout(columns) }
+    Layout(
+        content = content,
+        modifier = modifier,
+        measurePolicy = measurePolicy
+    )
+}

@@ -1,0 +1,19 @@
+package app.betting.ui
+
+import app.betting.model.BettingSelectableItem
+import app.betting.model.BettingSlipEvent2
+
+class SelectItemById(
+    private val items: List<BettingSelectableItem>,
+    private val eventSink: ViewModel,
+) : (String) -> Unit {
+
+    /**
+     * Matches on label, not on an id; when no label matches, no event is sent.
+     */
+    override fun invoke(updatedItemId: String) {
+        items.firstOrNull { it.label == updatedItemId }?.let { item ->
+            eventSink.onEvent(BettingSlipEvent2.OnGameOptionClicked(item))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.betting.viewmodel
+
+import app.betting.model.BettingMultipleSelection
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import ui.form.DropDownItem
+
+/**
+ * Mirrors each upstream game selection into the bet type dropdown and emits Unit once per upstream
+ * value.
+ */
+class MappedFlow(
+    val upstream: Flow<BettingMultipleSelection>,
+    val viewModel: BettingSlipViewModel
+) : Flow<Unit> {
+    override suspend fun collect(collector: FlowCollector<Unit>) =
+        upstream.collect(object : FlowCollector<BettingMultipleSelection> {
+            override suspend fun emit(value: BettingMultipleSelection) {
+                val selection = value.selectedItem
+                // With nothing selected, the bet types are left unchanged, but Unit is still
+                // emitted.
+                if (selection != null) {
+                    viewModel.betTypesState.update {
+                        it.copy(
+                            selections = selection.betTypes.map { DropDownItem(it.id, it.labelPreview) },
+                            // Prefer the "TWO_N" bet type, else the first one
+                            selectedItem = selection.betTypes.firstOrNull {
+                                it.label == "TWO_N"
+                            } ?: selection.betTypes.firstOrNull()
+                        )
+                    }
+                }
+                // Emits after the state update, so collectors see the new bet types.
+                collector.emit(Unit)
+            }
+        })
+}

@@ -1,0 +1,15 @@
+package app.consent
+
+import app.notifications2.ConsentType
+import app.settings.ui.SettingsEvent
+import settings.viewmodel.OnEventReference
+
+class GamePlayConsentHandler(private val listener: OnEventReference) : (Boolean) -> Unit {
+    /**
+     * Forwards each switch change as a settings event tagged with game play consent and the new
+     * checked state.
+     */
+    override fun invoke(isChecked: Boolean) {
+        listener.invoke(SettingsEvent.OnNotificationSwitcherClicked(ConsentType.GAME_PLAY, isChecked))
+    }
+}

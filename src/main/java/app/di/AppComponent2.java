@@ -1,0 +1,518 @@
+package app.di;
+
+import androidx.lifecycle.f0_2;
+
+import api.ApiService;
+
+import betting.mapper.BetSlipResources;
+import betting.mapper.BettingFieldAdjuster;
+import betting.mapper.BettingFieldFactory;
+import betting.mapper.BettingFieldsMapper;
+import betting.mapper.BettingNumbersValidator;
+import betting.mapper.BettingSlipStatusMapper;
+import betting.mapper.BettingSlipStatusResources;
+import betslip.DuplicateChecker;
+import betslip.NumberRangeChecker;
+
+import carrier.CarrierChecker;
+
+import collect.FixedMap;
+import collect.ProviderMap;
+
+import app.ticket.holder.ComboHolder;
+
+import com.google.android.gms.internal.measurement.i7_2;
+import com.google.android.gms.internal.measurement.l8_2;
+
+import concurrency.DispatcherProvider;
+
+import app.consent.ConsentHolder;
+
+import dispatch.TaskDispatcher;
+
+import drawdates.DrawDateFormatter;
+import drawdates.DrawDateMapper;
+
+import app.play.mapper.DrawTypesMapperDeps;
+
+import formula.BetTypeMapper;
+import formula.FormulaMapper;
+
+import guard.ContextGuard;
+
+import betting.AppQualityReporter;
+import betting.ConfigHolder;
+import betting.DispatcherHolder;
+import betting.FlowCollectorAdapter;
+import betting.ModelHolder;
+import betting.ServiceHolder;
+import betting.TaskCompleteListener;
+import betting.UnwrappingProvider;
+
+import inject.Provider;
+import inject.ProviderMapFactory;
+
+import matching.StringMatcher;
+
+import privacy.MultiValueMap;
+
+import navigation.NavigationResources;
+import navigation.Navigator;
+import navigation.StringProvider;
+
+import filter.StringPredicates;
+
+import app.notification.ConfigRepositoryHolder;
+import app.notification.SetPushSettingInfoUseCase;
+import app.notification.SettingsRepositoryHolder;
+
+import app.purchase.MakePurchase;
+import app.purchase.PurchaseEventHolder;
+import app.purchase.PurchaseRepositoryHolder;
+import app.purchase.PurchaseStoreHolder;
+
+import resources.ResourceProvider;
+
+import resultmapping.DateRangeMapper;
+import resultmapping.ResultMapper;
+import resultmapping.ResultTextFactory;
+
+import resultsfilterdata.ResultsFilterResources;
+
+import settingsdeps.SettingsDependencies;
+
+import splash.SplashThemeController;
+
+import texts.TextResolver;
+
+import usecase.CartRepository;
+import usecase.ClearUserDataUseCase;
+import usecase.ConfigSource;
+import usecase.FilterUseCase;
+import usecase.GenerateOtpUseCase;
+import usecase.RegistrationRepository;
+import usecase.ResourceWrapper;
+import usecase.SelectSmsUseCase;
+import usecase.StartChallengeUseCase;
+import usecase.VerifyChallengeUseCase;
+
+import util.Checks;
+import util.SourceWrapper;
+
+import validation.ConsentValidator;
+import validation.NumberValidator;
+import validation.PredicateMatcher;
+
+import verification.OtpRepository;
+import verification.PinValidator;
+
+import app.betting.viewmodel.a0_2;
+
+/**
+ * Screen-level component that owns one SwitchingProvider per view model and exposes them by key
+ * through createProviderMap. It holds the parent AppComponent so providers can reach app-wide
+ * singletons and factory methods.
+ */
+public final class AppComponent2 extends FragmentComponentBase {
+
+    /**
+     * Builds a fresh Navigator on every call; nothing here caches it, so each view model that
+     * takes one gets its own instance. Several cases in SwitchingProvider.get call this, and all
+     * of them pass the owning AppComponent2.
+     */
+    public static Navigator createSharedHelper(AppComponent2 appComponent2) {
+        return new Navigator(
+            AppComponent.createAnalytics(appComponent2.lifecycleOwner),
+            new NavigationResources(new ResourceProvider(
+                (InjectableApplication) appComponent2.lifecycleOwner.applicationContextModule.applicationContext
+            )),
+            appComponent2.lifecycleOwner.random.get()
+        );
+    }
+
+    /**
+     * Each provider field pairs with the index passed in the constructor and with one case in
+     * SwitchingProvider.get. Adding a view model means a new field, a new index, a new case and a
+     * new map entry, all kept in step.
+     */
+    public final SwitchingProvider pcProvider;
+    public final SwitchingProvider vcProvider;
+    public final SwitchingProvider vbProvider;
+    public final SwitchingProvider zcProvider;
+    public final SwitchingProvider cdProvider;
+    public final SwitchingProvider hdProvider;
+    public final SwitchingProvider vdProvider;
+    public final SwitchingProvider ndProvider;
+    public final SwitchingProvider wdProvider;
+    public final SwitchingProvider ceProvider;
+    public final SwitchingProvider ieProvider;
+    public final SwitchingProvider oeProvider;
+    public final SwitchingProvider veProvider;
+    public final SwitchingProvider rfProvider;
+    public final SwitchingProvider bfProvider;
+    public final SwitchingProvider hfProvider;
+    public final SwitchingProvider pfProvider;
+    public final AppComponent lifecycleOwner;
+    public final f0_2 lifecycle;
+
+    /**
+     * The viewModelLifecycle argument is accepted but not stored; only lifecycleOwner and
+     * lifecycle are kept.
+     */
+    public AppComponent2(
+        AppComponent lifecycleOwner,
+        SessionComponent viewModelLifecycle,
+        f0_2 lifecycle
+    ) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycle = lifecycle;
+        // The indices 0 to 16 must stay dense and unique. An index with no matching case reaches
+        // the default branch and throws AssertionError the first time get is called, not at
+        // construction.
+        this.pcProvider = new SwitchingProvider<>(lifecycleOwner, this, 0);
+        this.vcProvider = new SwitchingProvider<>(lifecycleOwner, this, 1);
+        this.vbProvider = new SwitchingProvider<>(lifecycleOwner, this, 2);
+        this.zcProvider = new SwitchingProvider<>(lifecycleOwner, this, 3);
+        this.cdProvider = new SwitchingProvider<>(lifecycleOwner, this, 4);
+        this.hdProvider = new SwitchingProvider<>(lifecycleOwner, this, 5);
+        this.vdProvider = new SwitchingProvider<>(lifecycleOwner, this, 6);
+        this.ndProvider = new SwitchingProvider<>(lifecycleOwner, this, 7);
+        this.wdProvider = new SwitchingProvider<>(lifecycleOwner, this, 8);
+        this.ceProvider = new SwitchingProvider<>(lifecycleOwner, this, 9);
+        this.ieProvider = new SwitchingProvider<>(lifecycleOwner, this, 10);
+        this.oeProvider = new SwitchingProvider<>(lifecycleOwner, this, 11);
+        this.veProvider = new SwitchingProvider<>(lifecycleOwner, this, 12);
+        this.rfProvider = new SwitchingProvider<>(lifecycleOwner, this, 13);
+        this.bfProvider = new SwitchingProvider<>(lifecycleOwner, this, 14);
+        this.hfProvider = new SwitchingProvider<>(lifecycleOwner, this, 15);
+        this.pfProvider = new SwitchingProvider<>(lifecycleOwner, this, 16);
+    }
+
+    // Keys name the view model classes.
+    @Override
+    public final ProviderMapFactory createProviderMap() {
+        // Both 17 here and the builder capacity must equal the number of put calls below. Change
+        // all three together when a provider is added or removed.
+        Checks.checkNonNegative("expectedSize", 17);
+        FixedMap.MapBuilder builder = new FixedMap.MapBuilder<>(17);
+        // Each key must be unique and must match the comment on the case its provider resolves to.
+        // A key pointing at the wrong provider would hand back a view model of another type, and
+        // the unchecked cast would only fail where the result is used.
+        builder.put("pc.d", pcProvider);
+        builder.put("vc.a0", vcProvider);
+        builder.put("vb.a", vbProvider);
+        builder.put("zc.d", zcProvider);
+        builder.put("cd.a", cdProvider);
+        builder.put("hd.h", hdProvider);
+        builder.put("vd.a", vdProvider);
+        builder.put("nd.c", ndProvider);
+        builder.put("wd.c", wdProvider);
+        builder.put("ce.d", ceProvider);
+        builder.put("ie.d", ieProvider);
+        builder.put("oe.d", oeProvider);
+        builder.put("ve.f", veProvider);
+        builder.put("rf.c", rfProvider);
+        builder.put("bf.e", bfProvider);
+        builder.put("hf.e", hfProvider);
+        builder.put("pf.c", pfProvider);
+        ProviderMap map = builder.build();
+        return new ProviderMapFactory<>(map);
+    }
+
+    /**
+     * Resolves one dependency by switching on providerIndex. It does not memoize: every get() call
+     * constructs a new view model and a new dependency graph beneath it.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+
+        /**
+         * The cast to T is unchecked. Correctness rests on the map key and index agreeing with
+         * what the caller expects.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        @Override
+        public final T get() {
+            // The index is read once into a local so the switch and the AssertionError report the
+            // same value.
+            final int index = providerIndex;
+
+            switch (index) {
+                case 0: { // pc.d
+                    return (T) new pc.d_2(
+                        new SourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new ResourceWrapper(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new SourceWrapper(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                        appComponent.time.get()
+                    );
+                }
+                case 1: { // vc.a0
+                    // The static dispatcher is read and checked before construction begins. That
+                    // way a missing dispatcher fails here instead of inside one of the several
+                    // objects that receive it below.
+                    TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
+                    ContextGuard.checkNotNull(dispatcher);
+                    // The same dispatcher instance is shared by DispatcherHolder,
+                    // BettingSlipStatusMapper and BettingNumbersValidator. Two separate
+                    // BettingFieldFactory instances are created, one nested in BettingFieldsMapper
+                    // and one passed directly.
+                    return (T) new a0_2(
+                        appComponent.time.get(),
+                        new BettingFieldsMapper(
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                            new FormulaMapper(),
+                            new BettingFieldFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
+                        ),
+                        new BetSlipResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new DispatcherHolder(dispatcher),
+                        new PurchaseRepositoryHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        new ResourceProvider((InjectableApplication) appComponent.applicationContextModule.applicationContext),
+                        createSharedHelper(screenComponent),
+                        new BettingSlipStatusMapper(
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                            dispatcher
+                        ),
+                        new BettingSlipStatusResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new ServiceHolder(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        new BetTypeMapper(),
+                        new BettingFieldFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new BettingNumbersValidator(
+                            new BettingFieldAdjuster(
+                                new NumberRangeChecker(),
+                                new DuplicateChecker(),
+                                AppComponent.createAnalytics(screenComponent.lifecycleOwner)
+                            ),
+                            new ResourceProvider(
+                                (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext
+                            ),
+                            dispatcher
+                        ),
+                        new UnwrappingProvider(),
+                        new ConfigHolder(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        screenComponent.lifecycle
+                    );
+                }
+                case 2: { // vb.a
+                    return (T) new vb.a_2();
+                }
+                case 3: { // zc.d
+                    // The literal 3 is passed to ApiService as-is. The cast on
+                    // dataSourceProvider.get() assumes that provider yields a ClearUserDataUseCase
+                    // and throws ClassCastException otherwise.
+                    return (T) new zc.d_2(
+                        new ApiService(3, AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        (ClearUserDataUseCase) appComponent.dataSourceProvider.get(),
+                        appComponent.time.get()
+                    );
+                }
+                case 4: { // cd.a
+                    // The first and third arguments each call createNetworkService separately.
+                    return (T) new cd.a_2(
+                        new SettingsRepositoryHolder(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                        appComponent.random.get(),
+                        new StartChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
+                    );
+                }
+                case 5: { // hd.h
+                    return (T) new hd.h_2(
+                        new OtpRepository(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new StringMatcher(new StringPredicates(), new PredicateMatcher()),
+                        new GenerateOtpUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        createSharedHelper(screenComponent),
+                        new PinValidator(),
+                        appComponent.time.get(),
+                        new ResourceProvider((InjectableApplication) appComponent.applicationContextModule.applicationContext)
+                    );
+                }
+                case 6: { // vd.a
+                    return (T) new vd.a_2(
+                        appComponent.time.get(),
+                        new MakePurchase(
+                            AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner),
+                            new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                            new ConfigSource(AppComponent.createRepository(screenComponent.lifecycleOwner))
+                        ),
+                        new ConfigSource(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new PurchaseStoreHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        new PurchaseEventHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        createSharedHelper(screenComponent),
+                        screenComponent.lifecycle
+                    );
+                }
+                case 7: { // nd.c
+                    // As in case 1, the static dispatcher is checked before it is passed to
+                    // DrawTypesMapperDeps.
+                    TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
+                    ContextGuard.checkNotNull(dispatcher);
+                    return (T) new nd.c_2(
+                        new AppQualityReporter(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        new SetPushSettingInfoUseCase(
+                            AppComponent.createRepository(screenComponent.lifecycleOwner),
+                            AppComponent.createNetworkService(screenComponent.lifecycleOwner),
+                            new MultiValueMap(
+                                new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
+                            )
+                        ),
+                        new DrawTypesMapperDeps(
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                            dispatcher
+                        ),
+                        createSharedHelper(screenComponent),
+                        appComponent.time.get(),
+                        appComponent.resourceProvider.get()
+                    );
+                }
+                case 8: { // wd.c
+                    return (T) new wd.c_2(appComponent.time.get());
+                }
+                case 9: { // ce.d
+                    return (T) new ce.d_2(
+                        new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new FilterUseCase(new StringPredicates(), new NumberValidator()),
+                        new ModelHolder(new StringPredicates(), new ConsentValidator()),
+                        new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new RegistrationRepository(),
+                        createSharedHelper(screenComponent),
+                        appComponent.time.get()
+                    );
+                }
+                case 10: { // ie.d
+                    return (T) new ie.d_2(
+                        new FlowCollectorAdapter(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        new ResultTextFactory(
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                            new DateRangeMapper(
+                                new ResourceProvider(
+                                    (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext
+                                ),
+                                new i7_2()
+                            ),
+                            new i7_2()
+                        ),
+                        new ResultMapper(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        appComponent.time.get(),
+                        appComponent.random.get(),
+                        appComponent.resourceProvider.get(),
+                        createSharedHelper(screenComponent),
+                        new StringProvider(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
+                    );
+                }
+                case 11: { // oe.d
+                    return (T) new oe.d_2(
+                        new ResultsFilterResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new i7_2(),
+                        appComponent.random.get(),
+                        appComponent.time.get()
+                    );
+                }
+                case 12: { // ve.f
+                    // The application is cast once and reused for the three ResourceProvider and
+                    // SelectSmsUseCase arguments below. The cast throws if the context is not an
+                    // InjectableApplication.
+                    InjectableApplication application =
+                        (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext;
+                    return (T) new ve.f_2(
+                        new RegistrationRepository(),
+                        new SettingsDependencies(
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                            new ConsentHolder(
+                                new ResourceProvider(application)
+                            ),
+                            new TextResolver(
+                                new ResourceProvider(application)
+                            ),
+                            new SelectSmsUseCase(application)
+                        ),
+                        new MultiValueMap(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new ResourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                        new StringMatcher(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                        new SetPushSettingInfoUseCase(
+                            AppComponent.createRepository(screenComponent.lifecycleOwner),
+                            AppComponent.createNetworkService(screenComponent.lifecycleOwner),
+                            new MultiValueMap(
+                                new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
+                            )
+                        ),
+                        createSharedHelper(screenComponent),
+                        appComponent.time.get(),
+                        appComponent.random.get()
+                    );
+                }
+                case 13: { // rf.c
+                    return (T) new rf.c_2(
+                        new SourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new ConfigRepositoryHolder(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                        new SplashThemeController(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                        createSharedHelper(screenComponent)
+                    );
+                }
+                case 14: { // bf.e
+                    return (T) new bf.e_2(
+                        new TaskCompleteListener(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        new DrawDateMapper(
+                            new DrawDateFormatter(),
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                            new i7_2()
+                        ),
+                        new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        appComponent.cacheStore.get(),
+                        createSharedHelper(screenComponent),
+                        new StringProvider(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
+                    );
+                }
+                case 15: { // hf.e
+                    // Unlike the other cases, screenComponent.lifecycle comes first here; the
+                    // constructor order of hf.e_2 dictates it.
+                    return (T) new hf.e_2(
+                        screenComponent.lifecycle,
+                        new StartChallengeUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new VerifyChallengeUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        new CarrierChecker(
+                            (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext
+                        ),
+                        new l8_2(),
+                        appComponent.time.get()
+                    );
+                }
+                case 16: { // pf.c
+                    return (T) new pf.c_2(
+                        new NavigationResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        appComponent.time.get()
+                    );
+                }
+                default: {
+                    // This is reached only when a SwitchingProvider was built with an index
+                    // outside 0 to 16. The offending index is carried in the error.
+                    throw new AssertionError(index);
+                }
+            }
+        }
+
+        /**
+         * appComponent and screenComponent.lifecycleOwner are the same object when constructed
+         * from AppComponent2. The cases use both interchangeably.
+         */
+        public final AppComponent appComponent;
+        public final AppComponent2 screenComponent;
+
+        public final int providerIndex;
+
+        public SwitchingProvider(
+            AppComponent appComponent,
+            AppComponent2 screenComponent,
+            int providerIndex
+        ) {
+            this.appComponent = appComponent;
+            this.screenComponent = screenComponent;
+            this.providerIndex = providerIndex;
+        }
+    }
+
+    /**
+     * DEFAULT_INDEX is 0, which resolves to the pc.d provider.
+     */
+    public static final class ProviderIndex {
+        public static final int DEFAULT_INDEX = 0;
+    }
+}

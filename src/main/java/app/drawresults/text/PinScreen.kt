@@ -1,0 +1,86 @@
+package app.drawresults.text
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import app.ui.components.InputField
+import logo.AppLogo
+import modifiers.noRippleClickable
+import otp.OtpEventReference
+import otp.flow.OtpAction
+import otp.flow.OtpContent
+
+@Composable
+internal fun PinScreen(
+    content: OtpContent,
+    pin: String,
+    msisdn: String,
+    mno: String,
+    enabled: Boolean,
+    errorMessage: String,
+    controller: OtpEventReference,
+    buttonState: ScrollState = rememberScrollState(),
+    dialogState: FocusManager = LocalFocusManager.current,
+) {
+    // Tapping empty space clears focus without a ripple, which dismisses the keyboard. Passing
+    // false means focus is not forced off a child that refuses it.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 16.dp)
+            .noRippleClickable(
+                enabled = true,
+                onClick = { dialogState.clearFocus(false) },
+            ),
+    ) {
+        // imePadding comes before verticalScroll, so the scrollable area shrinks above the
+        // keyboard and the lower controls can still be reached.
+        Column(
+            Modifier
+                .fillMaxSize()
+                .imePadding()
+                .verticalScroll(buttonState)
+        ) {
+            AppLogo(modifier = Modifier.align(Alignment.CenterHorizontally))
+            Spacer(Modifier.height(100.dp))
+            ScreenTitle(text = content.title)
+            Spacer(Modifier.height(18.dp))
+            InputField(
+                value = pin,
+                textFieldData = content.pinTextFieldData,
+                focusRequester = dialogState,
+                readOnly = false,
+                errorMessage = errorMessage,
+                onValueChange = remember(controller) {
+                    { newPin -> controller.send(OtpAction.OnPinUpdate(newPin)) }
+                },
+            )
+            ConfirmDialog(
+                content = content,
+                enabled = enabled,
+                onConfirmButtonClick = remember(controller, msisdn, mno) {
+                    { controller.send(OtpAction.OnConfirmClicked(msisdn, mno)) }
+                },
+                onCancelButtonClick = remember(controller) {
+                    { controller.send(OtpAction.OnCancelClicked) }
+                },
+                onLinkClick = remember(controller) {
+                    { controller.send(OtpAction.OnLinkClick(it)) }
+                },
+            )
+        }
+    }
+}

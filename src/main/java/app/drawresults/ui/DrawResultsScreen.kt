@@ -1,0 +1,69 @@
+package app.drawresults.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import model.BettingRepository
+
+/**
+ * Carte affichant un résultat de tirage : nom, description et détail facultatif
+ */
+
+@Composable
+fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
+    // Horizontal padding of 16 dp lines the card up with the 16 dp titles and dividers in the
+    // result list.
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        shape = RoundedCornerShape(5.dp),
+        elevation = 2.dp
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Nom du tirage
+            Text(
+                text = uiDailyDrawResults.name,
+                color = MaterialTheme.colors.d,
+                style = MaterialTheme.typography.j
+            )
+
+            // A 4 dp gap always separates name and description, while the optional detail follows
+            // the description with no gap.
+            Spacer(modifier = Modifier.height(4.dp))
+
+            // Description
+            Text(
+                text = uiDailyDrawResults.description,
+                color = MaterialTheme.colors.e,
+                style = MaterialTheme.typography.h
+            )
+
+            // Détail si présent
+            if (uiDailyDrawResults.detail != null) {
+                // The null check only covers this read; `!!` re-reads the property, so a value
+                // that changes to null in between would throw here.
+                Text(
+                    text = uiDailyDrawResults.detail!!,
+                    color = MaterialTheme.colors.e,
+                    style = MaterialTheme.typography.h
+                )
+            }
+        }
+    }
+}

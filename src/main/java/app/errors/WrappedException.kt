@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Passing only the cause makes the message the cause's toString().
+ */
+class WrappedException(throwable: Throwable) : Exception(throwable)

@@ -1,0 +1,30 @@
+package app.navigation2
+
+import android.content.Intent
+import p4.k0_2
+import dorrivel.viewmodel.ConfirmationCallback
+import dorrivel.viewmodel.FailureCallback
+
+sealed interface NavigationEvent {
+
+    data class Destination(val destination: String, val builder: k0_2.() -> Unit = {}) :
+        NavigationEvent
+
+    object PopBackStack : NavigationEvent
+
+    object PopToRoot : NavigationEvent
+
+    data class DeepLink(val intent: Intent) : NavigationEvent
+
+    data class Link(val link: String) : NavigationEvent
+
+    data class ClearData(val keys: Set<String>) : NavigationEvent
+
+    data class ExternalLink(
+        val link: String,
+        val popUpToRoute: String = "betting/{bettingDrawTypesParam}",
+        val popUpToInclusive: Boolean = true,
+        val onSuccess: ConfirmationCallback,
+        val onFailure: FailureCallback
+    ) : NavigationEvent
+}

@@ -1,0 +1,21 @@
+package app.navigation3
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation2.RouteArgument
+
+object NavArguments : RouteArgument<Any> {
+
+    /**
+     * Both arguments are read as strings; names must match the route placeholders.
+     */
+    val navArguments: List<NamedNavArgument> = listOf(
+        navArgument("msisdn") {
+            type = NavType.StringType
+        },
+        navArgument("mno") {
+            type = NavType.StringType
+        }
+    )
+}

@@ -1,0 +1,49 @@
+package app.notification
+
+import app.auth.repository.AuthRepositoryImpl
+import app.info.InfoRepositoryImpl
+import app.notifications2.PushSettingsInfo
+import app.preferences.NotificationTokenKey
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import privacy.MultiValueMap
+
+class SetPushSettingInfoUseCase constructor(
+    private val msisdnRepository: AuthRepositoryImpl,
+    private val settingsRepository: InfoRepositoryImpl,
+    private val notificationCategories: MultiValueMap
+) {
+
+
+    suspend fun invoke() {
+        // The number and push token load concurrently; coroutineScope waits for both and cancels
+        // the other if either fails.
+        val m = coroutineScope {
+            awaitAll(
+                async {
+                    msisdnRepository.loadUssd()
+                },
+                async {
+                    // An empty string stands in when no push token is stored, so the cast below
+                    // still holds.
+                    settingsRepository.keyValueStorage.get(NotificationTokenKey.instance, "")
+                }
+            )
+        }
+        // Results follow the order the async blocks were passed, so index 0 is the number and 1
+        // the token.
+        val msisdn = m[0] as String
+        val pushToken = m[1] as String
+        val deviceOsType = settingsRepository.storeName()
+        val deviceInfo = settingsRepository.deviceInfo()
+        val activeCategories = notificationCategories.loadConsentCategories()
+
+
+        val pushSettingsInfo = PushSettingsInfo(
+            msisdn, pushToken, deviceOsType, deviceInfo, activeCategories
+        )
+
+        settingsRepository.handle(pushSettingsInfo)
+    }
+}

@@ -1,0 +1,28 @@
+package app.otp.viewmodel
+
+import filter.matchesAll
+import otp.flow.OtpContent
+import otp.flow.OtpPinInput
+import otp.flow.OtpState
+import ui.form.ErrorData
+import validation.PinValidationDependencies
+
+internal fun combineOtpState(
+    content: OtpContent,
+    error: ErrorData?,
+    isLoading: Boolean,
+    input: OtpPinInput,
+    dependencies: PinValidationDependencies,
+): OtpState {
+    val pin = input.pin
+    // The confirm button is enabled only when the PIN passes the validators. The list holds that
+    // single entry.
+    val isConfirmButtonEnabled = pin.matchesAll(predicates = listOf(dependencies.validators))
+    return OtpState(
+        content = content,
+        error = error,
+        isLoading = isLoading,
+        input = input,
+        isConfirmButtonEnabled = isConfirmButtonEnabled,
+    )
+}

@@ -1,0 +1,10 @@
+package app.purchase
+
+import repository.PurchaseRepository
+
+/**
+ * Wraps a PurchaseRepository so it can be passed around as its own distinct type.
+ */
+class PurchaseStoreHolder(
+    val repository: PurchaseRepository
+)

@@ -1,0 +1,54 @@
+package app.registration2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.registration.RegistrationViewModel
+import app.ui.components.DetailContent
+import app.ui.components.GreyMatterLoading
+import app.ui2.renderForm
+import registration.RegistrationEvent
+
+@Composable
+fun RegistrationScreen(
+    text: String,
+    viewModel: RegistrationViewModel = hiltViewModel()
+) {
+
+    val state by viewModel.state.collectAsState()
+
+    // Keyed on Unit, this runs once when the screen enters composition; a later text value is not
+    // sent again.
+    LaunchedEffect(Unit) {
+        viewModel.onEvent(RegistrationEvent.OnGetRegistrationData(text))
+    }
+
+    Box(
+        modifier = Modifier.fillMaxSize(),
+    ) {
+
+        // Box draws later children on top, so the loading view and the error view cover the form
+        // rather than replacing it.
+        state.content?.renderForm(
+            formInput = state.input,
+            isConfirmButtonEnabled = state.isConfirmButtonEnabled,
+            formEventHandler = viewModel::onEvent,
+        )
+
+        if (state.isLoading) {
+            GreyMatterLoading()
+        }
+
+        state.error?.let {
+            DetailContent(
+                text = it,
+                imageId = null,
+            )
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.results.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.gamemodel.DrawResult
+import app.navigation2.ClearData
+import app.navigation2.Destination
+import app.results.model.ResultDrawTypes
+import java.net.URLEncoder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal suspend fun ResultViewModel.handleOnFilterTopBarActionClicked() {
+  // With info shown, the click opens the filter screen with URL-encoded draw types and skips the
+  // clearing below.
+  if (uiStateFlow.value.showInfo) {
+    val encoded = URLEncoder.encode(filterArgumentParser.encode(ResultDrawTypes::class.java, drawTypes.value), "UTF-8")
+    return navigator.send(Destination("resultFilters/$encoded"))
+  }
+  
+  paginationJob?.cancel()
+  visibilityJob?.cancel()
+  // Paginating with a default DrawResult reloads results without any filter.
+  viewModelScope.launch { paginate(DrawResult()) }
+  
+  uiStateFlow.update { resultMapper.map(null) }
+  
+  // Clears the filter keys on the filter destination so it does not reopen with old values.
+  filterNavigator.send(
+    ClearData(
+      setOf("drawType", "startDate", "endDate")
+    )
+  )
+  
+  // The cleared event is sent after a short pause; trySend drops it if the channel cannot accept
+  // it.
+  delay(200)
+  eventChannel.trySend(ResultEvent.FiltersCleared())
+}

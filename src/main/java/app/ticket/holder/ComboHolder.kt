@@ -1,0 +1,10 @@
+package app.ticket.holder
+
+import resources.ResourceProvider
+
+/**
+ * Holds only the resource provider passed in; it declares no members.
+ */
+class ComboHolder(val source: ResourceProvider) {
+
+}

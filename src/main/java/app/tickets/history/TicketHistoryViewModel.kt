@@ -1,0 +1,165 @@
+package app.tickets.history
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import betting.TaskCompleteListener
+import ci.lotobonheur.android.R
+import either.Either
+import either.Error
+import ui.form.EmptyData
+import ui.form.ErrorData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import mapper.FilterMapper
+import mapper.Navigator
+import repository.TicketRepository
+import app.tickets.history2.ContentEvent
+import app.tickets.history2.TicketHistoryState
+import usecase.FetchTicketsUseCase
+import usecase.NavigateToStartUseCase
+import viewmodel2.BaseViewModel
+
+class TicketHistoryViewModel(
+    private val navigator: TaskCompleteListener,
+    private val ticketRepository: TicketRepository,
+    internal val fetchTickets: FetchTicketsUseCase,
+    internal val navigateToStart: NavigateToStartUseCase,
+    internal val ticketMapper: Navigator,
+    internal val filterMapper: FilterMapper
+) :
+    BaseViewModel<ContentEvent>() {
+
+    private val actions = Channel<ContentEvent>(capacity = Channel.BUFFERED)
+    val actionFlow = actions.receiveAsFlow()
+
+    val historyData: MutableStateFlow<PagingData<Any>> = MutableStateFlow(PagingData.empty())
+
+    val historyFlow = historyData
+        .asStateFlow()
+
+    private val isLoading = MutableStateFlow(false)
+    private val ticketsFilter = MutableStateFlow<ErrorData?>(null)
+    private val showWinningsOnly = MutableStateFlow(false)
+    private val emptyMessage = MutableStateFlow<EmptyData?>(null)
+    private val showAllFilter = MutableStateFlow(false)
+
+    val uiState = combine(
+        showWinningsOnly,
+        ticketsFilter,
+        emptyMessage,
+        isLoading,
+        showAllFilter
+    ) { showWinning, error, emptyData, isLoading, isShowAll ->
+        val filterTitle =
+            if (showWinning) R.string.tickets_screen_filter_show_all_title else R.string.tickets_screen_filter_show_winings_title
+        // The top bar is hidden while isLoading is true, which RetryEvent sets and
+        // OnLoadingFinished clears.
+        val isFilterVisible = !isLoading
+        val isRetryVisible = isShowAll
+
+        TicketHistoryState(
+            toolbarTitle = filterTitle,
+            isTopBarVisible = isFilterVisible,
+            isFilterEnabled = isRetryVisible,
+            error = error,
+            emptyContentData = emptyData
+        )
+    }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(2000L),
+            initialValue = TicketHistoryState()
+        )
+
+    private fun PaginateTicketHistoryCoroutine(
+        msisdn: String,
+        showWinning: Boolean
+    ) {
+        // Each call starts a new collector that keeps writing into historyData until
+        // viewModelScope is cleared; loadJob cancels the outer coroutine, which cancels this child
+        // too.
+        viewModelScope.launch {
+            ticketRepository.getTicketHistory(msisdn, showWinning).collect { historyData.value = it }
+        }
+    }
+
+    private suspend fun FilterClickedCoroutine(showWinning: Boolean) {
+        // A Left result sends the navigate-to-start event instead of loading history; trySend
+        // drops the event if the channel cannot take it.
+        when (val result = fetchTickets()) {
+            is Either.Left -> navigateToStart.event.trySend(Unit)
+            is Either.Right -> PaginateTicketHistoryCoroutine(result.value.number, showWinning)
+        }
+    }
+
+    private var loadJob: Job? = null
+
+    /**
+     * Cancelling the previous load first leaves one filter-driven fetch running, so a fast toggle
+     * cannot let an older result overwrite a newer one.
+     */
+    private fun OnStartCoroutine(isShowWinned: Boolean) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            FilterClickedCoroutine(isShowWinned)
+        }
+    }
+
+    fun handleEvent(event: ContentEvent) {
+        when (event) {
+            ContentEvent.EmptyEvent -> {
+                // Reload the tickets every time the winnings filter changes
+                showWinningsOnly.onEach {
+                    OnStartCoroutine(it)
+                }.launchIn(viewModelScope)
+            }
+
+            is ContentEvent.OnErrorOccurred -> {
+                // A null message maps to Error.Unknown; any other message, empty included, becomes
+                // ErrorMessage.
+                val baseError = event.error.message?.let { Error.ErrorMessage(it) } ?: Error
+                    .Unknown
+                ticketsFilter.update {
+                    ticketMapper.map(
+                        baseError,
+                        event.onErrorClick
+                    )
+                }
+            }
+
+            is ContentEvent.OnLoadingFinished -> {
+                isLoading.value = false
+                ticketsFilter.value = null
+                // Zero items shows the empty message; any other count clears it, so a stale
+                // message never stays after a non-empty load.
+                if (event.itemCount == 0) emptyMessage.value =
+                    EmptyData(filterMapper.resourceProvider.getString(R.string.tickets_screen_empty_message)) else emptyMessage.value =
+                    null
+            }
+
+            is ContentEvent.OnInitialLoadingUpdate -> {
+                showAllFilter.value = event.isInitialLoadDone
+            }
+
+            ContentEvent.RefreshEvent -> {
+                // Refresh launches outside loadJob, so a later filter change does not cancel it.
+                viewModelScope.launch { FilterClickedCoroutine(showWinningsOnly.value) }
+            }
+
+            ContentEvent.RetryEvent -> {
+                isLoading.value = true
+            }
+        }
+    }
+
+}

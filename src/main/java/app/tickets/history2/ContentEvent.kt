@@ -1,0 +1,21 @@
+package app.tickets.history2
+
+import tickets.TicketHistoryRefreshCallback
+
+sealed interface ContentEvent {
+    data class OnInitialLoadingUpdate(val isInitialLoadDone: Boolean) : ContentEvent
+    object EmptyEvent : ContentEvent
+    object RefreshEvent : ContentEvent
+    object RetryEvent : ContentEvent
+    /**
+     * itemCount is reported once loading ends; zero can coincide with the empty state.
+     */
+    data class OnLoadingFinished(val itemCount: Int) : ContentEvent
+    /**
+     * The callback is carried with the error so the error view can trigger a refresh.
+     */
+    data class OnErrorOccurred(
+        val error: Throwable,
+        val onErrorClick: TicketHistoryRefreshCallback
+    ) : ContentEvent
+}

@@ -1,0 +1,16 @@
+package app.tickets.history2
+
+/**
+ * prize is null when none is set; showGameOption defaults to true.
+ */
+data class UiCombination(
+    val additionalNumbers: String?,
+    val betType: String,
+    val formula: String,
+    val gameOption: String,
+    val isWinning: Boolean,
+    val numbers: List<Int>,
+    val price: Int,
+    val prize: Int?,
+    val showGameOption: Boolean = true,
+)

@@ -1,0 +1,87 @@
+package app.ui.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import cc.AppBarIcon
+import app.ui.theme.labelLargeBold
+import app.ui.theme.titleLarge
+
+/**
+ * Top bar with an optional leading icon, a title and an optional trailing text button; the button
+ * appears only when subtitle is non-null and uses subtitle as its label.
+ */
+@Composable
+fun TitledTopAppBar(
+    title: String,
+    modifier: Modifier = Modifier,
+    icon: Int? = null,
+    onIconClick: () -> Unit = NoOpAction.INSTANCE,
+    containerColor: Color = l0.i0_2.a_5.current.a(),
+    subtitle: String? = null,
+    showDivider: Boolean = true,
+    elevation: Float = 16f,
+    actions: () -> Unit = NoOpCallback.INSTANCE
+) {
+    // Elevation is fixed at zero here, so the elevation parameter never sets the bar's shadow.
+    TopAppBar(
+        backgroundColor = containerColor,
+        elevation = 0.dp
+    ) {
+        Row(
+            modifier = modifier.fillMaxWidth(),
+            horizontalArrangement = z.a_2.f,
+            verticalAlignment = a1.b_2.a_2.k
+        ) {
+            // With a null icon the title starts at the row's leading edge and onIconClick is never
+            // attached.
+            if (icon != null)
+                // The value passed as elevation becomes the icon's start padding in dp; the
+                // default 16f gives 16.dp, placed inside the 8.dp outer padding and the circular
+                // clip.
+                AppBarIcon(
+                    modifier = Modifier
+                        .padding(8.dp)
+                        .clip(CircleShape)
+                        .clickable(onClick = onIconClick)
+                        .padding(start = elevation.dp, top = 8.dp, end = 32.dp, bottom = 8.dp),
+                    icon = icon
+                )
+            Text(
+                text = title,
+                style = l0.q5_2.b.current.titleLarge,
+                color = l0.i0_2.a_5.current.d()
+            )
+            // The weighted spacer takes all leftover width, pushing the text button to the end of
+            // the row.
+            Spacer(modifier = Modifier.weight(1f))
+            // Optional text action at the end of the bar
+            subtitle?.let {
+                // showDivider drives enabled, so false leaves the button visible but not
+                // clickable.
+                TextButton(
+                    onClick = actions,
+                    enabled = showDivider,
+                    colors = ButtonDefaults.textButtonColors(contentColor = h1.t0_2.b)
+                ) {
+                    Text(
+                        text = it,
+                        style = l0.q5_2.b.current.labelLargeBold
+                    )
+                }
+            }
+        }
+    }
+}

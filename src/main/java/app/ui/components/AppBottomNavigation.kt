@@ -1,0 +1,53 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import app.navigation2.NavigationEventSource
+import app.navigation2.PaginatedRequest
+
+// Starting font size of the item label; it shrinks while the label is ellipsized
+private val defaultLabelTextSize = 10.sp
+
+@Composable
+fun RowScope.AppBottomNavigation(
+    screenSource: PaginatedRequest<Any>,
+    currentDestination: NavDestination?,
+    navigationItem: NavController,
+    navigationState: NavigationEventSource,
+) {
+    val scope = rememberCoroutineScope()
+    // Remembered per item, so one label's shrinking does not affect the others; the size persists
+    // across recompositions.
+    val colorState = remember { mutableStateOf(defaultLabelTextSize) }
+    // Matching against the whole hierarchy keeps the item selected while any nested destination
+    // under its route is shown.
+    val selected = currentDestination?.hierarchy?.any { it.route == screenSource.destination() } == true
+    // The current destination is passed so a click on the already-current route emits no
+    // navigation.
+    bottomNavigationItem(
+        selected = selected,
+        onSelect = NavigationSelectionAction(
+            navItem = currentDestination,
+            screenSource = screenSource,
+            scope = scope,
+            navigationState = navigationState,
+            navigationItem = navigationItem,
+        ),
+        icon = { ScreenTitleContent(screenSource = screenSource) },
+        modifier = null,
+        enabled = false,
+        label = { TitleTextContent(screenSource = screenSource, colorState = colorState) },
+        null,
+        selectedContentColor = MaterialTheme.colorScheme.navigationSelectedColor,
+        labelContent = MaterialTheme.colorScheme.navigationUnselectedColor,
+        defaultContentColor = MaterialTheme.colorScheme.navigationSelectedColor
+    )
+}

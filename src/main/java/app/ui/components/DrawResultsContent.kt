@@ -1,0 +1,26 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import app.navigation2.NavigationEventSource
+import main.drawResults
+import viewmodel.FlagViewModel
+
+/**
+ * Delegates to [drawResults] with the event source, the navigation
+ * controller and the view model.
+ */
+internal class DrawResultsContent(
+    private val store: NavigationEventSource,
+    private val navController: NavHostController,
+    private val viewModel: FlagViewModel
+) {
+    /**
+     * Unlike PlayRoute, this supplies a real controller and view model, so drawResults can
+     * navigate and update the flag.
+     */
+    @Composable
+    operator fun invoke() {
+        store.drawResults(navController, viewModel)
+    }
+}

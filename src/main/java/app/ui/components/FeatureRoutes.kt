@@ -1,0 +1,34 @@
+package app.ui.components
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import app.info.InfoScreen
+import app.navigation.results.ResultParams
+import app.play.ui.PlayScreen
+import app.results.ResultScreen
+
+/**
+ * Further composable destinations of the navigation graph.
+ */
+object FeatureRoutes {
+
+    val detailRoute = ComposableLambdaImpl(1913480542, false) { _, _, composer, _ ->
+        PlayScreen(null, composer = composer, changed = 0)
+    }
+
+    /**
+     * Results screen route with draw filters.
+     */
+    val drawFilterRoute = ComposableLambdaImpl(-127432875, false) { _, entry, composer, _ ->
+        val params = ResultParams(
+            drawType = entry.arguments?.getString("drawType"),
+            startDate = entry.arguments?.getString("startDate"),
+            endDate = entry.arguments?.getString("endDate")
+        )
+        // The nulls stand for parameters this route does not supply.
+        ResultScreen(params = params, null, null, composer = composer, changed = 0)
+    }
+
+    val gameRoute = ComposableLambdaImpl(1698202902, false) { _, _, composer, _ ->
+        InfoScreen(null, null, composer = composer, changed = 0)
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.components
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import app.defaultscreen.DefaultScreen
+import app.forceupdate.ElveZoUpdateScreen
+import app.gamemodel.ForceUpdateConfig
+import app.payment.operator.DorriVelScreen
+import app.purchase.success.PurchaseSuccessScreen
+import app.registration2.RegistrationScreen
+import app.resultsfilter.ResultsFilterScreen
+import betting.ui.BettingScreen
+import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
+import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
+import otp.OtpScreen
+import purchase.PurchaseRoute
+import ussd.ui.UssdVerificationComposables
+
+/**
+ * Composable destinations of the navigation graph.
+ */
+object NavRoutes {
+
+    /**
+     * Each destination keys its composable on a fixed integer. Changing the number makes it a
+     * different group and loses any state remembered under it.
+     */
+    val defaultRoute = ComposableLambdaImpl(429593896, false) { _, _, composer, _ ->
+        DefaultScreen(null, composer = composer, changed = 0)
+    }
+
+    /**
+     * A missing registrationButtonTitle is passed on as null instead of failing.
+     */
+    val registrationRoute = ComposableLambdaImpl(491574496, false) { _, entry, composer, _ ->
+        RegistrationScreen(
+            registrationButtonTitle = entry.arguments?.getString("registrationButtonTitle"),
+            null,
+            composer = composer,
+            changed = 0
+        )
+    }
+
+    val simpleRoute = ComposableLambdaImpl(-1590976863, false) { _, _, composer, _ ->
+        UssdVerificationComposables.UssdVerificationRoute(null, composer = composer, changed = 0)
+    }
+
+    /**
+     * Both msisdn and mno are required. A navigation call without them crashes here, which is
+     * better than showing an OTP screen with no target.
+     */
+    val otpRoute = ComposableLambdaImpl(621439074, false) { _, entry, composer, _ ->
+        val msisdn = entry.arguments?.getString("msisdn")
+            ?: throw IllegalStateException("msisdn was not provided to otpRoute")
+        val mno = entry.arguments?.getString("mno")
+            ?: throw IllegalStateException("mno was not provided to otpRoute")
+        OtpScreen(msisdn = msisdn, mno = mno, null, composer = composer, changed = 0)
+    }
+
+    val placeholderRoute = ComposableLambdaImpl(-1461112285, false) { _, _, composer, _ ->
+        PurchaseRoute.PurchaseScreen(null, composer = composer, changed = 0)
+    }
+
+    /**
+     * Result filters route.
+     */
+    val resultFilterRoute = ComposableLambdaImpl(751303652, false) { _, entry, composer, _ ->
+        val drawTypes = entry.arguments?.getParcelable<ResultDrawTypes?>("resultFiltersDrawTypes")
+            ?: throw IllegalStateException("resultFiltersDrawTypes was not provided to resultFilterRoute")
+        // This call passes flags = 8 where the others pass changed = 0, so this screen receives
+        // different change bits from its neighbours.
+        ResultsFilterScreen(resultsDrawTypes = drawTypes, composer = composer, flags = 8)
+    }
+
+    val infoRoute = ComposableLambdaImpl(-1331247707, false) { _, _, composer, _ ->
+        BettingScreen(null, null, composer = composer, changed = 0)
+    }
+
+    val confirmRoute = ComposableLambdaImpl(881168230, false) { _, _, composer, _ ->
+        DorriVelScreen(null, composer = composer, changed = 0)
+    }
+
+    /**
+     * Purchase success screen.
+     */
+    val purchaseSuccessRoute = ComposableLambdaImpl(-1201383129, false) { _, entry, composer, _ ->
+        val params = entry.arguments?.getParcelable<PurchaseSuccessParams>("purchaseSuccessTypesParam")
+            ?: throw IllegalStateException("purchaseSuccessTypesParam was not provided to purchaseSuccess screen")
+        PurchaseSuccessScreen(params = params, null, null, composer = composer, changed = 0)
+    }
+
+    /**
+     * Forced app update warning screen.
+     */
+    val elveZoWarningRoute = ComposableLambdaImpl(1585986805, false) { _, entry, composer, _ ->
+        val versionConfig = entry.arguments?.getSerializable("appInfoVersion") as? ForceUpdateConfig
+            ?: throw IllegalStateException("appInfoVersion was not provided to elveZoWarningRoute")
+        // The URL and recommended version must be present as strings. An empty string still passes
+        // these checks.
+        val appUrl = entry.arguments?.getString("appUrl")
+            ?: throw IllegalStateException("appUrl was not provided to elveZoWarningRoute")
+        val recommended = entry.arguments?.getString("recommendedAppVersion")
+            ?: throw IllegalStateException("recommendedAppVersion was not provided to elveZoWarningRoute")
+        ElveZoUpdateScreen(
+            appInfoVersion = versionConfig,
+            appUrl = appUrl,
+            recommendedAppVersion = recommended,
+            null,
+            composer = composer,
+            changed = 0
+        )
+    }
+}

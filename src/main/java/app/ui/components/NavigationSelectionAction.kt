@@ -1,0 +1,33 @@
+package app.ui.components
+
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import app.navigation2.NavigationEventSource
+import app.navigation2.PaginatedRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A class that handles the navigation selection action for the bottom navigation
+ *
+ */
+class NavigationSelectionAction(
+    val navItem: NavDestination?,
+    val screenSource: PaginatedRequest<Any>,
+    val scope: CoroutineScope,
+    val navigationState: NavigationEventSource,
+    val navigationItem: NavController
+): () -> Unit {
+    /**
+     * Navigates to the item's screen unless it is the current destination
+     */
+    override fun invoke() {
+        // A null current destination has a null route, which never equals the target, so the event
+        // is still emitted. Only an exact route match on the current destination skips it.
+        if (navItem?.route != screenSource.destination()) {
+            // Emission is suspending, so it runs in the given scope; if that scope is cancelled,
+            // the pending navigation is dropped.
+            scope.launch(block = BottomNavigationCollector(navigationState, screenSource, navigationItem))
+        }
+    }
+}

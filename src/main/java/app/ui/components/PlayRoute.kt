@@ -1,0 +1,29 @@
+package app.ui.components
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation2.NavigationEventSource
+import main.drawResults
+
+/**
+ * Destination content that shows [drawResults] for [store] without a
+ * navigation controller or view model.
+ */
+internal class PlayRoute(
+    private val store: NavigationEventSource
+) {
+    /**
+     * Ignores both scope and entry, so this destination renders the same content regardless of
+     * back stack arguments or transition state.
+     */
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // Passes null for both the controller and view model, so drawResults must tolerate running
+        // without navigation or the bottom bar flag.
+        store.drawResults(null, null)
+    }
+}

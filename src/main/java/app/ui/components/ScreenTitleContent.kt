@@ -1,0 +1,17 @@
+package app.ui.components
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.navigation2.PaginatedRequest
+
+/**
+ * The destination string doubles as the accessibility description of the icon.
+ */
+@Composable
+fun ScreenTitleContent(screenSource: PaginatedRequest<Any>) {
+    Icon(
+        painter = painterResource(screenSource.iconRes),
+        contentDescription = screenSource.destination()
+    )
+}

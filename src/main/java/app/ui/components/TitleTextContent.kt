@@ -1,0 +1,29 @@
+package app.ui.components
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import app.navigation2.PaginatedRequest
+
+@Composable
+fun TitleTextContent(
+    screenSource: PaginatedRequest<Any>,
+    colorState: MutableState<TextUnit>
+) {
+    // The title is looked up as a string resource by the request's offset value.
+    val title = stringResource(id = screenSource.offset)
+    // A single line without soft wrap forces overflow to show as an ellipsis, which is the signal
+    // the fader shrinks on.
+    Text(
+        text = title,
+        fontSize = colorState.value,
+        overflow = TextOverflow.Ellipsis,
+        softWrap = false,
+        maxLines = 1,
+        onTextLayout = remember { TextEllipsisAlphaFader(colorState = colorState) }
+    )
+}

@@ -1,0 +1,41 @@
+package app.ui.theme
+
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Raw palette; the on* entries at the bottom alias earlier values instead of adding new colors.
+ */
+object ThemeColors {
+    val primary = Color(0xFF018129)
+    val primaryVariant = Color(0xFF36AC42)
+    val secondary = Color(0xFFFF9A00)
+    val surface = Color(0xFFFFFFFF)
+    val background = Color(0xFFF9F9F8)
+    val lightGrey = Color(0xFFD9D9D9)
+    val grey = Color(0xFF999999)
+    val darkGrey = Color(0xFF77777A)
+    val error = Color(0xFFFF1744)
+    val onSurface = Color(0xFF000000)
+
+    // Not referenced by any theme entry.
+    val brown = Color(0xFF7C420B)
+    val paleGrey = Color(0xFFE7E5E4)
+    /**
+     * Content on primary is white because it reuses surface; changing surface changes this too.
+     */
+    val onPrimary = surface
+    val onSecondary = onPrimary
+    val onBackground = onSurface
+    /**
+     * Chains to white through onSecondary and onPrimary.
+     */
+    val onError = onSecondary
+}
+
+/**
+ * Material Colors has no such slot, so this always returns darkGrey whatever the receiver holds.
+ */
+fun Colors.onSurfaceVariant(): Color {
+    return ThemeColors.darkGrey
+}

@@ -1,0 +1,42 @@
+package app.ui.theme
+
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Maps these styles onto Material's fixed slots; slots not set here keep the Typography defaults.
+ */
+object TypographyAccessors {
+    val typography = Typography(
+        h1 = TypographyStyles.displayLarge,
+        h2 = TypographyStyles.displayMedium,
+        h3 = TypographyStyles.displaySmall,
+        h4 = TypographyStyles.headlineSmallBold,
+        subtitle1 = TypographyStyles.titleLargeBold,
+        subtitle2 = TypographyStyles.labelLarge,
+        body1 = TypographyStyles.labelLargeBold,
+        body2 = TypographyStyles.bodyLarge
+    )
+}
+
+/**
+ * Styles without a Material slot are reached through these extensions; the receiver is never read.
+ */
+@Composable
+fun Typography.getBodyLargeBold(): TextStyle = TypographyStyles.bodyLargeBold
+
+@Composable
+fun Typography.getTitleLarge(): TextStyle = TypographyStyles.titleLarge
+
+@Composable
+fun Typography.getLabelMediumBold(): TextStyle = TypographyStyles.labelMediumBold
+
+@Composable
+fun Typography.getBodyMediumBold(): TextStyle = TypographyStyles.bodyMediumBold
+
+/**
+ * Returns the bodyMedium style, 12sp in the medium weight, not the labelSmall style.
+ */
+@Composable
+fun Typography.getLabelSmall(): TextStyle = TypographyStyles.bodyMedium

@@ -1,0 +1,9 @@
+package auth
+
+/**
+ * Both tokens travel together as one value.
+ */
+data class AuthToken(
+    val accessToken: String,
+    val refreshToken: String
+)

@@ -1,0 +1,19 @@
+package betting
+
+import gamerepository.TicketHistoryFlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowCollectorAdapter(
+    val source: Any
+) : Flow<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each emission passes through TicketHistoryFlowCollector before reaching the caller's
+        // collector.
+        val flowCollector = collector
+        (source as Flow<Any?>).collect(TicketHistoryFlowCollector(flowCollector))
+    }
+
+}

@@ -1,0 +1,8 @@
+package betting.mapper
+
+import resources.ResourceProvider
+
+/**
+ * Wraps a resource provider and defines no members.
+ */
+class BettingSlipStatusResources(private val resource: ResourceProvider)

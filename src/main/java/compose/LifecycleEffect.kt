@@ -1,0 +1,25 @@
+package compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import app.play.ui.OnResumeHandler
+
+@Composable
+fun observeLifecycle(viewModel: OnResumeHandler) {
+    // Held as State so the observer always calls the latest viewModel without re-registering.
+    val currentViewModel = rememberUpdatedState(viewModel)
+    val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
+
+    // Keyed on the owner, so a new owner removes the old observer and registers a fresh one.
+    DisposableEffect(lifecycleOwner) {
+        val lifecycle = lifecycleOwner.lifecycle
+        val observer = ResumeLifecycleObserver(currentViewModel)
+
+        lifecycle.addObserver(observer)
+
+        DisposableObserver(lifecycle, observer)
+    }
+}

@@ -1,0 +1,26 @@
+package gamerepository
+
+import app.gamemodel.DrawResult
+
+import gameremote.DrawResultsPagingSource
+
+class DrawResultsPagingSourceFactory(
+    private val repository: GameRepositoryImpl,
+    private val request: DrawResult,
+) {
+
+    fun create(): DrawResultsPagingSource {
+        // The two loaders share one repository and request; they differ only in how the offset is
+        // set.
+        return DrawResultsPagingSource(
+            DrawResultsPagingSourceLoader(
+                repository,
+                request
+            )::load,
+            DrawResultsPageLoader(
+                repository,
+                request
+            )::load
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package gamerepository
+
+import app.network.auth.safeApiCall
+import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+
+class GameRepositoryImpl @Inject constructor(
+    internal val gameService: GameService,
+    dispatcher: CoroutineDispatcher,
+    private val localDataSource: LocalDataSource,
+) : GameRepository {
+
+    override suspend fun generateNumber(
+        gameId: String,
+        availableDraws: String,
+        remainingDraws: String,
+    ): Either<GenerateNumberExceptions, String> {
+        return safeApiCall(
+            call = {
+                gameService.generateNumber(
+                    GenerateNumberRequest(
+                        gameId = gameId,
+                        availableDraws = availableDraws,
+                        remainingDraws = remainingDraws,
+                    ),
+                )
+            },
+        )
+            .flatMap { response ->
+                if (response.status == STATUS_FAILED) {
+                    // A failed status is a failure even when results or numbers are present.
+                    Failure(GenerateNumberExceptions.FailedStatusReturned)
+                } else {
+                    response.results
+                        .toRight { GenerateNumberExceptions.ResultsEmpty }
+                        .flatMap { randomGeneration ->
+                            randomGeneration.numbers
+                                .toRight { GenerateNumberExceptions.NumbersEmpty }
+                                .flatMap { numbers ->
+                                    if (numbers.isEmpty()) {
+                                        // A present but empty numbers string counts as
+                                        // NumbersEmpty, the same as a missing one.
+                                        return@flatMap Failure(GenerateNumberExceptions.NumbersEmpty)
+                                    }
+
+                                    // The result is the numbers string exactly as the service
+                                    // returned it, with no parsing.
+                                    Success(numbers)
+                                }
+                                .mapLeft { generateNumberError ->
+                                    generateNumberError as GenerateNumberExceptions
+                                }
+                        }
+                        .mapLeft { generateNumberError ->
+                            generateNumberError as GenerateNumberExceptions
+                        }
+                }
+            }
+    }
+
+    override suspend fun fetchGames(): Either<FetchGamesException, List<Game>> = safeApiCall(
+        call = { gameService.getGames() },
+    ).flatMap { gamesListModel ->
+        if (gamesListModel.results == null) {
+            // Only a null results list is a failure; an empty list comes back as a successful
+            // empty list.
+            Failure(FetchGamesException.Empty)
+        } else {
+            Either.Success(
+                gamesListModel.results.map(GameModel::toDomain).addBetslipDvToGame(),
+            )
+        }
+    }
+
+    /**
+     * Each game is matched by id against the same list, so it finds itself or an earlier game with
+     * the same id; dv changes only when ids repeat, and then the first game's dv is copied to the
+     * later ones.
+     */
+    private fun List<Game>.addBetslipDvToGame(): List<Game> {
+        val results = this
+        return this.onEach { game ->
+            val result = results.firstOrNull { filter -> filter.id == game.id }
+            result?.let { game.dv = it.dv }
+        }
+    }
+
+    override suspend fun fetchDraws(): Either<FetchDrawsException, List<Draw>> = safeApiCall(
+        call = { gameService.getDraws() },
+    )
+        .flatMap { drawsListModel ->
+            drawsListModel.results?.let { results ->
+                return@flatMap Success(results)
+            }
+            // Reached only when results is null; an empty list still succeeds.
+            Failure(FetchDrawsException.Empty)
+        }
+}

@@ -1,0 +1,13 @@
+package gamerepository
+
+import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
+
+class GetDrawsMapper(
+    private val response: GetActiveDrawsResponse,
+) {
+    /**
+     * The current wall-clock time is read on every call, so mapping the same response twice can
+     * give different states.
+     */
+    fun map(): GetDrawsState = response.toDomain(System.currentTimeMillis())
+}

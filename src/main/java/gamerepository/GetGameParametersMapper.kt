@@ -1,0 +1,12 @@
+package gamerepository
+
+import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
+
+class GetGameParametersMapper(
+    private val response: GetGameParameterResponse
+) {
+    /**
+     * Mapping is done once per call, with no caching of the result.
+     */
+    fun map(): GetGameParametersState = response.toDomain()
+}

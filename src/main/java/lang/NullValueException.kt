@@ -1,0 +1,6 @@
+package lang
+
+/**
+ * Subclasses NullPointerException so existing NPE handlers also catch it.
+ */
+class NullValueException(message: String) : NullPointerException(message)

@@ -1,0 +1,11 @@
+package notification
+
+import app.notifications.NotificationEvent
+import viewmodel.NotificationViewModel
+
+class NotificationEventHandler(val viewModel: NotificationViewModel) : (NotificationEvent) -> Unit {
+    /**
+     * Passes each event straight to the view model.
+     */
+    override fun invoke(event: NotificationEvent) = viewModel.onEvent(event)
+}

@@ -1,0 +1,44 @@
+package otp
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.drawresults.text.PinScreen
+import app.otp.viewmodel.OtpViewModel
+import app.ui.components.DetailContent
+import app.ui.components.LoadingOverlay
+
+@Composable
+fun OtpScreen(phone: String, code: String, viewModel: OtpViewModel = hiltViewModel()) {
+    val viewState by viewModel.uiState.collectAsState()
+    // Children draw in order, so the loading overlay and the error content sit above the pin
+    // screen.
+    Box(
+        Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The pin screen appears only once content exists; before that only the overlay or error
+        // can show.
+        viewState.content?.let { pinData ->
+            PinScreen(
+                content = pinData,
+                input = viewState.input.pin,
+                phone = phone,
+                code = code,
+                isConfirmButtonEnabled = viewState.isConfirmButtonEnabled,
+                errorMessage = viewState.input.errorMessage,
+                onEvent = viewModel::onEvent
+            )
+        }
+        // Loading and error are checked separately, so both can show at the same time.
+        if (viewState.isLoading) LoadingOverlay()
+        viewState.error?.let { errorContent ->
+            DetailContent(content = errorContent)
+        }
+    }
+}

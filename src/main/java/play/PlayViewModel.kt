@@ -1,0 +1,106 @@
+package play
+
+import androidx.lifecycle.viewModelScope
+import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawType
+import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
+import drawmapper.DrawTypesMapper
+import either.Either
+import errormapper.ErrorMapper
+import ui.form.ErrorData
+import gamerepository.GameRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.NavigationArgsParser
+import app.navigation2.NavigationEvent
+import navigation.Navigator
+import app.notification.SetPushSettingInfoUseCase
+import app.play.PlayEvent
+import app.play.PlayState
+import viewmodel2.BaseViewModel
+import java.net.URLEncoder
+
+class PlayViewModel(
+    private val drawRepository: GameRepository,
+    private val dispatcher: SetPushSettingInfoUseCase,
+    private val drawCalculator: DrawTypesMapper,
+    private val resultMapper: ErrorMapper,
+    private val navigator: Navigator,
+    private val navigationArgumentParser: NavigationArgsParser,
+) : BaseViewModel<PlayEvent>() {
+
+    private val isLoading = MutableStateFlow(false)
+    private val drawsState = MutableStateFlow<List<UiDrawType>?>(null)
+    private val selectedItemState = MutableStateFlow<ErrorData?>(null)
+
+    val state: StateFlow<PlayState> = combine(
+        drawsState,
+        isLoading,
+        selectedItemState
+    ) { draws, isLoading, selectedItem ->
+        PlayState(
+            drawsState = draws,
+            isLoading = isLoading,
+            selectedError = selectedItem
+        )
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(2),
+        initialValue = PlayState()
+    )
+
+    /**
+     * Runs once per view model instance, in viewModelScope, so it is cancelled when the view model
+     * is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            dispatcher.invoke()
+        }
+    }
+
+    override fun onEvent(event: PlayEvent) {
+        if (event == PlayEvent.OnRetryClick) {
+            viewModelScope.launch {
+                isLoading.update { true }
+                when (val result = drawRepository.fetchGames()) {
+                    is Either.Left -> {
+                        selectedItemState.update {
+                            resultMapper.toErrorData(result.error) {
+                                // Retry callback sets loading before re-dispatching, so the
+                                // spinner shows at once; the relaunched fetch sets it again and
+                                // clears it when done.
+                                isLoading.update { true }
+                                // Retry goes through onEvent so it follows the same path as a user
+                                // tap, launching a new fetch.
+                                this@PlayViewModel.onEvent(PlayEvent.OnRetryClick)
+                            }
+                        }
+                    }
+
+                    is Either.Right -> {
+                        // A successful fetch clears any earlier error so the state holds either
+                        // draws or the last failure.
+                        selectedItemState.update { null }
+                        drawsState.update { result.value.mapDrawTypes(drawCalculator) }
+                    }
+                }
+                // Runs after both branches, so loading ends whether the fetch failed or succeeded.
+                isLoading.update { false }
+            }
+        } else if (event is PlayEvent.OnPlayItemClick) {
+            val data = event.item
+            viewModelScope.launch {
+                val json = navigationArgumentParser.encode(UiPlayItem::class.java, data)
+                // The JSON is URL-encoded because it is placed into a route path segment, where
+                // characters like '/' or '?' would break route matching.
+                val result = URLEncoder.encode(json, "UTF-8")
+                navigator.emit(NavigationEvent.Destination(route = "betting/$result"))
+            }
+        }
+    }
+}

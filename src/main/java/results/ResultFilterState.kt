@@ -1,0 +1,9 @@
+package results
+
+/**
+ * Selected draw type is empty until the user picks one.
+ */
+data class ResultFilterState(
+    val selectedDrawType: String = "",
+    val resultFilterData: ResultFilterData = ResultFilterData()
+)

@@ -1,0 +1,45 @@
+package settings
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import bottombar.BottomBarEvent
+import app.ui.components.BottomBarVisibilityHandler
+import components.DetailContent
+import components.LoadingOverlay
+import app.purchase.ui.PurchaseScreen
+import settings.viewmodel.SettingsViewModel
+
+object SettingsScreen {
+  @Composable
+  fun Content(
+    viewModel: SettingsViewModel = hiltViewModel(),
+    navigator: BottomBarVisibilityHandler,
+  ) {
+    // Each new uiState recomposes the box, redrawing content, error and overlay together.
+    val uiState by viewModel.uiState.collectAsState()
+    Box(modifier = Modifier.fillMaxSize()) {
+      uiState.content?.let { state ->
+        PurchaseScreen.show(
+          content = state,
+          mnoInput = uiState.mnoInput,
+          onEvent = viewModel::onEvent
+        )
+      }
+      uiState.error?.let {
+        DetailContent(it)
+      }
+      // This runs on every recomposition, so the bottom bar is hidden whenever an error is shown
+      // and reshown once it clears.
+      navigator.handle(BottomBarEvent.VisibilityChanged(uiState.error == null))
+      // Drawn last so the overlay sits above both the content and the error.
+      if (uiState.isLoading) {
+        LoadingOverlay()
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package viewmodel
+
+import androidx.lifecycle.viewModelScope
+import viewmodel2.BaseViewModel
+import flag.FlagState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Exposes a single boolean flag that starts true.
+ */
+class FlagViewModel : BaseViewModel<FlagState>() {
+    private val flagState = MutableStateFlow(true)
+    /**
+     * Stops sharing 2 ms after the last subscriber leaves and reports true until a value arrives.
+     */
+    val flag: StateFlow<Boolean> = flagState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), true)
+
+}
