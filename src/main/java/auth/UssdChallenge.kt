@@ -4,7 +4,7 @@ package auth
  * shortcode may be null; callers must handle its absence.
  */
 data class UssdChallenge(
-    val sessionId: String,
+    val sessionId: String = "",
     val msisdn: String,
     val mno: String,
     val shortcode: String?,

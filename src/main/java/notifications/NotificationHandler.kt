@@ -10,15 +10,15 @@ import privacy.MultiValueMap
 class NotificationHandler(
     private val notificationsManager: AuthRepositoryImpl,
     private val userSettings: InfoRepositoryImpl,
-    private val notificationSender: MultiValueMap,
-    private val inAppNotificationsManager: NotificationStateHolder,
-    private val isAppInForeGround: ForegroundState,
-    private val deviceInfo: InjectableApplication
+    private val notificationSender: MultiValueMap<Any, Any>,
+    val inAppNotificationsManager: NotificationStateHolder,
+    val isAppInForeGround: ForegroundState,
+    val deviceInfo: InjectableApplication
 ) {
     /**
      * Covers zero and every positive Int; negative values fall outside.
      */
-    private val counterRange = 0..Int.MAX_VALUE
+    val counterRange = 0..Int.MAX_VALUE
 
     /**
      * The token is stored before the ussd check, so it persists even when no push settings are
@@ -31,11 +31,11 @@ class NotificationHandler(
         if (ussd.isNotEmpty()) {
             userSettings.handle(
                 PushSettingsInfo(
-                    ussd = ussd,
-                    apiToken = token,
-                    operatingSystemType = userSettings.storeName(),
-                    device = userSettings.deviceInfo(),
-                    categories = notificationSender.loadConsentCategories()
+                    msisdn = ussd,
+                    pushToken = token,
+                    deviceOsType = userSettings.storeName(),
+                    deviceDetails = userSettings.deviceInfo(),
+                    activeCategories = notificationSender.getEnabledCategories().toList()
                 )
             )
         }

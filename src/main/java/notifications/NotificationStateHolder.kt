@@ -1,11 +1,11 @@
 package notifications
 
-import gg.z_2
+import notification2.NotificationPayload
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class NotificationStateHolder {
     /**
-     * Starts at z_2.m_3, and new collectors receive the current value immediately.
+     * Starts empty, and new collectors receive the current value immediately.
      */
-    val notificationState = MutableStateFlow<z_2>(z_2.m_3)
+    val notificationState = MutableStateFlow<List<NotificationPayload>>(emptyList())
 }

@@ -3,7 +3,8 @@ package privacy
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
 
-import repository.NotificationPreferencesRepository
+import app.info.InfoRepositoryImpl
+import app.notifications2.ConsentType
 
 /**
  * Maps keys to one or more values. A key with a single value stores it directly;
@@ -39,14 +40,14 @@ class MultiValueMap<K : Any, V : Any>(val delegate: Any) {
     }
 
     suspend fun getEnabledCategories(): Set<String> {
-        // Only valid when this map was built on a NotificationPreferencesRepository; the default
+        // Only valid when this map was built on an InfoRepositoryImpl; the default
         // constructor's delegate makes this cast fail.
-        val preferences = (delegate as NotificationPreferencesRepository).getPreferences()
+        val preferences = delegate as InfoRepositoryImpl
         return buildSet {
-            if (preferences.gameplay) {
+            if (preferences.getPushSetting(ConsentType.GAME_PLAY)) {
                 add("GAMEPLAY")
             }
-            if (preferences.advertising) {
+            if (preferences.getPushSetting(ConsentType.ADVERTISING)) {
                 add("ADVERTISING")
             }
         }

@@ -70,7 +70,7 @@ open class SplashThemeController(
     ): Boolean {
         val keyValueStorage = (activity as InfoRepositoryImpl).keyValueStorage
         val ignoreUpdate: String =
-            keyValueStorage.getValue(PreferenceKey.IgnoreRecommendedKey.instance, "")
+            keyValueStorage.get(PreferenceKey.IgnoreRecommendedKey.instance, "")
         if (recommendedVersion == ignoreUpdate) {
             return false
         }

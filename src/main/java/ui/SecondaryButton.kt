@@ -3,7 +3,6 @@ package ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.m
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -27,9 +26,9 @@ fun SecondaryButton(
     enabled: Boolean = true,
     maxLines: Int = 2,
     text: String,
-    containerColor: Color = MaterialTheme.colors.e(),
-    contentColor: Color = MaterialTheme.colors.h(),
-    border: BorderStroke = BorderStroke(0.dp, SolidColor(MaterialTheme.colors.d())),
+    containerColor: Color = MaterialTheme.colors.secondary,
+    contentColor: Color = MaterialTheme.colors.onSecondary,
+    border: BorderStroke = BorderStroke(0.dp, SolidColor(MaterialTheme.colors.secondary)),
     onClick: () -> Unit,
 ) {
     // Corner radius given in percent of the button size
@@ -50,7 +49,7 @@ fun SecondaryButton(
     ) {
         Text(
             text = text,
-            modifier = Modifier.fillMaxWidth().m().b(),
+            modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.buttonText,
             textAlign = TextAlign.Center,
             maxLines = maxLines,

@@ -1,32 +1,32 @@
 package app.crashlytics
 
-import sk.a_2
+import timber.log.Timber
 
 /**
  * Turns each logged error into custom keys followed by a recorded exception.
  */
-abstract class BaseCrashLogger : a_2.b_2(), CrashLogger {
+abstract class BaseCrashLogger : Timber.Tree(), CrashLogger {
 
     companion object {
         val noOp: Any = object : BaseCrashLogger() {
 
             override fun logException(throwable: Throwable) {
-                b.javaClass
+                Unit
             }
 
             override fun setCustomKey(key: String, value: Any) {
-                b.javaClass
+                Unit
             }
         }
     }
 
     // Every logged error is reported with its priority, optional tag and message as custom keys.
-    final override fun d(tag: String?, message: String, t: Throwable) {
+    final override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Keys are set before logException so the recorded report carries them.
-        setCustomKey("priority", 6)
+        setCustomKey("priority", priority)
         // A null tag leaves any earlier "tag" value in place.
         tag?.let { setCustomKey("tag", it) }
         setCustomKey("message", message)
-        logException(t)
+        t?.let { logException(it) }
     }
 }

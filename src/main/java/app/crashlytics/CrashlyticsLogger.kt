@@ -1,7 +1,7 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import sk.a_2
+import timber.log.Timber
 
 /**
  * Forwards errors and custom keys to Firebase Crashlytics.
@@ -17,7 +17,7 @@ class CrashlyticsLogger(val crashlytics: FirebaseCrashlytics) : BaseCrashLogger(
         when (value) {
             is String -> crashlytics.setCustomKey(key, value)
             is Int -> crashlytics.setCustomKey(key, value.toString())
-            else -> a_2.a.c(NotImplementedError("Missing implementation for adding custom key for '${value::class.java}' class"))
+            else -> Timber.e(NotImplementedError("Missing implementation for adding custom key for '${value::class.java}' class"))
         }
     }
 }

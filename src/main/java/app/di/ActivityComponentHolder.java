@@ -1,8 +1,23 @@
 package app.di;
 
-public final class ActivityComponentHolder {
+import android.app.Service;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+
+public final class ActivityComponentHolder implements ServiceComponentBuilder {
     public final AppComponent appComponent;
     public ActivityComponentHolder(AppComponent appComponent) {
         this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityComponentHolder service(Service service) {
+        return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+        return new NotificationServiceComponent(appComponent);
     }
 }

@@ -1,6 +1,26 @@
 package app.di;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.startdestination.viewmodel.StartDestinationViewModel;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.screens.ScreenFactory;
+import app.screens.Navigator;
+import app.notification.ConfigRepositoryHolder;
+import resources.ResourceProvider;
+import splash.SplashThemeController;
+import preferences.Preferences;
+
+/* Not in the build yet: the view models of the later issues and what they take.
 
 import api.ApiService;
 
@@ -16,8 +36,6 @@ import betslip.NumberRangeChecker;
 
 import carrier.CarrierChecker;
 
-import collect.FixedMap;
-import collect.ProviderMap;
 
 import app.ticket.holder.ComboHolder;
 
@@ -49,20 +67,15 @@ import betting.ServiceHolder;
 import betting.TaskCompleteListener;
 import betting.UnwrappingProvider;
 
-import inject.Provider;
-import inject.ProviderMapFactory;
 
 import matching.StringMatcher;
 
 import privacy.MultiValueMap;
 
-import navigation.NavigationResources;
-import navigation.Navigator;
 import navigation.StringProvider;
 
 import filter.StringPredicates;
 
-import app.notification.ConfigRepositoryHolder;
 import app.notification.SetPushSettingInfoUseCase;
 import app.notification.SettingsRepositoryHolder;
 
@@ -71,7 +84,6 @@ import app.purchase.PurchaseEventHolder;
 import app.purchase.PurchaseRepositoryHolder;
 import app.purchase.PurchaseStoreHolder;
 
-import resources.ResourceProvider;
 
 import resultmapping.DateRangeMapper;
 import resultmapping.ResultMapper;
@@ -81,7 +93,6 @@ import resultsfilterdata.ResultsFilterResources;
 
 import settingsdeps.SettingsDependencies;
 
-import splash.SplashThemeController;
 
 import texts.TextResolver;
 
@@ -96,8 +107,6 @@ import usecase.SelectSmsUseCase;
 import usecase.StartChallengeUseCase;
 import usecase.VerifyChallengeUseCase;
 
-import util.Checks;
-import util.SourceWrapper;
 
 import validation.ConsentValidator;
 import validation.NumberValidator;
@@ -107,6 +116,7 @@ import verification.OtpRepository;
 import verification.PinValidator;
 
 import app.betting.viewmodel.a0_2;
+*/
 
 /**
  * Screen-level component that owns one SwitchingProvider per view model and exposes them by key
@@ -123,8 +133,8 @@ public final class AppComponent2 extends FragmentComponentBase {
     public static Navigator createSharedHelper(AppComponent2 appComponent2) {
         return new Navigator(
             AppComponent.createAnalytics(appComponent2.lifecycleOwner),
-            new NavigationResources(new ResourceProvider(
-                (InjectableApplication) appComponent2.lifecycleOwner.applicationContextModule.applicationContext
+            new ScreenFactory(new ResourceProvider(
+                (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent2.lifecycleOwner.contextModule)
             )),
             appComponent2.lifecycleOwner.random.get()
         );
@@ -153,7 +163,7 @@ public final class AppComponent2 extends FragmentComponentBase {
     public final SwitchingProvider hfProvider;
     public final SwitchingProvider pfProvider;
     public final AppComponent lifecycleOwner;
-    public final f0_2 lifecycle;
+    public final SavedStateHandle lifecycle;
 
     /**
      * The viewModelLifecycle argument is accepted but not stored; only lifecycleOwner and
@@ -162,7 +172,7 @@ public final class AppComponent2 extends FragmentComponentBase {
     public AppComponent2(
         AppComponent lifecycleOwner,
         SessionComponent viewModelLifecycle,
-        f0_2 lifecycle
+        SavedStateHandle lifecycle
     ) {
         this.lifecycleOwner = lifecycleOwner;
         this.lifecycle = lifecycle;
@@ -190,33 +200,37 @@ public final class AppComponent2 extends FragmentComponentBase {
 
     // Keys name the view model classes.
     @Override
-    public final ProviderMapFactory createProviderMap() {
-        // Both 17 here and the builder capacity must equal the number of put calls below. Change
-        // all three together when a provider is added or removed.
-        Checks.checkNonNegative("expectedSize", 17);
-        FixedMap.MapBuilder builder = new FixedMap.MapBuilder<>(17);
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        // The builder capacity must equal the number of put calls below. Change both together
+        // when a provider is added or removed.
+        MapBuilder builder = MapBuilder.newMapBuilder(17);
         // Each key must be unique and must match the comment on the case its provider resolves to.
         // A key pointing at the wrong provider would hand back a view model of another type, and
         // the unchecked cast would only fail where the result is used.
-        builder.put("pc.d", pcProvider);
-        builder.put("vc.a0", vcProvider);
-        builder.put("vb.a", vbProvider);
-        builder.put("zc.d", zcProvider);
-        builder.put("cd.a", cdProvider);
-        builder.put("hd.h", hdProvider);
-        builder.put("vd.a", vdProvider);
-        builder.put("nd.c", ndProvider);
-        builder.put("wd.c", wdProvider);
-        builder.put("ce.d", ceProvider);
-        builder.put("ie.d", ieProvider);
-        builder.put("oe.d", oeProvider);
-        builder.put("ve.f", veProvider);
-        builder.put("rf.c", rfProvider);
-        builder.put("bf.e", bfProvider);
-        builder.put("hf.e", hfProvider);
-        builder.put("pf.c", pfProvider);
-        ProviderMap map = builder.build();
-        return new ProviderMapFactory<>(map);
+//        builder.put("pc.d", pcProvider);
+//        builder.put("vc.a0", vcProvider);
+//        builder.put("vb.a", vbProvider);
+//        builder.put("zc.d", zcProvider);
+//        builder.put("cd.a", cdProvider);
+//        builder.put("hd.h", hdProvider);
+//        builder.put("vd.a", vdProvider);
+//        builder.put("nd.c", ndProvider);
+//        builder.put("wd.c", wdProvider);
+//        builder.put("ce.d", ceProvider);
+//        builder.put("ie.d", ieProvider);
+//        builder.put("oe.d", oeProvider);
+//        builder.put("ve.f", veProvider);
+        builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
+//        builder.put("bf.e", bfProvider);
+//        builder.put("hf.e", hfProvider);
+//        builder.put("pf.c", pfProvider);
+        Map map = builder.build();
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**
@@ -237,6 +251,7 @@ public final class AppComponent2 extends FragmentComponentBase {
             final int index = providerIndex;
 
             switch (index) {
+/* Not in the build yet.
                 case 0: { // pc.d
                     return (T) new pc.d_2(
                         new SourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
@@ -438,14 +453,16 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.random.get()
                     );
                 }
+*/
                 case 13: { // rf.c
-                    return (T) new rf.c_2(
-                        new SourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                    return (T) new StartDestinationViewModel(
+                        new Preferences(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         new ConfigRepositoryHolder(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
                         new SplashThemeController(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
                         createSharedHelper(screenComponent)
                     );
                 }
+/* Not in the build yet.
                 case 14: { // bf.e
                     return (T) new bf.e_2(
                         new TaskCompleteListener(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
@@ -481,6 +498,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
+*/
                 default: {
                     // This is reached only when a SwitchingProvider was built with an index
                     // outside 0 to 16. The offending index is carried in the error.

@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 import main.MainActivityInjector;
 
 /**
@@ -8,7 +13,8 @@ import main.MainActivityInjector;
  */
 public abstract class BaseComponent implements
         MainActivityInjector,
-        yf.a_2,
-        yf.e_2,
-        cg.a_2 {
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent {
 }

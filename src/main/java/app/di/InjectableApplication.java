@@ -4,26 +4,38 @@ import app.base.BaseApplication;
 
 import com.welvenor.greymatterlottery.App;
 
-import components.ComponentProvider;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import injection.InjectorProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Application base class that provides the component and injects the {@link App} once in
  * {@link InjectableApplication#onCreate()}.
  */
-public abstract class InjectableApplication extends BaseApplication implements InjectorProvider {
+public abstract class InjectableApplication extends BaseApplication implements GeneratedComponentManager<Object> {
 
     /**
      * A single ComponentProvider lives for the whole application. getInjector and onCreate both
      * read from it, so they see the same component.
      */
-    public final ComponentProvider componentProvider = new ComponentProvider(new ApplicationModule());
+    public final ApplicationComponentManager componentProvider = new ApplicationComponentManager(new ApplicationModule());
     public boolean injected = false;
 
     @Override
-    public final Object getInjector() {
-        return componentProvider.get();
+    public final Object generatedComponent() {
+        return componentProvider.generatedComponent();
+    }
+
+    /**
+     * Supplies the singleton component, built over this application.
+     */
+    final class ApplicationModule implements ComponentSupplier {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(InjectableApplication.this));
+        }
     }
 
     @Override
@@ -32,7 +44,7 @@ public abstract class InjectableApplication extends BaseApplication implements I
         // instance.
         if (!injected) {
             injected = true;
-            ((AppInjector) componentProvider.get()).inject((App) this);
+            ((AppInjector) componentProvider.generatedComponent()).inject((App) this);
         }
 
         // Injection runs before super.onCreate, so injected fields are already set when the base

@@ -2,6 +2,13 @@ package app.di;
 
 import com.welvenor.greymatterlottery.presentation.MainActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Map;
+
 public final class MainActivityComponent extends BaseComponent {
 
     public final AppComponent appComponent;
@@ -18,38 +25,37 @@ public final class MainActivityComponent extends BaseComponent {
 
     // Keys are class names as they appear after shrinking.
     @Override
-    public final dg.c_2 b() {
-        // The size check and the builder capacity must both match the 17 entries added below.
-        e1.g_2.b("expectedSize", 17);
-        v6.d_2.a_2 builder = new v6.d_2.a_2<>(17);
-        builder.b("pc.d", Boolean.TRUE);
-        builder.b("vc.a0", Boolean.TRUE);
-        builder.b("vb.a", Boolean.TRUE);
-        builder.b("zc.d", Boolean.TRUE);
-        builder.b("cd.a", Boolean.TRUE);
-        builder.b("hd.h", Boolean.TRUE);
-        builder.b("vd.a", Boolean.TRUE);
-        builder.b("nd.c", Boolean.TRUE);
-        builder.b("wd.c", Boolean.TRUE);
-        builder.b("ce.d", Boolean.TRUE);
-        builder.b("ie.d", Boolean.TRUE);
-        builder.b("oe.d", Boolean.TRUE);
-        builder.b("ve.f", Boolean.TRUE);
-        builder.b("rf.c", Boolean.TRUE);
-        builder.b("bf.e", Boolean.TRUE);
-        builder.b("hf.e", Boolean.TRUE);
-        builder.b("pf.c", Boolean.TRUE);
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        // The builder capacity must match the 17 entries added below.
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(17);
+        builder.put("pc.d", Boolean.TRUE);
+        builder.put("vc.a0", Boolean.TRUE);
+        builder.put("vb.a", Boolean.TRUE);
+        builder.put("zc.d", Boolean.TRUE);
+        builder.put("cd.a", Boolean.TRUE);
+        builder.put("hd.h", Boolean.TRUE);
+        builder.put("vd.a", Boolean.TRUE);
+        builder.put("nd.c", Boolean.TRUE);
+        builder.put("wd.c", Boolean.TRUE);
+        builder.put("ce.d", Boolean.TRUE);
+        builder.put("ie.d", Boolean.TRUE);
+        builder.put("oe.d", Boolean.TRUE);
+        builder.put("ve.f", Boolean.TRUE);
+        builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
+        builder.put("bf.e", Boolean.TRUE);
+        builder.put("hf.e", Boolean.TRUE);
+        builder.put("pf.c", Boolean.TRUE);
         // Entries are keyed by the class name strings written above, so renaming a class without
         // updating its string drops it from the map.
-        v6.h_2 keys = builder.a();
-        return new dg.c_2<>(keys);
+        Map<String, Boolean> keys = builder.build();
+        return LazyClassKeyMap.of(keys);
     }
 
     @Override
-    public final yf.b_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Each call builds a new subcomponent, sharing this component's app and session parents.
-        return new yf.b_2(
-                this.b(),
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                this.getViewModelKeys(),
                 new MainActivitySubcomponent(appComponent, sessionComponent)
         );
     }
@@ -58,13 +64,13 @@ public final class MainActivityComponent extends BaseComponent {
     public final void inject(MainActivity mainActivity) {
         // These come from application-scoped providers, so every activity receives the same
         // instances.
-        mainActivity.navigationEventDispatcher = appComponent.timeProvider.get();
-        mainActivity.navigationEventChannel = appComponent.randomProvider.get();
-        mainActivity.navigateToStartUseCase = appComponent.cacheStore.get();
+        mainActivity.navigator = appComponent.time.get();
+        mainActivity.bottomNavigator = appComponent.random.get();
+        mainActivity.navigateToStart = appComponent.cacheStore.get();
     }
 
     @Override
-    public final MainActivitySubcomponent d() {
+    public final MainActivitySubcomponent getViewModelComponentBuilder() {
         return new MainActivitySubcomponent(appComponent, sessionComponent);
     }
 }

@@ -2,14 +2,18 @@ package app.di;
 
 import com.welvenor.greymatter.data.feature.notification.service.FirebaseNotificationService;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 import notification.FirebaseNotificationServiceInjector;
 import notifications.NotificationHandler;
 
 import payload.NotificationPayloadMapper;
 
-import usecase.VerifyChallengeUseCase;
+import privacy.MultiValueMap;
 
-public final class NotificationServiceComponent implements FirebaseNotificationServiceInjector, cg.a_2 {
+public final class NotificationServiceComponent implements FirebaseNotificationServiceInjector, ServiceComponent, GeneratedComponent {
 
     public final AppComponent appComponent;
 
@@ -23,10 +27,10 @@ public final class NotificationServiceComponent implements FirebaseNotificationS
         firebaseNotificationService.notificationService = new NotificationHandler(
                 AppComponent.createRepository(appComponent),
                 AppComponent.createNetworkService(appComponent),
-                new ag.a_2(new VerifyChallengeUseCase(AppComponent.createNetworkService(appComponent))),
+                new MultiValueMap(AppComponent.createNetworkService(appComponent)),
                 appComponent.requestRepository.get(),
                 appComponent.tokenStore.get(),
-                (InjectableApplication) appComponent.contextModule.a
+                (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule)
         );
         firebaseNotificationService.notificationPayloadMapper = new NotificationPayloadMapper();
     }

@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 /**
  * Component holding the retained lifecycle, shared by the activity components it creates.
  */
@@ -8,16 +13,16 @@ public final class SessionComponent extends AppComponentBase {
     public final AppComponent appComponent;
     public final SessionComponent self = this;
 
-    public final dg.d_2<uf.a_2> sessionProvider;
+    public final Provider<ActivityRetainedLifecycle> sessionProvider;
 
     /**
      * Every call to get creates a new instance; single-instance behaviour comes only from the
      * wrapper applied in the constructor.
      */
-    public static final class SessionFactory<T> implements dg.d_2<T> {
+    public static final class SessionFactory<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override public final T get() {
-            return (T) new yf.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
@@ -25,16 +30,16 @@ public final class SessionComponent extends AppComponentBase {
         this.appComponent = appComponent;
         // Wrapping the factory makes the session value created once and then reused for this
         // component's lifetime.
-        this.sessionProvider = dg.b_2.a(new SessionFactory<uf.a_2>());
+        this.sessionProvider = DoubleCheck.provider(new SessionFactory<ActivityRetainedLifecycle>());
     }
 
     @Override
-    public final uf.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return sessionProvider.get();
     }
 
     @Override
-    public final ComponentPair b() {
+    public final ComponentPair activityComponentBuilder() {
         // Returns this session paired with its parent, so components built from it share the
         // session state.
         return new ComponentPair(appComponent, self);

@@ -1,46 +1,45 @@
 package app.info
 
 import android.os.Build
-import api.ApiService
+import api.LottoInfoApi
 import app.gamemodel.AppInfo
 import app.network.auth.safeApiCall
 import app.notifications2.ConsentType
 import app.notifications2.PushSettingsInfo
 import app.preferences.PreferenceKey
 import app.preferences.Storage
-import com.google.android.gms.internal.measurement.k6_2
 import com.welvenor.greymatter.data.feature.info.model.AppInfoResponse
 import com.welvenor.greymatter.data.feature.info.model.PushSettingsRequest
 import either.Either
+import either.Error
 import either.resolveFailureEither
 import notifications.NotificationStateHolder
 import request.RequestHandler
 
-internal class InfoRepositoryImpl(
-    private val apiService: ApiService,
-    private val config: k6_2,
+class InfoRepositoryImpl(
+    private val apiService: LottoInfoApi,
     private val inAppNotificationsManager: NotificationStateHolder,
-    private val keyValueStorage: Storage,
-) : RequestHandler<PushSettingsInfo, Either<Any, Unit>> {
+    val keyValueStorage: Storage,
+) : RequestHandler {
 
     /**
      * A failure is passed back unchanged; a success drops the response body and becomes Unit.
      */
-    override suspend fun setPushSettingsInfo(input: PushSettingsInfo): Either<Any, Unit> =
+    override suspend fun handle(input: PushSettingsInfo): Either<Error, Unit> =
         // Only the outcome matters to callers, so a success carries no payload
         when (val result = safeApiCall {
             apiService.setPushSettings(
                 PushSettingsRequest(
                     msisdn = input.msisdn,
                     pushToken = input.pushToken,
-                    os = input.deviceOsType,
-                    deviceInfo = input.deviceDetails,
-                    consent = input.activeCategories
+                    deviceOsType = input.deviceOsType,
+                    deviceDetails = input.deviceDetails,
+                    activeCategories = input.activeCategories
                 )
             )
         }) {
-            is Either.Failure -> result
-            is Either.Success -> Either.Success(Unit)
+            is Either.Left -> result
+            is Either.Right -> Either.Right(Unit)
         }
 
     /**
@@ -63,25 +62,23 @@ internal class InfoRepositoryImpl(
      * Only the "google" entry of the response is read. Each missing field becomes an empty string,
      * so a response without that entry still maps to an AppInfo.
      */
-    suspend fun getLatestAppInfo(): Either<Any, AppInfo> =
+    suspend fun getLatestAppInfo(): Either<Error, AppInfo> =
         safeApiCall<AppInfoResponse> {
             apiService.getLatestAppInfo()
         }.resolveFailureEither { appInfoResponse ->
-            config.run {
-                AppInfo(
-                    appUrl = appInfoResponse.google?.appUrl ?: "",
-                    recommendedVersion = appInfoResponse.google?.recommendedVersion ?: "",
-                    requiredVersion = appInfoResponse.google?.requiredVersion ?: ""
-                )
-            }
+            AppInfo(
+                appUrl = appInfoResponse.google?.appUrl ?: "",
+                recommendedVersion = appInfoResponse.google?.recommendedVersion ?: "",
+                requiredVersion = appInfoResponse.google?.requiredVersion ?: ""
+            )
         }
 
     /**
      * Both categories default to enabled when nothing has been stored yet.
      */
     fun getPushSetting(consentType: ConsentType) = when (consentType) {
-        ConsentType.BETTING -> keyValueStorage.get(PreferenceKey.NotificationGamePlayCategoryKey, true)
-        ConsentType.CAMPAIGNS -> keyValueStorage.get(PreferenceKey.NotificationAdvertisingCategoryKey, true)
+        ConsentType.GAME_PLAY -> keyValueStorage.get(PreferenceKey.NotificationGamePlayCategoryKey.instance, true)
+        ConsentType.ADVERTISING -> keyValueStorage.get(PreferenceKey.NotificationAdvertisingCategoryKey.instance, true)
     }
 
     companion object {

@@ -3,13 +3,14 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.flow.FlowCollector
-import p4.g0_2
+import androidx.navigation.NavController
+import timber.log.Timber
 
 /**
  * Carries out each [NavigationEvent] on [navController]; any exception is logged instead of rethrown.
  */
 internal class EventCollector(
-    private val navController: g0_2,
+    private val navController: NavController,
     private val context: Context
 ) : FlowCollector<NavigationEvent> {
     /**
@@ -18,11 +19,11 @@ internal class EventCollector(
     override suspend fun emit(value: NavigationEvent) {
         try {
             when (value) {
-                is NavigationEvent.Destination -> navController.m(
+                is NavigationEvent.Destination -> navController.navigate(
                     value.destination,
                     value.builder
                 )
-                is NavigationEvent.DeepLink -> navController.k(value.intent)
+                is NavigationEvent.DeepLink -> navController.handleDeepLink(value.intent)
                 is NavigationEvent.Link -> {
                     val link = value.link
                     // Only links with this prefix stay inside the app. All other links go to an
@@ -31,40 +32,37 @@ internal class EventCollector(
                         val intent = Intent.parseUri(link, 0)
                         // This assignment replaces any flags parsed from the URI.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        navController.k(intent)
+                        navController.handleDeepLink(intent)
                     } else {
                         NavHostUtils.openExternalUrl(context, link)
                     }
                 }
-                NavigationEvent.PopBackStack -> navController.o()
-                NavigationEvent.PopToRoot -> navController.p()
+                NavigationEvent.PopBackStack -> navController.popBackStack()
+                NavigationEvent.PopToRoot -> navController.navigateUp()
                 is NavigationEvent.ExternalLink -> {
                     // The back stack is popped and onSuccess runs only when the URL was actually
                     // opened.
                     if (NavHostUtils.openExternalUrl(context, value.link)) {
-                        if (navController.r(
-                                value.popUpToRoute,
-                                value.popUpToInclusive,
-                                false
-                            )
-                        ) {
-                            navController.b()
-                        }
-                        value.onSuccess.a()
+                        navController.popBackStack(
+                            value.popUpToRoute,
+                            value.popUpToInclusive,
+                            false
+                        )
+                        value.onSuccess()
                     } else {
-                        value.onFailure.a()
+                        value.onFailure()
                     }
                 }
                 is NavigationEvent.ClearData -> {
                     val keys = value.keys
                     for (key in keys) {
                         // If either lookup returns null, that key is skipped with no error.
-                        navController.g.x()?.b()?.remove(key)
+                        navController.currentBackStackEntry?.savedStateHandle?.remove<Any>(key)
                     }
                 }
             }
         } catch (e: Exception) {
-            sk.a_2.a.c(e)
+            Timber.e(e)
         }
     }
 }

@@ -18,7 +18,7 @@ object NavHostUtils {
         val context = LocalContext.current
         // Keyed on the view model, so the consumer is restarted only when a different view model
         // is passed, not on every recomposition.
-        LaunchedEffect(viewModel) { NavigationEventConsumer(viewModel, navHostController, context) }
+        LaunchedEffect(viewModel) { NavigationEventConsumer(viewModel, navHostController, context).consume() }
     }
 
     fun openExternalUrl(context: Context, url: String): Boolean {

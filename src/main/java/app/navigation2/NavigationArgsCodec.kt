@@ -1,19 +1,20 @@
 package app.navigation2
 
-import ca.l_2
-import ca.t_2
-import ca.u_2
-import ca.z_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
-import nk.g_2
+import okio.Buffer
 import java.io.IOException
 import java.net.URLDecoder
 import java.net.URLEncoder
 
-internal class NavigationArgsCodec {
+class NavigationArgsCodec {
     // Registers the labelled purchase-success subtypes, then the fallback factory
-    private val serializer: z_2 = run {
-        val builder = z_2.a_2()
+    private val serializer: Moshi = run {
+        val builder = Moshi.Builder()
         val noLabels: List<String> = emptyList()
         if (noLabels.contains("noConfirmationKey")) {
             throw IllegalArgumentException("Labels must be unique.")
@@ -31,40 +32,42 @@ internal class NavigationArgsCodec {
         allLabels.add("confirmationKey")
         val allSubtypes = ArrayList<Class<*>>(subtypes)
         allSubtypes.add(PurchaseSuccessParams.ConfirmationNeeded::class.java)
-        // Incrementing b keeps the factories in registration order. The labelled subtypes must
-        // come before the fallback.
-        builder.a.add(builder.b++, da.a_2<Any>(allLabels, allSubtypes))
-        builder.a.add(builder.b++, fa.b_2())
-        z_2(builder)
+        // The labelled subtypes must come before the fallback.
+        var factory = PolymorphicJsonAdapterFactory.of(PurchaseSuccessParams::class.java, "type")
+        allLabels.forEachIndexed { index, label -> factory = factory.withSubtype(allSubtypes[index] as Class<out PurchaseSuccessParams>, label) }
+        builder.add(factory)
+        builder.add(KotlinJsonAdapterFactory())
+        builder.build()
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> decode2(type: Class<T>, args: String): T {
-        val adapter = serializer.a(type, ea.b_2.a, null)
+        val adapter = serializer.adapter(type)
 
-        val jacksonAdapter = l_2(adapter)
-        val jsonAdapter = l_2(jacksonAdapter)
+        val jacksonAdapter = adapter.lenient()
+        val jsonAdapter = jacksonAdapter.nullSafe()
 
-        val sink = g_2()
+        val sink = Buffer()
         // Route arguments arrive URL-encoded and must be decoded before parsing.
-        sink.i0(URLDecoder.decode(args, "UTF-8"))
+        sink.writeUtf8(URLDecoder.decode(args, "UTF-8"))
 
-        val source = t_2(sink)
-        val decoded: Any? = jsonAdapter.a(source)
+        val source = JsonReader.of(sink)
+        val decoded: Any? = jsonAdapter.fromJson(source)
 
         // This cast is unchecked, so a mismatched type fails at the caller.
         return decoded as T
     }
 
     fun encode2(type: Class<*>, obj: Any?): String {
-        val adapter = serializer.a(type, ea.b_2.a, null)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = serializer.adapter(type) as com.squareup.moshi.JsonAdapter<Any?>
 
-        val jacksonAdapter = l_2(adapter)
-        val jsonAdapter = l_2(jacksonAdapter)
+        val jacksonAdapter = adapter.lenient()
+        val jsonAdapter = jacksonAdapter.nullSafe()
 
-        val sink = g_2()
+        val sink = Buffer()
         try {
-            jsonAdapter.c(u_2(sink), obj)
+            jsonAdapter.toJson(JsonWriter.of(sink), obj)
         } catch (t: IOException) {
             // Writing to an in-memory buffer cannot do I/O, so an IOException here is treated as
             // impossible.
@@ -72,6 +75,6 @@ internal class NavigationArgsCodec {
         }
 
         // The output is URL-encoded so the JSON can be embedded in a route string.
-        return URLEncoder.encode(sink.N(), "UTF-8")
+        return URLEncoder.encode(sink.readUtf8(), "UTF-8")
     }
 }

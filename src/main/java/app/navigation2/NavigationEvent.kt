@@ -1,13 +1,11 @@
 package app.navigation2
 
 import android.content.Intent
-import p4.k0_2
-import dorrivel.viewmodel.ConfirmationCallback
-import dorrivel.viewmodel.FailureCallback
+import androidx.navigation.NavOptionsBuilder
 
 sealed interface NavigationEvent {
 
-    data class Destination(val destination: String, val builder: k0_2.() -> Unit = {}) :
+    data class Destination(val destination: String, val builder: NavOptionsBuilder.() -> Unit = {}) :
         NavigationEvent
 
     object PopBackStack : NavigationEvent
@@ -24,7 +22,7 @@ sealed interface NavigationEvent {
         val link: String,
         val popUpToRoute: String = "betting/{bettingDrawTypesParam}",
         val popUpToInclusive: Boolean = true,
-        val onSuccess: ConfirmationCallback,
-        val onFailure: FailureCallback
+        val onSuccess: () -> Unit,
+        val onFailure: () -> Unit
     ) : NavigationEvent
 }

@@ -1,11 +1,11 @@
 package app.navigation2
 
 import android.content.Context
-import p4.g0_2
+import androidx.navigation.NavController
 
 class NavigationEventConsumer(
     private val eventSource: NavigationEventSource,
-    private val navController: g0_2,
+    private val navController: NavController,
     private val context: Context
 ) {
     suspend fun consume() {

@@ -12,7 +12,7 @@ import privacy.MultiValueMap
 class SetPushSettingInfoUseCase constructor(
     private val msisdnRepository: AuthRepositoryImpl,
     private val settingsRepository: InfoRepositoryImpl,
-    private val notificationCategories: MultiValueMap
+    private val notificationCategories: MultiValueMap<Any, Any>
 ) {
 
 
@@ -37,7 +37,7 @@ class SetPushSettingInfoUseCase constructor(
         val pushToken = m[1] as String
         val deviceOsType = settingsRepository.storeName()
         val deviceInfo = settingsRepository.deviceInfo()
-        val activeCategories = notificationCategories.loadConsentCategories()
+        val activeCategories = notificationCategories.getEnabledCategories().toList()
 
 
         val pushSettingsInfo = PushSettingsInfo(

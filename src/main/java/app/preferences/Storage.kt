@@ -5,5 +5,5 @@ package app.preferences
  */
 interface Storage {
     fun <T> put(key: PreferenceKey, value: T)
-    fun <T> get(key: PreferenceKey, default: T): T
+    operator fun <T> get(key: PreferenceKey, default: T): T
 }

@@ -1,13 +1,12 @@
 package navigation.args
 
 import app.gamemodel.ForceUpdateConfig
-import app.navigation2.RouteArgument
 
 /**
- * Shared defaults for navigation arguments, also usable as a route argument.
+ * Shared defaults for navigation arguments, set before the route that reads them is opened.
  */
-object NavArgDefaults : RouteArgument {
-    val defaultDrawType = ForceUpdateConfig.RECOMMENDED
-    val defaultStringArg = ""
-    val defaultOptionalStringArg = ""
+object NavArgDefaults {
+    var defaultDrawType = ForceUpdateConfig.RECOMMENDED
+    var defaultStringArg = ""
+    var defaultOptionalStringArg = ""
 }

@@ -17,7 +17,7 @@ import either.resolveFailureEither
 
 class AuthRepositoryImpl(
     private val authApiService: AuthApiService,
-    private val keyValueStorage: Storage,
+    val keyValueStorage: Storage,
 ) {
 
     suspend fun initUssd(phoneNumber: String, operator: String): Either<Error, UssdChallenge> {
@@ -37,9 +37,9 @@ class AuthRepositoryImpl(
                         UssdChallenge(
                             msisdn = phoneNumber,
                             mno = operator,
-                            syntax = syntax,
+                            shortcode = syntax,
                             // Fall back to 20 seconds when no positive expiry is given
-                            expiresInSeconds = response.expiresInSeconds?.takeIf { it > 0 } ?: 20,
+                            expiresIn = response.expiresInSeconds?.takeIf { it > 0 } ?: 20,
                         ),
                     )
                 }
@@ -68,8 +68,8 @@ class AuthRepositoryImpl(
                             saveTokens(accessToken, refreshToken)
                             // Msisdn and mno are written only after the tokens are saved, so a
                             // stored msisdn always follows a successful login.
-                            keyValueStorage.put(PreferenceKey.MsisdnKey, challenge.msisdn)
-                            keyValueStorage.put(PreferenceKey.MnoKey, challenge.mno)
+                            keyValueStorage.put(PreferenceKey.MsisdnKey.instance, challenge.msisdn)
+                            keyValueStorage.put(PreferenceKey.MnoKey.instance, challenge.mno)
                             Either.Right(AuthResult.Verified(accessToken, refreshToken))
                         } else {
                             Either.Left(Error.Unknown)
@@ -84,19 +84,19 @@ class AuthRepositoryImpl(
     }
 
     suspend fun generateOtp(data: OtpData) = authApiService.generateOtp(
-        NetworkGenerateOtpRequest(data.msisdn, data.mno)
+        NetworkGenerateOtpRequest(data.msisdn.value, data.mno)
     ).resolveFailureEither { }
 
     suspend fun verifyOtp(data: VerifyOtpData) = authApiService.verifyOtp(
-        NetworkVerifyOtpRequest(data.msisdn, data.pin)
+        NetworkVerifyOtpRequest(data.msisdn.value, data.pin)
     ).resolveFailureEither { tokenResponse ->
         val authToken = tokenResponse.toDomain()
         // When the token response does not map to a domain token, nothing is saved, including
         // msisdn and mno.
         if (authToken != null) {
             saveTokens(authToken.accessToken, authToken.refreshToken)
-            keyValueStorage.put(PreferenceKey.MsisdnKey, data.msisdn)
-            keyValueStorage.put(PreferenceKey.MnoKey, data.mno)
+            keyValueStorage.put(PreferenceKey.MsisdnKey.instance, data.msisdn.value)
+            keyValueStorage.put(PreferenceKey.MnoKey.instance, data.mno)
         }
     }
 
@@ -116,13 +116,13 @@ class AuthRepositoryImpl(
     /**
      * Returns an empty string when no login has stored a msisdn yet.
      */
-    fun loadUssd(): String = keyValueStorage.get(PreferenceKey.MsisdnKey, "")
+    fun loadUssd(): String = keyValueStorage.get(PreferenceKey.MsisdnKey.instance, "")
 
     /**
      * Access and refresh tokens are always written together so they stay a matching pair.
      */
     fun saveTokens(accessToken: String, refreshToken: String) {
-        keyValueStorage.put(PreferenceKey.AccessTokenKey, accessToken)
-        keyValueStorage.put(PreferenceKey.RefreshTokenKey, refreshToken)
+        keyValueStorage.put(PreferenceKey.AccessTokenKey.instance, accessToken)
+        keyValueStorage.put(PreferenceKey.RefreshTokenKey.instance, refreshToken)
     }
 }

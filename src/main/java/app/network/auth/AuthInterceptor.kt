@@ -2,7 +2,6 @@ package app.network.auth
 
 import app.preferences.PreferenceKey
 import app.preferences.Storage
-import dependency.InterceptorDependency
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -10,7 +9,6 @@ import java.io.IOException
 
 class AuthInterceptor(
     private val keyValueStorage: Storage,
-    dependency: InterceptorDependency,
     private val basicToken: String
 ) : Interceptor {
 

@@ -2,7 +2,8 @@ package app.network.auth
 
 import app.preferences.PreferenceKey
 import app.preferences.Storage
-import javax.inject.Provider
+import dagger.Lazy
+import either.fold
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -14,8 +15,8 @@ import usecase.RefreshTokenUseCase
 
 class RefreshAuthenticator(
     private val navigateToStart: NavigateToStartUseCase,
-    private val clearUserData: Provider<ClearUserDataUseCase>,
-    private val refreshTokenUseCase: Provider<RefreshTokenUseCase>,
+    private val clearUserData: Lazy<ClearUserDataUseCase>,
+    private val refreshTokenUseCase: Lazy<RefreshTokenUseCase>,
     private val keyValueStorage: Storage
 ) : Authenticator {
     override fun authenticate(

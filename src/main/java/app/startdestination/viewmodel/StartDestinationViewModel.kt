@@ -2,9 +2,9 @@ package app.startdestination.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.gamemodel.ForceUpdateConfig
-import appinfo.AppInfoService
+import app.notification.ConfigRepositoryHolder
 import either.Either
-import errors.Navigator
+import app.screens.Navigator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,13 +17,13 @@ import notification.state.StartDestinationEvent
 import notification.state.StartDestinationState
 import preferences.Preferences
 import ui.form.ErrorData
-import update.StartDestinationRepository
+import splash.SplashThemeController
 import viewmodel2.BaseViewModel
 
 class StartDestinationViewModel constructor(
     private val preferences: Preferences,
-    private val authService: AppInfoService,
-    private val startDestinationRepository: StartDestinationRepository,
+    private val authService: ConfigRepositoryHolder,
+    private val startDestinationRepository: SplashThemeController,
     private val navigator: Navigator,
 ) : BaseViewModel<StartDestinationEvent>() {
 
@@ -71,8 +71,8 @@ class StartDestinationViewModel constructor(
             StartDestinationEvent -> {
                 viewModelScope.launch {
                     isLoading.update { true }
-                    when (val result = authService.repository.fetchResult()) {
-                        is Either.Success -> {
+                    when (val result = authService.repository.getLatestAppInfo()) {
+                        is Either.Right -> {
                             // The update check runs only after the fetch succeeds, because it
                             // needs the fetched result.
                             val forceUpdateConfig = startDestinationRepository.checkUpdate(result.value)
@@ -84,12 +84,12 @@ class StartDestinationViewModel constructor(
                                 )
                             }
                         }
-                        is Either.Error -> {
+                        is Either.Left -> {
                             // On failure no destination is set. The error state instead carries an
                             // action that can start the request again.
                             errorState.update {
                                 // Retrying clears the shown error and requests the destination again
-                                navigator.toErrorData(result.error) {
+                                navigator.mapError(result.error) {
                                     errorState.update { null }
                                     handleOnGetStartDestination()
                                 }

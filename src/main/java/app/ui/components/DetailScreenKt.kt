@@ -15,8 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.prize.showPrizeDetails
-import cc.Icon
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clipToBounds
+import ui.SecondaryButton
 import ui.form.ErrorData
 
 /**
@@ -27,9 +32,9 @@ fun DetailTitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = l0.i0_2.a_5.current.d(),
+        color = MaterialTheme.colors.onBackground,
         textAlign = TextAlign.Center,
-        style = l0.q5_2.b.current.i
+        style = MaterialTheme.typography.body1
     )
 }
 
@@ -42,48 +47,46 @@ fun DetailBody(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = l0.i0_2.a_5.current.d(),
+        color = MaterialTheme.colors.onBackground,
         textAlign = TextAlign.Center,
-        style = l0.q5_2.b.current.b
+        style = MaterialTheme.typography.h2
     )
 }
 
 /**
- * Full-screen detail view: a scrolling icon, title and details block, followed by the prize
- * section.
+ * Full-screen error view: a scrolling icon, title and details block, followed by its button
+ * and its help link.
  */
 @Composable
 fun DetailContent(data: ErrorData, paddingValues: ScrollState = rememberScrollState()) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(l0.i0_2.a_5.current.h(), RectangleShape)
+            .background(MaterialTheme.colors.background, RectangleShape)
             .padding(horizontal = 16.dp),
-        verticalArrangement = z.a_2.b,
-        horizontalAlignment = a1.b_2.a_2.n
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The scrolling column fills the outer column, so only this block scrolls.
         Column(
-            modifier = h1.n_2.c(Modifier.fillMaxSize()).verticalScroll(paddingValues),
-            verticalArrangement = z.a_2.d,
-            horizontalAlignment = a1.b_2.a_2.n
+            modifier = Modifier.weight(1f).clipToBounds().verticalScroll(paddingValues),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Icon(resourceId = data.icon)
+            ResourceImage(resId = data.icon)
             DetailBody(text = data.title)
             Spacer(modifier = Modifier.height(16.dp))
-            DetailTitle(text = data.details)
+            DetailTitle(text = data.description)
         }
-        // Placed after the scrolling column in the outer column, so it does not scroll with the
-        // content above it. Its arguments are passed by position, so their order must match the
-        // showPrizeDetails parameter list.
-        showPrizeDetails(
-            data.claimButtonText,
-            data.infoLink,
-            data.prizeModalText,
-            data.prizeModalClaimText,
-            data.onInfoClick,
-            data.onValueChange,
-            data.onClaimClick
+        // Placed after the scrolling column in the outer column, so the actions do not scroll with
+        // the content above them.
+        SecondaryButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = data.buttonText,
+            onClick = data.onButtonClick
         )
+        TextButton(onClick = { data.onLinkClick(data.link) }) {
+            Text(text = data.linkText)
+        }
     }
 }

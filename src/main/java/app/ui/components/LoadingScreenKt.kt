@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ci.lotobonheur.android.R
-import ui.icon.ScreenIcon
 
 /**
  * Fills the whole available space and centres an icon, a title and a description vertically.
@@ -28,7 +27,7 @@ public fun LoadingScreen(
     title: String = stringResource(R.string.loading_screen_title),
     description: String = stringResource(R.string.loading_screen_description),
     icon: Int = R.drawable.icon_balls,
-    color: Color = MaterialTheme.colors.a()
+    color: Color = MaterialTheme.colors.background
 ) {
     // The padding is applied after the background, so the colour fills the full width and only the
     // content is inset by 16dp on each side.
@@ -40,22 +39,22 @@ public fun LoadingScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ){
-        ScreenIcon(
-            icon = icon,
+        ResourceImage(
+            resId = icon,
         )
         Text(
             text = title,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.b,
-            color = MaterialTheme.colors.d()
+            style = MaterialTheme.typography.h2,
+            color = MaterialTheme.colors.onBackground
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The description has no textAlign, so long text wraps with the default start alignment,
         // while the title is centred.
         Text(
             text = description,
-            style = MaterialTheme.typography.i,
-            color = MaterialTheme.colors.d()
+            style = MaterialTheme.typography.body1,
+            color = MaterialTheme.colors.onBackground
         )
     }
 }

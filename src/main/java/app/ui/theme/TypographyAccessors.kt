@@ -40,3 +40,9 @@ fun Typography.getBodyMediumBold(): TextStyle = TypographyStyles.bodyMediumBold
  */
 @Composable
 fun Typography.getLabelSmall(): TextStyle = TypographyStyles.bodyMedium
+
+/**
+ * The style of a button's label.
+ */
+val Typography.buttonText: TextStyle
+    @Composable get() = TypographyStyles.labelLargeBold

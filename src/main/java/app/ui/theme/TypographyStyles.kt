@@ -3,17 +3,17 @@ package app.ui.theme
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 
-import n2.d_2
-import n2.m_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Every style shares one font family, and the weights come from just three values.
  */
 object TypographyStyles {
-    private val fontFamily = d_2.m
-    private val baseWeight = m_2.t
-    private val boldWeight = m_2.r
-    private val mediumWeight = m_2.s
+    private val fontFamily = FontFamily.Default
+    private val baseWeight = FontWeight.Normal
+    private val boldWeight = FontWeight.Bold
+    private val mediumWeight = FontWeight.Medium
 
     /**
      * Sizes step down from 40sp to 10sp; names ending in Bold or Medium differ from their base

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import notifications.ForegroundState
 import timber.log.Timber
 
-class App : InjectableApplication() {
+open class App : InjectableApplication() {
 
     @Inject
     lateinit var releaseLoggingTree: CrashlyticsLogger

@@ -14,14 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import components.DetailContent
+import app.ui.components.DetailContent
 import app.ui.components.GreyMatterLoading
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navhost.MainNavHost
 import navigation.NavigationActivity
-import lottery.navigation.ObserveNavigateToStartCoroutine
+import lottery.navigation.observeNavigateToStart
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventSource
 import app.startdestination.viewmodel.StartDestinationViewModel
@@ -51,7 +51,7 @@ class MainActivity : NavigationActivity() {
             // Keyed on Unit, the start destination is requested once per entry into composition,
             // not on every recomposition.
             LaunchedEffect(Unit) { viewModel.handleOnGetStartDestination() }
-            ThemePreview {
+            ThemePreview.renderPreview {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart
@@ -99,7 +99,7 @@ class MainActivity : NavigationActivity() {
             // Keyed on the use case, observation starts once and restarts only if that instance
             // changes; leaving composition cancels it.
             LaunchedEffect(useCase) {
-                lottery.navigation.ObserveNavigateToStartCoroutine(activity)
+                activity.observeNavigateToStart()
             }
         }
     }

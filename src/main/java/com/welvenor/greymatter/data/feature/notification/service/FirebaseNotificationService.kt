@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import ci.lotobonheur.android.R
 import com.google.firebase.messaging.RemoteMessage
-import mapping.NotificationPayloadMapper
+import payload.NotificationPayloadMapper
 import notification2.NotificationPayload
 import notifications.BaseMessagingService
 import notifications.NotificationHandler
@@ -68,8 +68,8 @@ class FirebaseNotificationService : BaseMessagingService() {
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             // In the foreground the payload is appended to in-app state instead of posting a
             // system notification.
-            if (notificationService.foregroundState.isForeground) {
-                notificationService.inAppNotificationsHolder.notificationState.update { notifications ->
+            if (notificationService.isAppInForeGround.inForeground) {
+                notificationService.inAppNotificationsManager.notificationState.update { notifications ->
                     notifications + payload
                 }
             } else {

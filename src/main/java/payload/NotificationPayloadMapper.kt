@@ -1,0 +1,6 @@
+package payload
+
+/**
+ * Injected into the messaging service, which builds each push's payload itself.
+ */
+class NotificationPayloadMapper

@@ -1,0 +1,21 @@
+package screens
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.navigation2.NavHostUtils
+import app.navigation2.NavigationEventSource
+
+/**
+ * The main NavHost, driven by the events of this navigator; each route shows its screen.
+ */
+@Composable
+fun NavigationEventSource.results(
+    bottomNavigator: NavigationEventSource,
+    startDestination: String,
+    navController: NavHostController,
+) {
+    NavHostUtils.SetupNavHost(this, navController)
+    NavHost(navController = navController, startDestination = startDestination) {
+    }
+}

@@ -1,0 +1,60 @@
+package com.welvenor.greymatterlottery
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.welvenor.greymatterlottery.presentation.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import stubs.LottoStubServer
+import java.io.File
+
+/**
+ * The README's start command: the stand-in server on this machine, then the app as a device starts
+ * it (App, then MainActivity from the launcher intent); prints the texts on the screen and saves a
+ * screenshot to target/start-screen.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val server = LottoStubServer()
+        println("Stand-in server at " + server.start(8787))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivity>(launcher).use {
+            // The start is over once the loading screen is gone.
+            Thread.sleep(2_000)
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("Chargement").fetchSemanticsNodes().isEmpty() }
+            compose.waitForIdle()
+            println("Texts on the screen:")
+            texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println("  $it") }
+            val png = File("target/start-screen.png")
+            png.outputStream().use { out ->
+                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
+            }
+            println("Screenshot: ${png.absolutePath}")
+        }
+        server.shutdown()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { texts(it) }
+}
