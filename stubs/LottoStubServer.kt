@@ -3,7 +3,7 @@
  * the app's Retrofit calls (ja/LottoAuthApi, api/LottoInfoApi, game/api/GameApi and the purchase
  * calls makePurchase/getPrice) under <base>/lotto/mobile/..., on OkHttp's mockwebserver3, with the
  * JSON field names of the app's Moshi models. It is used by the tests and by the README's start
- * command (main() below). State lives in memory for as long as the server runs; time comes from
+ * command (StartApp). State lives in memory for as long as the server runs; time comes from
  * the injected Clock. Errors use the body the app reads (app/network/auth/SafeApiCall.kt):
  * {"displayMessage": "...", "code": N}.
  */
@@ -47,8 +47,6 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
     @Volatile var refreshTokenTtl: Duration = Duration.ofDays(30)
     @Volatile var otpTtl: Duration = Duration.ofMinutes(5)
     @Volatile var ussdTtl: Duration = Duration.ofSeconds(120)
-    /** Where issued codes are "sent" (an SMS stand-in); main() prints them. */
-    @Volatile var log: (String) -> Unit = {}
 
     private class Code(val code: String, val expiresAt: Instant)
     private class Session(val msisdn: String, var expiresAt: Instant, val partner: String)
@@ -181,7 +179,6 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
         b.str("mno")
         val code = digits(4)
         otps[msisdn] = Code(code, clock.instant().plus(otpTtl))
-        log("OTP for $msisdn: $code")
         return mapOf("status" to 0)
     }
 
@@ -207,7 +204,6 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
         if (mno !in OPERATORS) throw ApiError(400, CODE_REFUSED, "Opérateur inconnu: $mno")
         val code = digits(4)
         ussd[msisdn] = Ussd(code, clock.instant().plus(ussdTtl))
-        log("USSD for $msisdn: *7070*$code#")
         return mapOf("ussdSyntax" to "*7070*$code#", "expiresInSeconds" to ussdTtl.seconds.toInt())
     }
 
@@ -360,34 +356,5 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
         val page = b.int("pageNumber", 1).coerceAtLeast(1)
         return mapOf("status" to 0, "currentPage" to page, "ticketsTotal" to mine.size, "totalPages" to (mine.size + size - 1) / size,
             "tickets" to mine.drop((page - 1) * size).take(size))
-    }
-}
-
-/**
- * Runs the stand-in on 127.0.0.1 (port from the first argument, else a free one) and prints its base
- * URL and every code it "sends". Commands on stdin: "otp <msisdn>", "dial <msisdn>", "paid <serialNumber>",
- * "expire", "quit".
- */
-fun main(args: Array<String>) {
-    val stub = LottoStubServer()
-    stub.log = { println(it) }
-    println("LottoStubServer at " + stub.start(args.firstOrNull()?.toInt() ?: 0))
-    Runtime.getRuntime().addShutdownHook(Thread { stub.shutdown() })
-    while (true) {
-        val line = readLine() ?: run { Thread.currentThread().join(); return }
-        val (cmd, arg) = line.trim().split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
-        try {
-            when (cmd) {
-                "otp" -> println(stub.otpFor(arg) ?: "no OTP for $arg")
-                "dial" -> stub.markUssdDialled(arg).also { println("dialled $arg") }
-                "paid" -> stub.markTicketPaid(arg).also { println("paid $arg") }
-                "expire" -> stub.expireAccessTokens().also { println("access tokens expired") }
-                "quit" -> { stub.shutdown(); return }
-                "" -> {}
-                else -> println("commands: otp <msisdn> | dial <msisdn> | paid <serial> | expire | quit")
-            }
-        } catch (e: IllegalStateException) {
-            println(e.message)
-        }
     }
 }

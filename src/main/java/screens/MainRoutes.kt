@@ -3,6 +3,8 @@ package screens
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.ui.components.NavRoutes
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 
@@ -17,5 +19,6 @@ fun NavigationEventSource.results(
 ) {
     NavHostUtils.SetupNavHost(this, navController)
     NavHost(navController = navController, startDestination = startDestination) {
+        composable("welcome", content = NavRoutes.defaultRoute)
     }
 }

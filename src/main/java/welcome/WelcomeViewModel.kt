@@ -1,24 +1,26 @@
 package welcome
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.navigation2.NavigationEvent
-import navigation.Navigator
+import app.navigation2.NavigationEventSource
 import app.navigation2.NoOpBuilder
-import state.InitialStateProvider
+import app.screens.ScreenFactory
 import viewmodel2.BaseViewModel
 import welcomeaction.WelcomeAction
 
-class WelcomeViewModel(dependencies: InitialStateProvider, private val navigator: Navigator) :
+class WelcomeViewModel(dependencies: ScreenFactory, private val navigator: NavigationEventSource) :
   BaseViewModel<WelcomeAction>() {
   /**
    * The initial state is used both for the source value and as the starting value.
    */
-  val uiState = f1.q0_2.t(
-    pj.c1_2.a(dependencies.initialState()),
+  val uiState = MutableStateFlow(dependencies.createWelcomeScreen()).stateIn(
     viewModelScope,
-    pj.x0_2.a_2.a(2),
-    dependencies.initialState()
+    SharingStarted.WhileSubscribed(),
+    dependencies.createWelcomeScreen()
   )
 
   fun handleAction(action: WelcomeAction) {

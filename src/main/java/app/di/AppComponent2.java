@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.startdestination.viewmodel.StartDestinationViewModel;
+import welcome.WelcomeViewModel;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.LazyClassKeyMap;
@@ -223,7 +224,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
 //        builder.put("bf.e", bfProvider);
 //        builder.put("hf.e", hfProvider);
-//        builder.put("pf.c", pfProvider);
+        builder.put("welcome.WelcomeViewModel", pfProvider);
         Map map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -492,13 +493,13 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
+*/
                 case 16: { // pf.c
-                    return (T) new pf.c_2(
-                        new NavigationResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                    return (T) new WelcomeViewModel(
+                        new ScreenFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         appComponent.time.get()
                     );
                 }
-*/
                 default: {
                     // This is reached only when a SwitchingProvider was built with an index
                     // outside 0 to 16. The offending index is carried in the error.

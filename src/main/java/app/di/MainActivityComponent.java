@@ -44,7 +44,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
         builder.put("bf.e", Boolean.TRUE);
         builder.put("hf.e", Boolean.TRUE);
-        builder.put("pf.c", Boolean.TRUE);
+        builder.put("welcome.WelcomeViewModel", Boolean.TRUE);
         // Entries are keyed by the class name strings written above, so renaming a class without
         // updating its string drops it from the map.
         Map<String, Boolean> keys = builder.build();

@@ -26,3 +26,8 @@ sealed interface NavigationEvent {
         val onFailure: () -> Unit
     ) : NavigationEvent
 }
+
+/**
+ * Navigation options that change nothing.
+ */
+val NoOpBuilder: NavOptionsBuilder.() -> Unit = {}

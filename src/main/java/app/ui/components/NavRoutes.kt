@@ -1,7 +1,11 @@
 package app.ui.components
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import app.defaultscreen.DefaultScreen
+/* Not in the build yet: the screens of the later issues.
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
 import app.payment.operator.DorriVelScreen
@@ -14,6 +18,7 @@ import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultD
 import otp.OtpScreen
 import purchase.PurchaseRoute
 import ussd.ui.UssdVerificationComposables
+*/
 
 /**
  * Composable destinations of the navigation graph.
@@ -24,10 +29,11 @@ object NavRoutes {
      * Each destination keys its composable on a fixed integer. Changing the number makes it a
      * different group and loses any state remembered under it.
      */
-    val defaultRoute = ComposableLambdaImpl(429593896, false) { _, _, composer, _ ->
-        DefaultScreen(null, composer = composer, changed = 0)
+    val defaultRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        DefaultScreen()
     }
 
+/* Not in the build yet: the routes of the later issues.
     /**
      * A missing registrationButtonTitle is passed on as null instead of failing.
      */
@@ -109,4 +115,5 @@ object NavRoutes {
             changed = 0
         )
     }
+*/
 }

@@ -2,11 +2,10 @@ package com.welvenor.greymatterlottery
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
@@ -38,7 +37,7 @@ class StartApp {
         println("Stand-in server at " + server.start(8787))
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        ActivityScenario.launch<MainActivity>(launcher).use {
+        ActivityScenario.launch<MainActivity>(launcher).use { scenario ->
             // The start is over once the loading screen is gone.
             Thread.sleep(2_000)
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Chargement").fetchSemanticsNodes().isEmpty() }
@@ -46,8 +45,11 @@ class StartApp {
             println("Texts on the screen:")
             texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println("  $it") }
             val png = File("target/start-screen.png")
-            png.outputStream().use { out ->
-                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                png.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
             }
             println("Screenshot: ${png.absolutePath}")
         }
