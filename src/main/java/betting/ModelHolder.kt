@@ -1,12 +1,13 @@
 package betting
 
 import filter.StringPredicates
-import model.AppModel
 
 /**
- * The filter argument is accepted but not stored.
+ * The filter argument is accepted but not stored. msisdnRule is what a phone number may hold while
+ * it is typed: digits, ten at most.
  */
 class ModelHolder(
     filter: StringPredicates,
-    val model: AppModel
-)
+) {
+    val msisdnRule = StringPredicates.StringPredicate { it.length <= 10 && it.all(Char::isDigit) }
+}

@@ -18,7 +18,7 @@ import app.ui.theme.buttonTextStyle
 fun Button(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.d,
+    color: Color = MaterialTheme.colorScheme.primary,
     maxLines: Int = 1,
     onClick: () -> Unit
 ) {

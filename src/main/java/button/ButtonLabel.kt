@@ -10,5 +10,5 @@ import app.ui.theme.labelColor
 fun ButtonLabel(text: String, modifier: Modifier = Modifier) {
     val typo = MaterialTheme.typography
     // Label color comes from the theme rather than a parameter, so every label matches.
-    Text(text, modifier, color = MaterialTheme.colorScheme.labelColor, style = typo.i)
+    Text(text, modifier, color = MaterialTheme.colorScheme.labelColor, style = typo.bodyLarge)
 }

@@ -6,11 +6,12 @@ object StringPredicates {
         fun test(value: String): Boolean
     }
 
-    /**
-     * True for an empty predicate list; stops at the first predicate that fails.
-     */
-    fun matchesAll(target: String, predicates: List<StringPredicate>) =
-        predicates.all { predicate ->
-            predicate.test(target)
-        }
 }
+
+/**
+ * True for an empty predicate list; stops at the first predicate that fails.
+ */
+fun String.matchesAll(predicates: List<StringPredicates.StringPredicate>) =
+    predicates.all { predicate ->
+        predicate.test(this)
+    }

@@ -1,7 +1,7 @@
 package registration
 
 sealed interface RegistrationEvent {
-    object NoOpEvent : RegistrationEvent
+    object OnConfirmClicked : RegistrationEvent
     data class OnMsisdnUpdate(val newMsisdn: String) : RegistrationEvent
     data class OnMnoItemClicked(val newMno: String) : RegistrationEvent
     /**

@@ -25,11 +25,11 @@ class WelcomeViewModel(dependencies: ScreenFactory, private val navigator: Navig
 
   fun handleAction(action: WelcomeAction) {
     when (action) {
-      // The route keeps its "{registrationButtonTitle}" placeholder unfilled.
+      // Without the optional title, registration shows its own button title.
       WelcomeAction.RegistrationClicked -> viewModelScope.launch {
         navigator.emit(
           NavigationEvent.Destination(
-            "registration?registrationButtonTitle={registrationButtonTitle}",
+            "registration",
             NoOpBuilder
           )
         )

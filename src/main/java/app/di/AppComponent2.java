@@ -1,9 +1,20 @@
 package app.di;
 
+import carrier.CarrierChecker;
+import usecase.VerifyChallengeUseCase;
+import usecase.StartChallengeUseCase;
+import app.ticket.holder.ComboHolder;
+import betting.ModelHolder;
+import domain.Settings;
+import filter.StringPredicates;
+import usecase.SelectSmsUseCase;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.startdestination.viewmodel.StartDestinationViewModel;
+import app.feature.ussd.UssdVerificationViewModel;
+import app.registration.RegistrationViewModel;
 import welcome.WelcomeViewModel;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -35,10 +46,8 @@ import betting.mapper.BettingSlipStatusResources;
 import betslip.DuplicateChecker;
 import betslip.NumberRangeChecker;
 
-import carrier.CarrierChecker;
 
 
-import app.ticket.holder.ComboHolder;
 
 import com.google.android.gms.internal.measurement.i7_2;
 import com.google.android.gms.internal.measurement.l8_2;
@@ -63,7 +72,6 @@ import betting.AppQualityReporter;
 import betting.ConfigHolder;
 import betting.DispatcherHolder;
 import betting.FlowCollectorAdapter;
-import betting.ModelHolder;
 import betting.ServiceHolder;
 import betting.TaskCompleteListener;
 import betting.UnwrappingProvider;
@@ -75,7 +83,6 @@ import privacy.MultiValueMap;
 
 import navigation.StringProvider;
 
-import filter.StringPredicates;
 
 import app.notification.SetPushSettingInfoUseCase;
 import app.notification.SettingsRepositoryHolder;
@@ -104,9 +111,6 @@ import usecase.FilterUseCase;
 import usecase.GenerateOtpUseCase;
 import usecase.RegistrationRepository;
 import usecase.ResourceWrapper;
-import usecase.SelectSmsUseCase;
-import usecase.StartChallengeUseCase;
-import usecase.VerifyChallengeUseCase;
 
 
 import validation.ConsentValidator;
@@ -217,13 +221,13 @@ public final class AppComponent2 extends FragmentComponentBase {
 //        builder.put("vd.a", vdProvider);
 //        builder.put("nd.c", ndProvider);
 //        builder.put("wd.c", wdProvider);
-//        builder.put("ce.d", ceProvider);
+        builder.put("app.registration.RegistrationViewModel", ceProvider);
 //        builder.put("ie.d", ieProvider);
 //        builder.put("oe.d", oeProvider);
 //        builder.put("ve.f", veProvider);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
 //        builder.put("bf.e", bfProvider);
-//        builder.put("hf.e", hfProvider);
+        builder.put("app.feature.ussd.UssdVerificationViewModel", hfProvider);
         builder.put("welcome.WelcomeViewModel", pfProvider);
         Map map = builder.build();
         return LazyClassKeyMap.of(map);
@@ -298,7 +302,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                                 AppComponent.createAnalytics(screenComponent.lifecycleOwner)
                             ),
                             new ResourceProvider(
-                                (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext
+                                (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                             ),
                             dispatcher
                         ),
@@ -380,17 +384,6 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 8: { // wd.c
                     return (T) new wd.c_2(appComponent.time.get());
                 }
-                case 9: { // ce.d
-                    return (T) new ce.d_2(
-                        new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new FilterUseCase(new StringPredicates(), new NumberValidator()),
-                        new ModelHolder(new StringPredicates(), new ConsentValidator()),
-                        new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new RegistrationRepository(),
-                        createSharedHelper(screenComponent),
-                        appComponent.time.get()
-                    );
-                }
                 case 10: { // ie.d
                     return (T) new ie.d_2(
                         new FlowCollectorAdapter(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
@@ -398,7 +391,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner),
                             new DateRangeMapper(
                                 new ResourceProvider(
-                                    (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext
+                                    (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                                 ),
                                 new i7_2()
                             ),
@@ -478,25 +471,34 @@ public final class AppComponent2 extends FragmentComponentBase {
                         new StringProvider(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
                     );
                 }
+*/
+                case 16: { // pf.c
+                    return (T) new WelcomeViewModel(
+                        new ScreenFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        appComponent.time.get()
+                    );
+                }
+                case 9: { // ce.d
+                    return (T) new RegistrationViewModel(
+                        new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new Settings(),
+                        new ModelHolder(StringPredicates.INSTANCE),
+                        new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        createSharedHelper(screenComponent),
+                        appComponent.time.get()
+                    );
+                }
                 case 15: { // hf.e
                     // Unlike the other cases, screenComponent.lifecycle comes first here; the
-                    // constructor order of hf.e_2 dictates it.
-                    return (T) new hf.e_2(
+                    // constructor order of UssdVerificationViewModel dictates it.
+                    return (T) new UssdVerificationViewModel(
                         screenComponent.lifecycle,
                         new StartChallengeUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         new VerifyChallengeUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         new CarrierChecker(
-                            (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext
+                            (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                         ),
-                        new l8_2(),
-                        appComponent.time.get()
-                    );
-                }
-*/
-                case 16: { // pf.c
-                    return (T) new WelcomeViewModel(
-                        new ScreenFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         appComponent.time.get()
                     );
                 }

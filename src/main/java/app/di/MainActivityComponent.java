@@ -37,13 +37,13 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("vd.a", Boolean.TRUE);
         builder.put("nd.c", Boolean.TRUE);
         builder.put("wd.c", Boolean.TRUE);
-        builder.put("ce.d", Boolean.TRUE);
+        builder.put("app.registration.RegistrationViewModel", Boolean.TRUE);
         builder.put("ie.d", Boolean.TRUE);
         builder.put("oe.d", Boolean.TRUE);
         builder.put("ve.f", Boolean.TRUE);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
         builder.put("bf.e", Boolean.TRUE);
-        builder.put("hf.e", Boolean.TRUE);
+        builder.put("app.feature.ussd.UssdVerificationViewModel", Boolean.TRUE);
         builder.put("welcome.WelcomeViewModel", Boolean.TRUE);
         // Entries are keyed by the class name strings written above, so renaming a class without
         // updating its string drops it from the map.

@@ -3,9 +3,8 @@ package app.navigation3
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation2.RouteArgument
 
-object NavArguments : RouteArgument<Any> {
+object NavArguments {
 
     /**
      * Both arguments are read as strings; names must match the route placeholders.

@@ -2,12 +2,11 @@ package app.registration
 
 import androidx.lifecycle.viewModelScope
 import ci.lotobonheur.android.R
-import domain.Preferences
-import domain.SelectSmsUseCase
 import domain.Settings
 import either.Either
 import either.isRight
-import errors.ErrorDataMapper
+import app.navigation2.NavigationEventSource
+import app.screens.Navigator
 import filter.matchesAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,7 +17,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.net.URLEncoder
 import app.navigation2.NavigationEvent
-import navigation.Navigator
 import registration.RegistrationContent
 import registration.RegistrationEvent
 import registration.RegistrationInput
@@ -27,6 +25,7 @@ import ui.form.ErrorData
 import ui.form.TextFieldData
 import app.ticket.holder.ComboHolder
 import betting.ModelHolder
+import usecase.SelectSmsUseCase
 import viewmodel2.BaseViewModel
 
 class RegistrationViewModel(
@@ -34,9 +33,8 @@ class RegistrationViewModel(
     private val settings: Settings,
     private val userSession: ModelHolder,
     selectSmsUseCase: SelectSmsUseCase,
-    private val preferences: Preferences,
-    private val registrationRepository: ErrorDataMapper,
-    private val navigator: Navigator,
+    private val registrationRepository: Navigator,
+    private val navigator: NavigationEventSource,
 ) : BaseViewModel<RegistrationEvent>() {
     private val phoneState: MutableStateFlow<RegistrationInput> = MutableStateFlow(RegistrationInput())
     /**
@@ -62,9 +60,9 @@ class RegistrationViewModel(
             initialValue = RegistrationState()
         )
 
-    override fun handleEvent(event: RegistrationEvent) {
+    override fun onEvent(event: RegistrationEvent) {
         when (event) {
-            RegistrationEvent.NoOpEvent -> viewModelScope.launch {
+            RegistrationEvent.OnConfirmClicked -> viewModelScope.launch {
                 // A tap while loading is dropped rather than queued, so at most one navigation is
                 // emitted per idle period.
                 if (loading.value) return@launch
@@ -74,7 +72,7 @@ class RegistrationViewModel(
                 val (msisdn, mno) = phoneState.value
                 // Both values are URL-encoded because they are placed as path segments; a "/" or
                 // space in either would otherwise split or break the route.
-                navigator.emit(event = NavigationEvent.Destination(route = "ussdVerification/${URLEncoder.encode(msisdn, "UTF-8")}/${URLEncoder.encode(mno, "UTF-8")}") { b = true })
+                navigator.emit(NavigationEvent.Destination(destination = "ussdVerification/${URLEncoder.encode(msisdn, "UTF-8")}/${URLEncoder.encode(mno, "UTF-8")}") { launchSingleTop = true })
             }
 
             is RegistrationEvent.OnGetRegistrationData -> viewModelScope.launch {
@@ -82,21 +80,21 @@ class RegistrationViewModel(
                 // always runs.
                 Either.Right(listOf("MOOV", "MTN", "ORANGE")).isRight { mobileOperators ->
                     screenContent.update {
-                        val resourceProvider = stringResources.resourceProvider
+                        val resourceProvider = stringResources.source
                         RegistrationContent(
-                            title = resourceProvider.get(R.string.registration_screen_title),
+                            title = resourceProvider.getString(R.string.registration_screen_title),
                             msisdnTextFieldData = TextFieldData(
-                                text = resourceProvider.get(R.string.registration_screen_phone_text_field_title),
-                                placeHolderText = resourceProvider.get(R.string.registration_screen_phone_text_field_placeholder)
+                                title = resourceProvider.getString(R.string.registration_screen_phone_text_field_title),
+                                placeholder = resourceProvider.getString(R.string.registration_screen_phone_text_field_placeholder)
                             ),
                             mnoTextFieldData = TextFieldData(
-                                text = resourceProvider.get(R.string.registration_screen_mobile_operator_menu_title),
-                                placeHolderText = resourceProvider.get(R.string.registration_screen_mobile_operator_placeholder)
+                                title = resourceProvider.getString(R.string.registration_screen_mobile_operator_menu_title),
+                                placeholder = resourceProvider.getString(R.string.registration_screen_mobile_operator_placeholder)
                             ),
                             confirmButtonText = event.buttonTitle
-                                ?: resourceProvider.get(R.string.registration_screen_confirm_button_title),
-                            helpLinkText = resourceProvider.get(R.string.registration_screen_help_button_title),
-                            helpLink = resourceProvider.get(R.string.registration_screen_help_link),
+                                ?: resourceProvider.getString(R.string.registration_screen_confirm_button_title),
+                            helpLinkText = resourceProvider.getString(R.string.registration_screen_help_button_title),
+                            helpLink = resourceProvider.getString(R.string.registration_screen_help_link),
                             mobileOperators = mobileOperators
                         )
                     }

@@ -16,7 +16,7 @@ import registration.RegistrationEvent
 
 @Composable
 fun RegistrationScreen(
-    text: String,
+    text: String?,
     viewModel: RegistrationViewModel = hiltViewModel()
 ) {
 
@@ -34,21 +34,16 @@ fun RegistrationScreen(
 
         // Box draws later children on top, so the loading view and the error view cover the form
         // rather than replacing it.
-        state.content?.renderForm(
-            formInput = state.input,
-            isConfirmButtonEnabled = state.isConfirmButtonEnabled,
-            formEventHandler = viewModel::onEvent,
-        )
+        state.content?.let {
+            renderForm(it, state.input, state.isConfirmButtonEnabled, viewModel::onEvent)
+        }
 
         if (state.isLoading) {
             GreyMatterLoading()
         }
 
         state.error?.let {
-            DetailContent(
-                text = it,
-                imageId = null,
-            )
+            DetailContent(it)
         }
     }
 }

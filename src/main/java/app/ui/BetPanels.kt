@@ -28,7 +28,7 @@ import ci.lotobonheur.android.R
 import app.ui.theme.labelStyle
 import app.ui.theme.neutral
 import button.ButtonLabel
-import icon.DrawableIcon
+import app.ui.components.ResourceImage
 import ui.form.DropDownItem
 import ui.form.TextFieldData
 
@@ -59,7 +59,7 @@ fun BetDropdown(
         // The title shows only once a value is chosen; while empty, the placeholder in the row
         // below stands in for it.
         AnimatedVisibility(text.isNotEmpty() && data.title.isNotEmpty() ){
-            InfoLabel(data.title)
+            Text(data.title, color = MaterialTheme.colors.neutral, style = MaterialTheme.typography.labelStyle)
         }
         // An empty Text keeps the title line's height while nothing is selected, so the field does
         // not jump when a value appears.
@@ -89,7 +89,7 @@ fun BetDropdown(
         }
         Spacer(Modifier.height(2.dp))
         Divider(color = MaterialTheme.colors.neutral)
-        GreyMatterDropDownMenuMaterial(
+        DropDownMenuPopup(
             expanded,
             { expanded = false }
         ) {
@@ -98,7 +98,7 @@ fun BetDropdown(
             for (item in items) {
                 // Closes the menu before reporting the id, so the callback sees the menu already
                 // dismissed.
-                DropDownMenuItem(item.title, onClick = {
+                TextItem(item.label, onClick = {
                     expanded = false
                     onItemClick(item.id)
                 })
@@ -138,7 +138,7 @@ fun BetInfoField(
                 Text(data.title, color = MaterialTheme.colors.neutral, style = MaterialTheme.typography.labelStyle)
                 // This click sits inside the column's clickable, so tapping the icon calls
                 // onInfoClick without opening the menu.
-                DrawableIcon(
+                ResourceImage(
                     Modifier.clickable { onInfoClick() },
                     R.drawable.icon_new_bet_information
                 )
@@ -168,13 +168,13 @@ fun BetInfoField(
         }
         Spacer(Modifier.height(2.dp))
         Divider(color = MaterialTheme.colors.neutral)
-        GreyMatterDropDownMenuMaterial(
+        DropDownMenuPopup(
             expanded,
             { expanded = false }
         ) {
             Divider(color = MaterialTheme.colors.neutral)
             for (item in items) {
-                DropDownMenuItem(item.title, onClick = {
+                TextItem(item.label, onClick = {
                     expanded = false
                     onItemClick(item.id)
                 })

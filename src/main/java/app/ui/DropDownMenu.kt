@@ -22,7 +22,8 @@ import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ThemeColors
-import t.c0_2
+import app.ui.theme.outline
+import androidx.compose.animation.core.LinearOutSlowInEasing
 
 val elevation = 4.dp
 
@@ -47,7 +48,7 @@ fun DropDownMenu(
             if (false isTransitioningTo true) {
                 tween(
                     durationMillis = 120,
-                    easing = c0_2.b
+                    easing = LinearOutSlowInEasing
                 )
             } else {
                 tween(

@@ -30,7 +30,7 @@ fun DropDownMenuPopup(expanded: Boolean, onDismissRequest: () -> Unit, modifier:
 		val localDensity: Density = LocalDensity.current
 		// Remembered so the position provider receives the same callback instance across
 		// recompositions, keeping its equality stable.
-		val menuAlignmentCalculator: MenuAlignmentCalculator = remember { MenuAlignmentCalculator(state = alignmentDerivedState) }
+		val menuAlignmentCalculator: MenuAlignmentCalculator = remember { MenuAlignmentCalculator(alignmentState = alignmentDerivedState) }
 		// The provider reports the anchor and final menu bounds to the calculator, which writes
 		// the transform origin the wrapper animates from.
 		Popup(popupPositionProvider = GreyMatterDropDownMenuPositionProvider(contentOffset = offset, density = localDensity, onPositionCalculated = menuAlignmentCalculator), 

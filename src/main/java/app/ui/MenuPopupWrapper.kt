@@ -15,7 +15,7 @@ fun MenuPopupWrapper(
     anchorModifier: Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    // Hands every argument to elevation unchanged and in the same order; the expanded transition
+    // Hands every argument to DropDownMenu unchanged and in the same order; the expanded transition
     // state and transform origin are owned by the caller.
-    elevation(expandedState, transformOriginState, modifier, anchorModifier, content)
+    DropDownMenu(expandedState, transformOriginState, modifier, anchorModifier, content)
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun TextItem(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
     Box(
-        f_2.m(Modifier.fillMaxWidth())
+        Modifier.fillMaxWidth().height(IntrinsicSize.Min)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.TopStart
     ) {
@@ -34,15 +34,15 @@ fun TextItem(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
                 horizontal = 16.dp,
                 vertical = 8.dp
             ),
-            color = MaterialTheme.colors.d(),
-            style = MaterialTheme.typography.i
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body1
         )
         // Aligned to the centre of the right edge, giving the row a bordered look.
         TextItemDivider(Modifier.align(Alignment.CenterEnd))
         // Bottom line uses the same 40% alpha as the vertical dividers.
         Divider(
             modifier = Modifier.align(Alignment.BottomCenter),
-            color = MaterialTheme.colors.d()
+            color = MaterialTheme.colors.onSurface
                 .copy(alpha = .4f)
         )
     }
@@ -57,7 +57,7 @@ fun TextItemDivider(modifier: Modifier = Modifier) {
         modifier = modifier
             .height(40.dp)
             .width(1.dp),
-        color = MaterialTheme.colors.d()
+        color = MaterialTheme.colors.onSurface
             .copy(alpha = .4f)
     )
 }

@@ -13,21 +13,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.ui.BetDropdown
-import ui.gesture.c
-import header.FormHeader
+import androidx.compose.foundation.layout.imePadding
+import app.ui.components.ResourceImage
+import ci.lotobonheur.android.R
 import app.ui.components.InputField
 import modifier.noRippleClickable
 import registration.RegistrationContent
 import registration.RegistrationEvent
 import registration.RegistrationInput
-import app.registration2.RegistrationEventReference
+import ui.form.DropDownItem
 
 @Composable
 fun renderForm(
     content: RegistrationContent,
     input: RegistrationInput,
     enabled: Boolean,
-    callback: RegistrationEventReference,
+    callback: (RegistrationEvent) -> Unit,
 ) {
     val scrollState = rememberScrollState()
     val focusManager = LocalFocusManager.current
@@ -44,29 +45,29 @@ fun renderForm(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .c()
+                .imePadding()
                 .verticalScroll(scrollState),
         ) {
-            FormHeader(modifier = Modifier.align(Alignment.CenterHorizontally))
+            ResourceImage(modifier = Modifier.align(Alignment.CenterHorizontally), resId = R.drawable.icon_balls)
             Spacer(modifier = Modifier.height(100.dp))
             renderLabel(text = content.title)
             Spacer(modifier = Modifier.height(18.dp))
 
             InputField(
-                text = input.msisdn,
-                inputFieldData = content.msisdnTextFieldData,
+                inputText = input.msisdn,
+                textFieldData = content.msisdnTextFieldData,
                 focusManager = focusManager,
-                onNextClick = { newMsisdn -> callback(RegistrationEvent.OnMsisdnUpdate(msisdn = newMsisdn)) },
+                onValueChange = { newMsisdn -> callback(RegistrationEvent.OnMsisdnUpdate(newMsisdn = newMsisdn)) },
             )
 
             Spacer(modifier = Modifier.height(17.dp))
 
             BetDropdown(
-                optionValue = input.mno,
-                dropdownData = content.mnoTextFieldData,
-                items = content.mobileOperators,
-                dropdownItemOnClick = { callback(RegistrationEvent.OnMnoItemClicked(mno = it)) },
-                onOptionChange = { focusManager.clearFocus() },
+                text = input.mno,
+                data = content.mnoTextFieldData,
+                items = content.mobileOperators.map { DropDownItem(it, it) },
+                onItemClick = { callback(RegistrationEvent.OnMnoItemClicked(newMno = it)) },
+                onClick = { focusManager.clearFocus() },
             )
         }
 
@@ -76,7 +77,7 @@ fun renderForm(
             content = content,
             enabled = enabled,
             onConfirmButtonClick = { callback(RegistrationEvent.OnConfirmClicked) },
-            onLinkClick = { callback(RegistrationEvent.OnLinkClicked(it)) },
+            onLinkClick = { callback(RegistrationEvent.OnLinkClick(it)) },
         )
     }
 }

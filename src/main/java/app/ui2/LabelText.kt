@@ -13,12 +13,12 @@ import androidx.compose.ui.Modifier
 fun renderLabel(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.e(),
+    color: Color = MaterialTheme.colors.onBackground,
 ) {
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.h3,
     )
 }

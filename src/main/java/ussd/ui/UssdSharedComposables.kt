@@ -37,13 +37,13 @@ internal object UssdSharedComposables {
     @Preview(name = "Waiting")
     @Composable
     private fun UssdVerificationWaitingPreview() {
-        // WAITING is the only status that shows ussdText, the spinner and the countdown, so all
+        // WAITING is the only status that shows the shortcode, the spinner and the countdown, so all
         // three are set to fill every line.
         UssdVerificationScreen(
             state = VerificationState(
                 status = ChallengeStatus.WAITING,
-                ussdText = "*123#",
-                countdownSeconds = 20,
+                shortcode = "*123#",
+                expiresIn = 20,
             ),
             onEvent = {},
         )

@@ -26,12 +26,12 @@ import app.feature.ussd.UssdVerificationViewModel
 import app.feature.ussd.model.ChallengeStatus
 import app.feature.ussd.model.VerificationEvent
 import app.feature.ussd.model.VerificationState
-import app.ui2.LabelText
+import app.ui.components.ResourceImage
+import app.ui2.renderLabel
 import ui.SecondaryButton
 import button.Button
 import ci.lotobonheur.android.R
 import ui.UssdChoiceContent
-import app.measurement.UssdIcon
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -46,7 +46,7 @@ object UssdVerificationComposables {
     fun UssdVerificationRoute(
         viewModel: UssdVerificationViewModel = hiltViewModel(),
     ) {
-        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+        val uiState by viewModel.stateHolder.collectAsStateWithLifecycle()
         val lifecycleOwner = LocalLifecycleOwner.current
 
         // Keyed on both owner and ViewModel: if either changes, the old observer is removed before
@@ -64,7 +64,7 @@ object UssdVerificationComposables {
         // System back is routed through the same Cancel event as the on-screen cancel button, so
         // both take one path in the ViewModel.
         BackHandler {
-            viewModel.onEvent(VerificationEvent.Cancel)
+            viewModel.onEvent(VerificationEvent.Dismiss)
         }
 
         UssdVerificationScreen(
@@ -87,7 +87,7 @@ object UssdVerificationComposables {
         onEvent: (VerificationEvent) -> Unit,
         maskedMsisdn: String = "",
     ) {
-        val isBusy = state.isBusy
+        val isBusy = state.isLoading || state.isChecking
 
         // CHOICE hands the whole screen to UssdChoiceContent and returns early, so none of the
         // layout below applies in that state.
@@ -116,9 +116,9 @@ object UssdVerificationComposables {
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                UssdIcon()
+                ResourceImage(resId = R.drawable.icon_balls)
                 Spacer(modifier = Modifier.height(64.dp))
-                LabelText(
+                renderLabel(
                     text = stringResource(
                         if (state.status == ChallengeStatus.FAILED) {
                             R.string.ussd_failed_title
@@ -132,9 +132,9 @@ object UssdVerificationComposables {
                     text = stringResource(
                         when {
                             // FAILED is checked first, so a failed challenge shows the failure
-                            // text even when isPolling is still true.
+                            // text even when a check is still running.
                             state.status == ChallengeStatus.FAILED -> R.string.ussd_failed_description
-                            state.isPolling -> R.string.ussd_polling
+                            state.isChecking -> R.string.ussd_polling
                             else -> R.string.ussd_instructions
                         }
                     ),
@@ -147,7 +147,7 @@ object UssdVerificationComposables {
                 if (state.status == ChallengeStatus.WAITING) {
                     Spacer(modifier = Modifier.height(24.dp))
                     Text(
-                        text = state.ussdText,
+                        text = state.shortcode.orEmpty(),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.titleLarge,
                     )
@@ -155,7 +155,7 @@ object UssdVerificationComposables {
                     CircularProgressIndicator()
                     Spacer(modifier = Modifier.height(18.dp))
                     Text(
-                        text = stringResource(R.string.ussd_countdown, state.countdownSeconds),
+                        text = stringResource(R.string.ussd_countdown, state.expiresIn),
                     )
                 }
 
@@ -166,9 +166,9 @@ object UssdVerificationComposables {
                     CircularProgressIndicator()
                 }
 
-                // Shown only when errorRes is non-null; it is independent of status, so an error
+                // Shown only when errorMessage is non-null; it is independent of status, so an error
                 // can sit beside any of the layouts above.
-                state.errorRes?.let { errorRes ->
+                state.errorMessage?.let { errorRes ->
                     Spacer(modifier = Modifier.height(18.dp))
                     Text(
                         text = stringResource(errorRes),
@@ -184,13 +184,13 @@ object UssdVerificationComposables {
                     .padding(top = 24.dp, bottom = 8.dp),
             ) {
                 when (state.status) {
-                    // Done is disabled while isVerifying so it cannot fire a second verification
+                    // Done is disabled while a check runs so it cannot fire a second verification
                     // during one already running.
                     ChallengeStatus.WAITING -> {
                         SecondaryButton(
                             text = stringResource(R.string.ussd_done),
-                            onClick = { onEvent(VerificationEvent.Done) },
-                            enabled = !state.isVerifying,
+                            onClick = { onEvent(VerificationEvent.CheckNow) },
+                            enabled = !state.isChecking,
                         )
                     }
                     // No primary action for COMPLETE; CHOICE can't reach here after the early
@@ -200,15 +200,15 @@ object UssdVerificationComposables {
                     else -> {
                         SecondaryButton(
                             text = stringResource(R.string.ussd_retry),
-                            onClick = { onEvent(VerificationEvent.Retry) },
+                            onClick = { onEvent(VerificationEvent.Start) },
                             enabled = !isBusy,
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         SecondaryButton(
                             text = stringResource(R.string.ussd_sms),
-                            onClick = { onEvent(VerificationEvent.SmsRequested) },
+                            onClick = { onEvent(VerificationEvent.SelectSms) },
                             enabled = !isBusy,
-                            backgroundColor = MaterialTheme.colorScheme.surface,
+                            containerColor = MaterialTheme.colorScheme.surface,
                             contentColor = MaterialTheme.colorScheme.primary,
                         )
                     }
@@ -216,7 +216,7 @@ object UssdVerificationComposables {
                 // Cancel is shown in every status reaching this point but disabled once COMPLETE,
                 // so a finished verification cannot be cancelled.
                 TextButton(
-                    onClick = { onEvent(VerificationEvent.Cancel) },
+                    onClick = { onEvent(VerificationEvent.Dismiss) },
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     enabled = state.status != ChallengeStatus.COMPLETE,
                     content = UssdSharedComposables.cancelButtonContent,
@@ -227,7 +227,7 @@ object UssdVerificationComposables {
                 val helpLinkUrl = stringResource(R.string.ussd_screen_help_link)
                 Button(
                     text = stringResource(R.string.ussd_help),
-                    onClick = { onEvent(VerificationEvent.HelpLinkClicked(helpLinkUrl)) },
+                    onClick = { onEvent(VerificationEvent.OpenHelp(helpLinkUrl)) },
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                 )
             }

@@ -4,15 +4,15 @@ import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationEvent
-import app.navigation2.Navigator
+import androidx.lifecycle.Lifecycle
+import app.navigation2.NavigationEventSource
 import auth.AuthResult
 import auth.UssdChallenge
 import ci.lotobonheur.android.R
-import com.google.android.gms.internal.measurement.l8_2
 import either.Either
-import verification.ChallengeStatus
-import verification.VerificationEvent
-import verification.VerificationState
+import app.feature.ussd.model.ChallengeStatus
+import app.feature.ussd.model.VerificationEvent
+import app.feature.ussd.model.VerificationState
 import usecase.SelectSmsUseCase
 import usecase.StartChallengeUseCase
 import usecase.VerifyChallengeUseCase
@@ -32,15 +32,14 @@ class UssdVerificationViewModel(
     private val verifyChallengeUseCase: VerifyChallengeUseCase,
     private val selectSmsUseCase: SelectSmsUseCase,
     private val carrierChecker: CarrierChecker,
-    private val clock: l8_2,
-    private val navigator: Navigator
+    private val navigator: NavigationEventSource
 ) : BaseViewModel<VerificationEvent>() {
 
     private val msisdn: String = checkNotNull(savedStateHandle.get<String>("msisdn"))
     private val mno: String = checkNotNull(savedStateHandle.get<String>("mno"))
 
     // Local number grouped in pairs, showing only its first four and last two digits
-    private val maskedMsisdn: String = run {
+    val maskedMsisdn: String = run {
         // Adds the country code only so the next line can strip it uniformly from both input
         // forms.
         val local = if (!msisdn.startsWith("+225")) "+225$msisdn" else msisdn
@@ -62,7 +61,14 @@ class UssdVerificationViewModel(
     private val uiState = MutableStateFlow(VerificationState())
     val stateHolder = uiState.asStateFlow()
 
-    fun onEvent(event: VerificationEvent) {
+    /**
+     * Back on the screen (from the dialler, say), the challenge is checked at once.
+     */
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) onEvent(VerificationEvent.AutoCheck)
+    }
+
+    override fun onEvent(event: VerificationEvent) {
         when (event) {
             VerificationEvent.Start -> {
                 if (uiState.value.isLoading || uiState.value.status == ChallengeStatus.COMPLETE) return
@@ -154,7 +160,7 @@ class UssdVerificationViewModel(
             }
             is VerificationEvent.OpenHelp -> {
                 viewModelScope.launch {
-                    navigator.emit(NavigationEvent.Destination(event.url))
+                    navigator.emit(NavigationEvent.Link(event.url))
                 }
             }
         }
@@ -254,9 +260,10 @@ class UssdVerificationViewModel(
                             popUpTo(0) { inclusive = true }
                         })
                     }
-                    // Loading or Idle as a verify result counts as a failed challenge, forced or
-                    // not.
-                    AuthResult.Loading, AuthResult.Idle -> failChallenge()
+                    // A challenge not dialled yet keeps waiting, unless the user said it was; a
+                    // consumed one fails.
+                    AuthResult.Loading -> if (force) failChallenge()
+                    AuthResult.Idle -> failChallenge()
                     AuthResult.Dismissed -> if (force) failChallenge()
                 }
             }

@@ -71,7 +71,7 @@ public fun InputField(
                 innerTextField
             )
         },
-        textStyle = MaterialTheme.typography.i.copy(color = MaterialTheme.colors.d()),
+        textStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onBackground),
         modifier = modifier,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
@@ -110,16 +110,16 @@ public fun TextFieldContent(
             text.isEmpty() && !isFocus
         ){
             Label(
-                text = textFieldData.hint
+                text = textFieldData.title
             )
         }
         AnimatedVisibility (
             visible = text.isNotEmpty() || isFocus
         ){
             Column {
-                // textFieldData.hint is the field's label here, while the hint parameter is the
+                // textFieldData.title is the field's label here, while the hint parameter is the
                 // message shown under the divider; the two are different strings.
-                StatusText(text = textFieldData.hint, error = hasHint)
+                StatusText(text = textFieldData.title, error = hasHint)
                 innerTextField()
             }
         }
@@ -172,7 +172,7 @@ public fun SimpleInputField(
         decorationBox = { innerTextField ->
             SimpleTextFieldContent(inputText, textFieldData, isError, isFocus.value, Modifier, innerTextField)
         },
-        textStyle = MaterialTheme.typography.i.copy(color = MaterialTheme.colors.d()),
+        textStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onBackground),
         modifier = modifier,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
@@ -200,11 +200,11 @@ public fun SimpleTextFieldContent(
     {
         AnimatedVisibility (text.isEmpty() && !isFocus){
             // An absent textFieldData gives an empty label instead of failing.
-            Label(text = textFieldData?.hint.orEmpty())
+            Label(text = textFieldData?.title.orEmpty())
         }
         AnimatedVisibility (text.isNotEmpty() || isFocus){
             Column {
-                StatusText(text = textFieldData?.hint.orEmpty(), error = isError)
+                StatusText(text = textFieldData?.title.orEmpty(), error = isError)
                 innerTextField()
             }
         }
@@ -222,7 +222,7 @@ public fun Label(text:String, modifier:Modifier = Modifier)
     Text(
         text = text,
         modifier = modifier,
-        color = MaterialTheme.colors.b(),
+        color = MaterialTheme.colors.neutral,
         style = MaterialTheme.typography.fieldLabel
     )
 }
@@ -238,9 +238,8 @@ public fun StatusText(text: String, error: Boolean, modifier: Modifier = Modifie
 }
 
 /**
- * The error state reuses the colour Label uses for its text, and any other state uses the neutral
- * colour.
+ * The error state uses the error colour, and any other state the neutral colour.
  */
 @Composable
 public fun selectTextColor(error: Boolean)=
-    if(error) MaterialTheme.colors.b() else MaterialTheme.colors.neutral
+    if(error) MaterialTheme.colors.error else MaterialTheme.colors.neutral

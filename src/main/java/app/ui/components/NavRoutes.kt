@@ -4,20 +4,20 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.defaultscreen.DefaultScreen
+import app.registration2.RegistrationScreen
+import ussd.ui.UssdVerificationComposables
 /* Not in the build yet: the screens of the later issues.
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
 import app.payment.operator.DorriVelScreen
 import app.purchase.success.PurchaseSuccessScreen
-import app.registration2.RegistrationScreen
 import app.resultsfilter.ResultsFilterScreen
 import betting.ui.BettingScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 import otp.OtpScreen
 import purchase.PurchaseRoute
-import ussd.ui.UssdVerificationComposables
 */
 
 /**
@@ -33,22 +33,21 @@ object NavRoutes {
         DefaultScreen()
     }
 
-/* Not in the build yet: the routes of the later issues.
     /**
      * A missing registrationButtonTitle is passed on as null instead of failing.
      */
-    val registrationRoute = ComposableLambdaImpl(491574496, false) { _, entry, composer, _ ->
+    val registrationRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         RegistrationScreen(
-            registrationButtonTitle = entry.arguments?.getString("registrationButtonTitle"),
-            null,
-            composer = composer,
-            changed = 0
+            text = entry.arguments?.getString("registrationButtonTitle"),
         )
     }
 
-    val simpleRoute = ComposableLambdaImpl(-1590976863, false) { _, _, composer, _ ->
-        UssdVerificationComposables.UssdVerificationRoute(null, composer = composer, changed = 0)
+    val simpleRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        UssdVerificationComposables.UssdVerificationRoute()
     }
+
+/* Not in the build yet: the routes of the later issues.
+
 
     /**
      * Both msisdn and mno are required. A navigation call without them crashes here, which is

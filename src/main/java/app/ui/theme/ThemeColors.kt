@@ -1,6 +1,8 @@
 package app.ui.theme
 
 import androidx.compose.material.Colors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -39,3 +41,20 @@ object ThemeColors {
 fun Colors.onSurfaceVariant(): Color {
     return ThemeColors.darkGrey
 }
+
+/**
+ * Lines and borders of fields and menus.
+ */
+fun ThemeColors.outline(colors: Colors): Color = if (colors.isLight) lightGrey else grey
+
+/**
+ * Secondary text and dividers of fields.
+ */
+val Colors.neutral: Color
+    @Composable get() = ThemeColors.darkGrey
+
+/**
+ * Text of labels, in Material 3 screens.
+ */
+val ColorScheme.labelColor: Color
+    @Composable get() = ThemeColors.darkGrey

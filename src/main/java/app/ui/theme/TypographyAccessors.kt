@@ -46,3 +46,27 @@ fun Typography.getLabelSmall(): TextStyle = TypographyStyles.bodyMedium
  */
 val Typography.buttonText: TextStyle
     @Composable get() = TypographyStyles.labelLargeBold
+
+/**
+ * A field's label while it is empty.
+ */
+val Typography.fieldLabel: TextStyle
+    @Composable get() = TypographyStyles.labelLarge
+
+/**
+ * A field's title above its text, and the message under it.
+ */
+val Typography.fieldStatus: TextStyle
+    @Composable get() = TypographyStyles.labelSmall
+
+/**
+ * Small titles beside a value.
+ */
+val Typography.labelStyle: TextStyle
+    @Composable get() = TypographyStyles.labelSmall
+
+/**
+ * Text buttons of Material 3 screens.
+ */
+val androidx.compose.material3.Typography.buttonTextStyle: TextStyle
+    @Composable get() = TypographyStyles.labelLargeBold
