@@ -4,9 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.ui.components.NavRoutes
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
+import navigation.args.OptionalStringNavArgument
+import navigation.args.ResultTypeNavArgument
+import navigation.args.StringNavArgument
 
 /**
  * The main NavHost, driven by the events of this navigator; each route shows its screen.
@@ -20,5 +24,16 @@ fun NavigationEventSource.results(
     NavHostUtils.SetupNavHost(this, navController)
     NavHost(navController = navController, startDestination = startDestination) {
         composable("welcome", content = NavRoutes.defaultRoute)
+        // The update screen's arguments are not in its route: their defaults, set by the start
+        // before it returns this route, carry the values.
+        composable(
+            "elveZoWarning",
+            arguments = listOf(
+                navArgument("appInfoVersion", ResultTypeNavArgument),
+                navArgument("appUrl", StringNavArgument),
+                navArgument("recommendedAppVersion", OptionalStringNavArgument),
+            ),
+            content = NavRoutes.elveZoWarningRoute,
+        )
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.startdestination.viewmodel.StartDestinationViewModel;
 import welcome.WelcomeViewModel;
+import app.elvezo.ElveZoUpdateViewModel;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.LazyClassKeyMap;
@@ -208,7 +209,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         // Each key must be unique and must match the comment on the case its provider resolves to.
         // A key pointing at the wrong provider would hand back a view model of another type, and
         // the unchecked cast would only fail where the result is used.
-//        builder.put("pc.d", pcProvider);
+        builder.put("app.elvezo.ElveZoUpdateViewModel", pcProvider);
 //        builder.put("vc.a0", vcProvider);
 //        builder.put("vb.a", vbProvider);
 //        builder.put("zc.d", zcProvider);
@@ -252,15 +253,15 @@ public final class AppComponent2 extends FragmentComponentBase {
             final int index = providerIndex;
 
             switch (index) {
-/* Not in the build yet.
                 case 0: { // pc.d
-                    return (T) new pc.d_2(
-                        new SourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new ResourceWrapper(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new SourceWrapper(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                    return (T) new ElveZoUpdateViewModel(
+                        new Preferences(AppComponent.createRepository(screenComponent.lifecycleOwner)),
+                        AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                        AppComponent.createNetworkService(screenComponent.lifecycleOwner),
                         appComponent.time.get()
                     );
                 }
+/* Not in the build yet.
                 case 1: { // vc.a0
                     // The static dispatcher is read and checked before construction begins. That
                     // way a missing dispatcher fails here instead of inside one of the several

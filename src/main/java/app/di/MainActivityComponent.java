@@ -28,7 +28,7 @@ public final class MainActivityComponent extends BaseComponent {
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The builder capacity must match the 17 entries added below.
         MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(17);
-        builder.put("pc.d", Boolean.TRUE);
+        builder.put("app.elvezo.ElveZoUpdateViewModel", Boolean.TRUE);
         builder.put("vc.a0", Boolean.TRUE);
         builder.put("vb.a", Boolean.TRUE);
         builder.put("zc.d", Boolean.TRUE);

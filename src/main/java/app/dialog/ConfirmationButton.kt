@@ -16,9 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.secondaryActionTextStyle
-import l0.i0_2
-import l0.q5_2
+import androidx.compose.material.MaterialTheme
+import app.ui.theme.buttonText
 import ui.SecondaryButton
 
 @Composable
@@ -55,10 +54,10 @@ fun ConfirmationButton(
                     .clickable(onClick = secondaryAction)
                     .padding(16.dp),
                 text = secondaryText,
-                color = i0_2.a_5.current.d(),
+                color = MaterialTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = secondaryActionTextStyle(q5_2.b.current)
+                style = MaterialTheme.typography.buttonText
             )
         }
     }

@@ -15,10 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.image.DialogImage
+import app.ui.components.ResourceImage
 import app.model.ForceUpdateState
-import l0.i0_2
-import l0.q5_2
+import androidx.compose.material.MaterialTheme
 
 /**
  * The scroll state defaults to a remembered one, so a caller passes its own only to observe or
@@ -40,27 +39,27 @@ fun DialogContent(
         // pinned below it however long the body is. clipToBounds keeps scrolled content from
         // drawing over them.
         Column(
-            Modifier.fillMaxSize().clipToBounds().verticalScroll(scrollState),
+            Modifier.weight(1f).clipToBounds().verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The 50dp top padding sits inside the scroll area, so it scrolls away with the image.
-            DialogImage(data.image, Modifier.padding(top = 50.dp))
+            ResourceImage(Modifier.padding(top = 50.dp), data.image)
 
             // Title
-            Title(data.title)
+            Title(data.label)
 
             Spacer(Modifier.height(16.dp))
 
             // Body
-            Body(data.body)
+            Body(data.description)
         }
 
         // Callback names cross over here: content is the confirm action and actions is the
         // secondary action.
         ConfirmationButton(
-            confirmationButtonText = data.confirmationButtonText,
+            confirmationButtonText = data.mainButtonLabel,
             confirmationAction = content,
-            secondaryText = data.secondaryText,
+            secondaryText = data.secondaryButtonLabel,
             secondaryAction = actions
         )
     }
@@ -74,9 +73,9 @@ fun Title(
     Text(
         text = text,
         modifier = modifier,
-        color = i0_2.a_5.current.d(),
+        color = MaterialTheme.colors.onBackground,
         textAlign = TextAlign.Center,
-        style = q5_2.b.current.b
+        style = MaterialTheme.typography.h3
     )
 }
 
@@ -89,8 +88,8 @@ fun Body(
     Text(
         text = text,
         modifier = modifier,
-        color = i0_2.a_5.current.d(),
+        color = MaterialTheme.colors.onBackground,
         textAlign = TextAlign.Center,
-        style = q5_2.b.current.i
+        style = MaterialTheme.typography.body1
     )
 }

@@ -8,20 +8,20 @@ import app.navigation2.NavigationEventSource
 import app.preferences.PreferenceKey
 import app.update.UpdateEvent
 import ci.lotobonheur.android.R
-import domain.ResourceWrapper
-import holder.ServiceHolder
+import preferences.Preferences
+import resources.ResourceProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uistate.ForceUpdateState
+import app.model.ForceUpdateState
 import viewmodel2.BaseViewModel
 
 class ElveZoUpdateViewModel(
-    private val preferences: ServiceHolder<InfoRepositoryImpl>,
-    private val resourceWrapper: ResourceWrapper,
-    private val settings: ServiceHolder<InfoRepositoryImpl>,
+    private val preferences: Preferences,
+    private val resourceWrapper: ResourceProvider,
+    private val settings: InfoRepositoryImpl,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<UpdateEvent>() {
     /**
@@ -38,15 +38,15 @@ class ElveZoUpdateViewModel(
         ForceUpdateState()
     )
 
-    override fun onAction(event: UpdateEvent) {
+    fun onAction(event: UpdateEvent) {
         when (event) {
             is UpdateEvent.GetInitialData -> {
-                val provider = resourceWrapper.provider
+                val provider = resourceWrapper
                 state.update {
                     when (event.appVersion) {
                         // A critical update sets no secondary label, which leaves the user no
                         // ignore option.
-                        ForceUpdateConfig.CRITICAL -> ForceUpdateState(
+                        ForceUpdateConfig.REQUIRED -> ForceUpdateState(
                             title = provider.getString(R.string.force_update_screen_title),
                             label = provider.getString(R.string.update_screen_critical_title),
                             description = provider.getString(R.string.update_screen_critical_description),
@@ -75,12 +75,12 @@ class ElveZoUpdateViewModel(
                     viewModelScope.launch {
                         // Users who are logged in go to the bottom bar, and everyone else goes to
                         // the welcome screen.
-                        val route = if (preferences.isLoggedIn()) "bottomBar" else "welcome"
-                        navigator.emit(NavigationEvent.Destination(route) { this.noLoader(visible = true) })
+                        val route = if (preferences.isUserOnboarded()) "bottomBar" else "welcome"
+                        navigator.emit(NavigationEvent.Destination(route) { launchSingleTop = true })
                     }
                     // Storing this version lets the same recommended update be skipped when it
                     // comes up again.
-                    settings.value.set(PreferenceKey.IgnoreRecommendedKey, recommendedAppVersion)
+                    settings.keyValueStorage.put(PreferenceKey.IgnoreRecommendedKey.instance, recommendedAppVersion)
                 }
             }
 
@@ -90,8 +90,8 @@ class ElveZoUpdateViewModel(
                 // critical one keeps the user here.
                 if (appVersion == ForceUpdateConfig.RECOMMENDED) {
                     viewModelScope.launch {
-                        val route = if (preferences.isLoggedIn()) "bottomBar" else "welcome"
-                        navigator.emit(NavigationEvent.Destination(route) { this.noLoader(visible = true) })
+                        val route = if (preferences.isUserOnboarded()) "bottomBar" else "welcome"
+                        navigator.emit(NavigationEvent.Destination(route) { launchSingleTop = true })
                     }
                 }
                 // The store link is emitted for both update levels.

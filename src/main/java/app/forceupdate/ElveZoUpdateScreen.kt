@@ -48,10 +48,10 @@ fun ElveZoUpdateScreen(
             )
         },
     ) { paddingValues ->
-        DialogContent.Content(
+        DialogContent(
             state,
             { viewModel.onAction(UpdateEvent.OnUpdateButtonClick(config, url)) },
-            onLinkClick = { viewModel.onAction(UpdateEvent.OnIgnoreButtonClick(updateId)) },
+            actions = { viewModel.onAction(UpdateEvent.OnIgnoreButtonClick(updateId)) },
             modifier = Modifier.fillMaxSize().padding(paddingValues)
         )
     }

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import cc.AppBarIcon
-import app.ui.theme.labelLargeBold
-import app.ui.theme.titleLarge
+import androidx.compose.material.MaterialTheme
+import app.ui.theme.buttonText
+import app.ui.theme.getTitleLarge
 
 /**
  * Top bar with an optional leading icon, a title and an optional trailing text button; the button
@@ -29,7 +29,7 @@ fun TitledTopAppBar(
     modifier: Modifier = Modifier,
     icon: Int? = null,
     onIconClick: () -> Unit = NoOpAction.INSTANCE,
-    containerColor: Color = l0.i0_2.a_5.current.a(),
+    containerColor: Color = MaterialTheme.colors.background,
     subtitle: String? = null,
     showDivider: Boolean = true,
     elevation: Float = 16f,
@@ -42,8 +42,8 @@ fun TitledTopAppBar(
     ) {
         Row(
             modifier = modifier.fillMaxWidth(),
-            horizontalArrangement = z.a_2.f,
-            verticalAlignment = a1.b_2.a_2.k
+            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) {
             // With a null icon the title starts at the row's leading edge and onIconClick is never
             // attached.
@@ -51,18 +51,18 @@ fun TitledTopAppBar(
                 // The value passed as elevation becomes the icon's start padding in dp; the
                 // default 16f gives 16.dp, placed inside the 8.dp outer padding and the circular
                 // clip.
-                AppBarIcon(
+                ResourceImage(
                     modifier = Modifier
                         .padding(8.dp)
                         .clip(CircleShape)
                         .clickable(onClick = onIconClick)
                         .padding(start = elevation.dp, top = 8.dp, end = 32.dp, bottom = 8.dp),
-                    icon = icon
+                    resId = icon
                 )
             Text(
                 text = title,
-                style = l0.q5_2.b.current.titleLarge,
-                color = l0.i0_2.a_5.current.d()
+                style = MaterialTheme.typography.getTitleLarge(),
+                color = MaterialTheme.colors.onBackground
             )
             // The weighted spacer takes all leftover width, pushing the text button to the end of
             // the row.
@@ -74,11 +74,11 @@ fun TitledTopAppBar(
                 TextButton(
                     onClick = actions,
                     enabled = showDivider,
-                    colors = ButtonDefaults.textButtonColors(contentColor = h1.t0_2.b)
+                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary)
                 ) {
                     Text(
                         text = it,
-                        style = l0.q5_2.b.current.labelLargeBold
+                        style = MaterialTheme.typography.buttonText
                     )
                 }
             }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.defaultscreen.DefaultScreen
-/* Not in the build yet: the screens of the later issues.
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
+/* Not in the build yet: the screens of the later issues.
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.payment.operator.DorriVelScreen
 import app.purchase.success.PurchaseSuccessScreen
 import app.registration2.RegistrationScreen
@@ -94,10 +94,11 @@ object NavRoutes {
         PurchaseSuccessScreen(params = params, null, null, composer = composer, changed = 0)
     }
 
+*/
     /**
      * Forced app update warning screen.
      */
-    val elveZoWarningRoute = ComposableLambdaImpl(1585986805, false) { _, entry, composer, _ ->
+    val elveZoWarningRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val versionConfig = entry.arguments?.getSerializable("appInfoVersion") as? ForceUpdateConfig
             ?: throw IllegalStateException("appInfoVersion was not provided to elveZoWarningRoute")
         // The URL and recommended version must be present as strings. An empty string still passes
@@ -107,13 +108,9 @@ object NavRoutes {
         val recommended = entry.arguments?.getString("recommendedAppVersion")
             ?: throw IllegalStateException("recommendedAppVersion was not provided to elveZoWarningRoute")
         ElveZoUpdateScreen(
-            appInfoVersion = versionConfig,
-            appUrl = appUrl,
-            recommendedAppVersion = recommended,
-            null,
-            composer = composer,
-            changed = 0
+            config = versionConfig,
+            url = appUrl,
+            updateId = recommended,
         )
     }
-*/
 }
