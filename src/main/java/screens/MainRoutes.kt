@@ -10,6 +10,9 @@ import app.ui.components.NavRoutes
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
+import navigation.args.OptionalStringNavArgument
+import navigation.args.ResultTypeNavArgument
+import navigation.args.StringNavArgument
 
 /**
  * The main NavHost, driven by the events of this navigator; each route shows its screen.
@@ -32,6 +35,17 @@ fun NavigationEventSource.results(
             "ussdVerification/{msisdn}/{mno}",
             arguments = NavArguments.navArguments,
             content = NavRoutes.simpleRoute
+        )
+        // The update screen's arguments are not in its route: their defaults, set by the start
+        // before it returns this route, carry the values.
+        composable(
+            "elveZoWarning",
+            arguments = listOf(
+                navArgument("appInfoVersion", ResultTypeNavArgument),
+                navArgument("appUrl", StringNavArgument),
+                navArgument("recommendedAppVersion", OptionalStringNavArgument),
+            ),
+            content = NavRoutes.elveZoWarningRoute,
         )
     }
 }
