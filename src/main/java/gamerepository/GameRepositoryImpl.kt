@@ -1,15 +1,28 @@
 package gamerepository
 
+import app.gamemodel.GameDraw
 import app.network.auth.safeApiCall
+import either.Either
+import either.Error
+import either.resolveFailureEither
+import gamedata.GameDataSource
+/* Other version (games and draws of an older API).
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+*/
 
-class GameRepositoryImpl @Inject constructor(
-    internal val gameService: GameService,
-    dispatcher: CoroutineDispatcher,
-    private val localDataSource: LocalDataSource,
+class GameRepositoryImpl(
+    internal val gameService: GameDataSource,
 ) : GameRepository {
+
+    /**
+     * The active draws, each typed today or tomorrow by the device's clock.
+     */
+    override suspend fun fetchGames(): Either<Error, List<GameDraw>> =
+        safeApiCall { gameService.getActiveDraws() }.resolveFailureEither { GetDrawsMapper(it).map() }
+
+/* Other version (games and draws of an older API).
 
     override suspend fun generateNumber(
         gameId: String,
@@ -96,4 +109,5 @@ class GameRepositoryImpl @Inject constructor(
             // Reached only when results is null; an empty list still succeeds.
             Failure(FetchDrawsException.Empty)
         }
+*/
 }

@@ -1,5 +1,6 @@
 package gamerepository
 
+import app.gamemodel.GameDraw
 import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
 
 class GetDrawsMapper(
@@ -9,5 +10,5 @@ class GetDrawsMapper(
      * The current wall-clock time is read on every call, so mapping the same response twice can
      * give different states.
      */
-    fun map(): GetDrawsState = response.toDomain(System.currentTimeMillis())
+    fun map(): List<GameDraw> = response.toDomain(System.currentTimeMillis())
 }

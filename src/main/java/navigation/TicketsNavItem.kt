@@ -4,7 +4,7 @@ import app.navigation2.PaginatedRequest
 
 import ci.lotobonheur.android.R
 
-class TicketsNavItem(title: Int, icon: Int) : PaginatedRequest(title, icon) {
+class TicketsNavItem(title: Int, icon: Int) : PaginatedRequest<Any>(title, icon) {
 
     /**
      * Fixed route string; every instance navigates to the same destination.

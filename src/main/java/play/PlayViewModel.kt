@@ -1,11 +1,12 @@
 package play
 
 import androidx.lifecycle.viewModelScope
-import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawType
+import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawTypes
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
-import drawmapper.DrawTypesMapper
+import app.play.mapper.DrawTypesMapperDeps
+import app.play.mapper.mapDrawTypes
 import either.Either
-import errormapper.ErrorMapper
+import app.screens.Navigator
 import ui.form.ErrorData
 import gamerepository.GameRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,9 +16,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.NavigationArgsParser
+import app.navigation2.NavigationArgsCodec
 import app.navigation2.NavigationEvent
-import navigation.Navigator
+import app.navigation2.NavigationEventSource
 import app.notification.SetPushSettingInfoUseCase
 import app.play.PlayEvent
 import app.play.PlayState
@@ -27,14 +28,14 @@ import java.net.URLEncoder
 class PlayViewModel(
     private val drawRepository: GameRepository,
     private val dispatcher: SetPushSettingInfoUseCase,
-    private val drawCalculator: DrawTypesMapper,
-    private val resultMapper: ErrorMapper,
-    private val navigator: Navigator,
-    private val navigationArgumentParser: NavigationArgsParser,
+    private val drawCalculator: DrawTypesMapperDeps,
+    private val resultMapper: Navigator,
+    private val navigator: NavigationEventSource,
+    private val navigationArgumentParser: NavigationArgsCodec,
 ) : BaseViewModel<PlayEvent>() {
 
     private val isLoading = MutableStateFlow(false)
-    private val drawsState = MutableStateFlow<List<UiDrawType>?>(null)
+    private val drawsState = MutableStateFlow<List<UiDrawTypes>?>(null)
     private val selectedItemState = MutableStateFlow<ErrorData?>(null)
 
     val state: StateFlow<PlayState> = combine(
@@ -43,9 +44,9 @@ class PlayViewModel(
         selectedItemState
     ) { draws, isLoading, selectedItem ->
         PlayState(
-            drawsState = draws,
+            uiDrawTypes = draws,
             isLoading = isLoading,
-            selectedError = selectedItem
+            error = selectedItem
         )
     }.stateIn(
         scope = viewModelScope,
@@ -70,7 +71,7 @@ class PlayViewModel(
                 when (val result = drawRepository.fetchGames()) {
                     is Either.Left -> {
                         selectedItemState.update {
-                            resultMapper.toErrorData(result.error) {
+                            resultMapper.mapError(result.error) {
                                 // Retry callback sets loading before re-dispatching, so the
                                 // spinner shows at once; the relaunched fetch sets it again and
                                 // clears it when done.
@@ -95,11 +96,11 @@ class PlayViewModel(
         } else if (event is PlayEvent.OnPlayItemClick) {
             val data = event.item
             viewModelScope.launch {
-                val json = navigationArgumentParser.encode(UiPlayItem::class.java, data)
+                val json = navigationArgumentParser.encode2(UiPlayItem::class.java, data)
                 // The JSON is URL-encoded because it is placed into a route path segment, where
                 // characters like '/' or '?' would break route matching.
                 val result = URLEncoder.encode(json, "UTF-8")
-                navigator.emit(NavigationEvent.Destination(route = "betting/$result"))
+                navigator.emit(NavigationEvent.Destination(destination = "betting/$result"))
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.ui.components.NavRoutes
+import app.ui.components.PlayRoute
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 
@@ -20,5 +21,8 @@ fun NavigationEventSource.results(
     NavHostUtils.SetupNavHost(this, navController)
     NavHost(navController = navController, startDestination = startDestination) {
         composable("welcome", content = NavRoutes.defaultRoute)
+        composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
+        // NavRoutes.infoRoute once the betting screen joins
+        composable("betting/{bettingDrawTypesParam}") {}
     }
 }

@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.viewModelScope
 import viewmodel2.BaseViewModel
-import flag.FlagState
+import bottombar.BottomBarEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Exposes a single boolean flag that starts true.
  */
-class FlagViewModel : BaseViewModel<FlagState>() {
+class FlagViewModel : BaseViewModel<BottomBarEvent>() {
     private val flagState = MutableStateFlow(true)
     /**
      * Stops sharing 2 ms after the last subscriber leaves and reports true until a value arrives.

@@ -27,14 +27,11 @@ import com.welvenor.greymatterlottery.App;
 
 import app.crashlytics.CrashlyticsLogger;
 
-/* Not in the build yet (games and purchase).
 import game.api.GameApi;
 
-import gamedata.GameDataMapper;
 import gamedata.GameDataSource;
 
 import gamerepository.GameRepositoryImpl;
-*/
 
 
 import app.info.InfoRepositoryImpl;
@@ -119,9 +116,9 @@ public final class AppComponent extends SharedComponentBase {
 /* Not in the build yet (games and purchase).
     public final Provider<PurchaseApi> drawApi;
     public final Provider<PurchaseService> drawRepository;
+*/
 
     public final Provider<GameApi> resultApi;
-*/
     public final Provider<LottoInfoApi> authService;
 
     public final Provider<Storage> settingsStore;
@@ -296,13 +293,13 @@ public final class AppComponent extends SharedComponentBase {
                     Object api = retrofit.create(PurchaseApi.class);
                     return (T) api;
                 }
+*/
 
                 case 20: {
                     Retrofit retrofit = (Retrofit) appComponent.delegateProvider.get();
                     Object api = retrofit.create(GameApi.class);
                     return (T) api;
                 }
-*/
 
                 case 21:
                     return (T) new NavigationArgsCodec();
@@ -355,8 +352,8 @@ public final class AppComponent extends SharedComponentBase {
 /* Not in the build yet (games and purchase).
         this.drawApi = DoubleCheck.provider(new SwitchingProvider<PurchaseApi>(this, 19));
         this.drawRepository = DoubleCheck.provider(new SwitchingProvider<PurchaseService>(this, 18));
-        this.resultApi= DoubleCheck.provider(new SwitchingProvider<GameApi>(this, 20));
 */
+        this.resultApi= DoubleCheck.provider(new SwitchingProvider<GameApi>(this, 20));
         this.resourceProvider= DoubleCheck.provider(new SwitchingProvider<NavigationArgsCodec>(this, 21));
     }
 
@@ -371,11 +368,9 @@ public final class AppComponent extends SharedComponentBase {
         return new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
     }
 
-/* Not in the build yet (games and purchase).
     public static GameRepositoryImpl createInteractor(AppComponent appComponent) {
-        return new GameRepositoryImpl(new GameDataSource(appComponent.resultApi.get()), new gh.d_2(), new GameDataMapper());
+        return new GameRepositoryImpl(new GameDataSource(appComponent.resultApi.get()));
     }
-*/
 
     /**
      * A new instance is built on every call, while the API, state holder and settings store

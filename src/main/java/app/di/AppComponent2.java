@@ -20,6 +20,14 @@ import app.notification.ConfigRepositoryHolder;
 import resources.ResourceProvider;
 import splash.SplashThemeController;
 import preferences.Preferences;
+import app.notification.SetPushSettingInfoUseCase;
+import app.play.mapper.DrawTypesMapperDeps;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import privacy.MultiValueMap;
+import play.PlayViewModel;
+import viewmodel.FlagViewModel;
+import dagger.internal.Preconditions;
 
 /* Not in the build yet: the view models of the later issues and what they take.
 
@@ -210,12 +218,12 @@ public final class AppComponent2 extends FragmentComponentBase {
         // the unchecked cast would only fail where the result is used.
 //        builder.put("pc.d", pcProvider);
 //        builder.put("vc.a0", vcProvider);
-//        builder.put("vb.a", vbProvider);
+        builder.put("viewmodel.FlagViewModel", vbProvider);
 //        builder.put("zc.d", zcProvider);
 //        builder.put("cd.a", cdProvider);
 //        builder.put("hd.h", hdProvider);
 //        builder.put("vd.a", vdProvider);
-//        builder.put("nd.c", ndProvider);
+        builder.put("play.PlayViewModel", ndProvider);
 //        builder.put("wd.c", wdProvider);
 //        builder.put("ce.d", ceProvider);
 //        builder.put("ie.d", ieProvider);
@@ -307,9 +315,11 @@ public final class AppComponent2 extends FragmentComponentBase {
                         screenComponent.lifecycle
                     );
                 }
+*/
                 case 2: { // vb.a
-                    return (T) new vb.a_2();
+                    return (T) new FlagViewModel();
                 }
+/* Not in the build yet.
                 case 3: { // zc.d
                     // The literal 3 is passed to ApiService as-is. The cast on
                     // dataSourceProvider.get() assumes that provider yields a ClearUserDataUseCase
@@ -354,18 +364,19 @@ public final class AppComponent2 extends FragmentComponentBase {
                         screenComponent.lifecycle
                     );
                 }
+*/
                 case 7: { // nd.c
-                    // As in case 1, the static dispatcher is checked before it is passed to
+                    // As in case 1, the dispatcher is checked before it is passed to
                     // DrawTypesMapperDeps.
-                    TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
-                    ContextGuard.checkNotNull(dispatcher);
-                    return (T) new nd.c_2(
-                        new AppQualityReporter(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNullFromProvides(dispatcher);
+                    return (T) new PlayViewModel(
+                        AppComponent.createInteractor(screenComponent.lifecycleOwner),
                         new SetPushSettingInfoUseCase(
                             AppComponent.createRepository(screenComponent.lifecycleOwner),
                             AppComponent.createNetworkService(screenComponent.lifecycleOwner),
                             new MultiValueMap(
-                                new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
+                                AppComponent.createNetworkService(screenComponent.lifecycleOwner)
                             )
                         ),
                         new DrawTypesMapperDeps(
@@ -377,6 +388,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.resourceProvider.get()
                     );
                 }
+/* Not in the build yet.
                 case 8: { // wd.c
                     return (T) new wd.c_2(appComponent.time.get());
                 }

@@ -30,12 +30,12 @@ public final class MainActivityComponent extends BaseComponent {
         MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(17);
         builder.put("pc.d", Boolean.TRUE);
         builder.put("vc.a0", Boolean.TRUE);
-        builder.put("vb.a", Boolean.TRUE);
+        builder.put("viewmodel.FlagViewModel", Boolean.TRUE);
         builder.put("zc.d", Boolean.TRUE);
         builder.put("cd.a", Boolean.TRUE);
         builder.put("hd.h", Boolean.TRUE);
         builder.put("vd.a", Boolean.TRUE);
-        builder.put("nd.c", Boolean.TRUE);
+        builder.put("play.PlayViewModel", Boolean.TRUE);
         builder.put("wd.c", Boolean.TRUE);
         builder.put("ce.d", Boolean.TRUE);
         builder.put("ie.d", Boolean.TRUE);

@@ -1,6 +1,5 @@
 package app.navigation2
 
-import app.navigation.results.ResultParams
 import app.navigation.results.ResultsScreen
 import navigation.TicketsNavItem
 import navigation.tabs.PlayNavItem
@@ -10,7 +9,7 @@ object GameRegistry {
     /**
      * Order in this list is the order consumers see.
      */
-    val games: List<PaginatedRequest<out ResultParams>> = listOf(
+    val games: List<PaginatedRequest<Any>> = listOf(
         PlayNavItem.instance,
         ResultsScreen,
         TicketsNavItem.TICKETS,

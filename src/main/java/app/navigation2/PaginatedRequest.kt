@@ -1,9 +1,11 @@
 package app.navigation2
 
 /**
- * Offset and limit are passed through unchanged, with no range check here.
+ * A tab of the bottom bar: its title, its icon and (toRouteString) its route.
  */
-abstract class PaginatedRequest<T>(
-    val offset: Int,
-    val limit: Int
-) : RouteArgument<T>
+abstract class PaginatedRequest<out T>(
+    val title: Int,
+    val icon: Int
+) : RouteArgument<T> {
+    fun destination() = toRouteString()
+}

@@ -2,10 +2,10 @@ package app.navigation2
 
 import java.net.URLEncoder
 
-interface RouteArgument<T> {
+interface RouteArgument<out T> {
     fun toRouteString(): String
 
-    object RouteArgumentEncoder {
+    companion object RouteArgumentEncoder {
         fun encodeUrl(url: String): String {
             // Spaces become '+', as in form encoding.
             return URLEncoder.encode(url, "UTF-8")

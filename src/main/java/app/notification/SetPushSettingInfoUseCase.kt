@@ -3,7 +3,7 @@ package app.notification
 import app.auth.repository.AuthRepositoryImpl
 import app.info.InfoRepositoryImpl
 import app.notifications2.PushSettingsInfo
-import app.preferences.NotificationTokenKey
+import app.preferences.PreferenceKey.NotificationTokenKey
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

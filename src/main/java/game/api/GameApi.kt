@@ -1,21 +1,24 @@
 package game.api
 
+import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
+/* Not in the build yet: the calls of the betting, results and tickets screens.
 import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
-import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
 import retrofit2.http.Body
-import retrofit2.http.GET
 import retrofit2.http.POST
+*/
+import retrofit2.http.GET
 
 /**
  * Retrofit service for lottery endpoints; all calls suspend and throw on HTTP or network failure.
  */
 interface GameApi {
+/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         GetGameParameter Endpoint
      */
@@ -49,6 +52,7 @@ interface GameApi {
         generateNumberRequest: GenerateNumberRequest
     ): GenerateNumberResponse
 
+*/
     /*
         Active Draws Endpoint
      */

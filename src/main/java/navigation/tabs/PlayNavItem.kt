@@ -3,7 +3,7 @@ package navigation.tabs
 import app.navigation2.PaginatedRequest
 import ci.lotobonheur.android.R
 
-class PlayNavItem(title: Int, iconResId: Int) : PaginatedRequest(title, iconResId) {
+class PlayNavItem(title: Int, iconResId: Int) : PaginatedRequest<Any>(title, iconResId) {
 
     /**
      * Route for this tab; it must match the destination registered in the navigation graph.

@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.play.ui.PlayEventFunction
 import app.ui.components.ResourceImage
-import app.ui.theme.labelMedium
-import app.ui.theme.outline
+import app.ui.theme.ThemeColors
+import app.ui.theme.TypographyStyles
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
 
 @Composable
@@ -63,8 +63,8 @@ fun PlayItem(item: UiPlayItem, modifier: Modifier, onItemClick: PlayEventFunctio
                 Spacer(Modifier.height(8.dp))
                 Text(
                     text = item.date,
-                    color = MaterialTheme.colors.outline,
-                    style = MaterialTheme.typography.labelMedium
+                    color = ThemeColors.grey,
+                    style = TypographyStyles.labelMedium
                 )
             }
         }

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.play.ui.PlayEventFunction
-import app.ui.theme.bodyLargeBold
-import app.ui.theme.titleLarge
+import app.ui.theme.getBodyLargeBold
+import app.ui.theme.getTitleLarge
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
 import app.betting.ui.GridLayoutWithContent
 
@@ -51,13 +51,13 @@ fun PlaySection(
 fun SectionHeader(title: String, subtitle: String?, modifier: Modifier) {
     Column(modifier = modifier) {
         Text(
-            text = title, style = MaterialTheme.typography.titleLarge
+            text = title, style = MaterialTheme.typography.getTitleLarge()
         )
         Spacer(Modifier.height(8.dp))
         // With no subtitle the 8dp spacer still stays under the title.
         subtitle?.let {
             Text(
-                text = it, style = MaterialTheme.typography.bodyLargeBold
+                text = it, style = MaterialTheme.typography.getBodyLargeBold()
             )
         }
     }

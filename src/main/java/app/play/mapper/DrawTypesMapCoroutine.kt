@@ -1,7 +1,7 @@
 package app.play.mapper
 
 import app.gamemodel.GameDraw
-import app.gamemodel.GameDrawType
+import app.gamemodel.DrawType
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawTypes
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
 import ci.lotobonheur.android.R
@@ -15,29 +15,29 @@ internal class DrawTypesMapCoroutine(
             when (type) {
                 // Today and Tomorrow take the same item mapping, but their list fields are named
                 // differently.
-                GameDrawType.OPEN -> UiDrawTypes.Today(
+                DrawType.OPEN -> UiDrawTypes.Today(
                     title = deps.resources.getString(R.string.home_screen_open_draws_title),
-                    message = deps.resources.getString(R.string.home_screen_open_draws_message),
+                    subTitle = deps.resources.getString(R.string.home_screen_open_draws_message),
                     items = typeItems.mapGroupToUi(),
                 )
-                GameDrawType.TOMORROW -> UiDrawTypes.Tomorrow(
+                DrawType.TOMORROW -> UiDrawTypes.Tomorrow(
                     title = deps.resources.getString(R.string.home_screen_tomorrow_draws_title),
-                    gamesList = typeItems.mapGroupToUi(),
+                    items = typeItems.mapGroupToUi(),
                 )
-                // Future draws get no section of their own
-                GameDrawType.FUTURE -> null
+                // Draws of unknown type get no section of their own
+                DrawType.UNKNOWN -> null
             }
         }
 }
 
 /**
- * Keeps the input order and copies only four fields, so an empty input gives an empty list.
+ * Keeps the input order and copies the draw's fields, so an empty input gives an empty list.
  */
 internal fun Iterable<GameDraw>.mapGroupToUi(): List<UiPlayItem> = this.map {
     UiPlayItem(
-        gameId = it.gameId,
-        gameName = it.name,
-        logoUrl = it.logoUrl,
-        displayEndDate = it.displayEndDate,
+        drawId = it.id,
+        name = it.name,
+        date = it.displayEndDate,
+        isSingleSet = it.isSingleSet,
     )
 }

@@ -21,7 +21,7 @@ import viewmodel.FlagViewModel
 
 /**
  * Bottom bar that is shown while [FlagViewModel.flag] is true.  It
- * fades and expands in and out, and renders a [BottomBarItem] for
+ * fades and expands in and out, and renders an [AppBottomNavigation] item for
  * every entry of [GameRegistry.games] in a bottom navigation bar.
  */
 internal class AnimatedBannerContent(
@@ -52,11 +52,11 @@ internal class AnimatedBannerContent(
 
                 // Render a bottom navigation item for each registered entry.
                 GameRegistry.games.forEach { game ->
-                    BottomBarItem(
-                        tab = game,
+                    AppBottomNavigation(
+                        screenSource = game,
                         currentDestination = currentDestination,
-                        navController = navController,
-                        store = store
+                        navigationItem = navController,
+                        navigationState = store
                     )
                 }
             }

@@ -1,7 +1,6 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -10,8 +9,11 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.compose.ui.Modifier
+import app.bottomnav.bottomNavigationItem
 import app.navigation2.NavigationEventSource
 import app.navigation2.PaginatedRequest
+import app.ui.theme.ThemeColors
 
 // Starting font size of the item label; it shrinks while the label is ellipsized
 private val defaultLabelTextSize = 10.sp
@@ -34,7 +36,7 @@ fun RowScope.AppBottomNavigation(
     // navigation.
     bottomNavigationItem(
         selected = selected,
-        onSelect = NavigationSelectionAction(
+        item = NavigationSelectionAction(
             navItem = currentDestination,
             screenSource = screenSource,
             scope = scope,
@@ -42,12 +44,10 @@ fun RowScope.AppBottomNavigation(
             navigationItem = navigationItem,
         ),
         icon = { ScreenTitleContent(screenSource = screenSource) },
-        modifier = null,
-        enabled = false,
+        modifier = Modifier,
         label = { TitleTextContent(screenSource = screenSource, colorState = colorState) },
-        null,
-        selectedContentColor = MaterialTheme.colorScheme.navigationSelectedColor,
-        labelContent = MaterialTheme.colorScheme.navigationUnselectedColor,
-        defaultContentColor = MaterialTheme.colorScheme.navigationSelectedColor
+        activeColor = ThemeColors.primary,
+        inactiveColor = ThemeColors.darkGrey,
+        indicatorColor = ThemeColors.primary
     )
 }

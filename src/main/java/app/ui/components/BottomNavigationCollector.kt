@@ -16,7 +16,7 @@ class BottomNavigationCollector(
     private val navigationState: NavigationEventSource,
     private val screenSource: PaginatedRequest<Any>,
     private val navigationItem: NavController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Emits the navigation event to the navigation event source
      */
@@ -24,7 +24,7 @@ class BottomNavigationCollector(
         // A new configurer is built per emission, so the start destination is read from the
         // controller's graph at the time of this click, not when the collector was created.
         navigationState.emit(
-            destination = NavigationEvent.Destination(
+            event = NavigationEvent.Destination(
                 screenSource.destination(),
                 NavigationItemConfigurer(navigationItem)
             )

@@ -1,19 +1,26 @@
 package app.ui.components
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.play.ui.PlayScreen
+/* Not in the build yet: the results and tickets screens.
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.info.InfoScreen
 import app.navigation.results.ResultParams
-import app.play.ui.PlayScreen
 import app.results.ResultScreen
+*/
 
 /**
  * Further composable destinations of the navigation graph.
  */
 object FeatureRoutes {
 
-    val detailRoute = ComposableLambdaImpl(1913480542, false) { _, _, composer, _ ->
-        PlayScreen(null, composer = composer, changed = 0)
+    val detailRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        PlayScreen()
     }
+
+/* Not in the build yet: the results and tickets screens.
 
     /**
      * Results screen route with draw filters.
@@ -31,4 +38,5 @@ object FeatureRoutes {
     val gameRoute = ComposableLambdaImpl(1698202902, false) { _, _, composer, _ ->
         InfoScreen(null, null, composer = composer, changed = 0)
     }
+*/
 }

@@ -22,8 +22,7 @@ internal class PlayRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // Passes null for both the controller and view model, so drawResults must tolerate running
-        // without navigation or the bottom bar flag.
-        store.drawResults(null, null)
+        // drawResults makes its own controller and view model.
+        store.drawResults()
     }
 }

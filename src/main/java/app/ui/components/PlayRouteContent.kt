@@ -12,9 +12,11 @@ import androidx.navigation.navArgument
 import app.navigation.results.ResultsDrawTypeArg
 import app.navigation.results.ResultsStartDateArg
 import app.navigation.results.ResultsEndDateArg
+/* Not in the build yet: the settings screen.
 import bottombarvisibility.BottomBarVisibilityEvent
 import kotlinx.coroutines.flow.update
 import settings.SettingsScreen
+*/
 import viewmodel.FlagViewModel
 
 /**
@@ -56,7 +58,7 @@ internal class PlayRouteContent(
                     navArgument("endDate", ResultsEndDateArg)
                 ),
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/draw-results")),
-                content = FeatureRoutes.drawFilterRoute
+                content = {} // FeatureRoutes.drawFilterRoute once the results screen joins
             )
 
             // Each deep link URI must stay unique across routes so an incoming link resolves to
@@ -64,11 +66,12 @@ internal class PlayRouteContent(
             composable(
                 route = "tickets",
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/ticket-history")),
-                content = FeatureRoutes.gameRoute
+                content = {} // FeatureRoutes.gameRoute once the tickets screen joins
             )
 
             // Settings route
             composable("settings") {
+/* Not in the build yet: the settings screen.
                 // Only visibility events are handled; every other event from the settings screen
                 // is dropped.
                 SettingsScreen.Content(null, onEvent = { event ->
@@ -81,6 +84,7 @@ internal class PlayRouteContent(
                         else -> {}
                     }
                 })
+*/
             }
         }
     }

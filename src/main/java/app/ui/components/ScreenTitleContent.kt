@@ -11,7 +11,7 @@ import app.navigation2.PaginatedRequest
 @Composable
 fun ScreenTitleContent(screenSource: PaginatedRequest<Any>) {
     Icon(
-        painter = painterResource(screenSource.iconRes),
+        painter = painterResource(screenSource.icon),
         contentDescription = screenSource.destination()
     )
 }

@@ -14,8 +14,7 @@ fun TitleTextContent(
     screenSource: PaginatedRequest<Any>,
     colorState: MutableState<TextUnit>
 ) {
-    // The title is looked up as a string resource by the request's offset value.
-    val title = stringResource(id = screenSource.offset)
+    val title = stringResource(id = screenSource.title)
     // A single line without soft wrap forces overflow to show as an ellipsis, which is the signal
     // the fader shrinks on.
     Text(

@@ -1,7 +1,7 @@
 package com.welvenor.greymatter.data.feature.game.model
 
 import androidx.annotation.Keep
-import gamemodel.DrawType
+import app.gamemodel.DrawType
 import app.gamemodel.GameDraw
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -26,10 +26,10 @@ data class GameDrawResponse(
     ): GameDraw = GameDraw(
         id = id.orEmpty(),
         name = name.orEmpty(),
-        endDateTimePreview = endDateTimePreview.orEmpty(),
+        displayEndDate = endDateTimePreview.orEmpty(),
         eventId = eventId.orEmpty(),
         isSingleSet = isSingleSet ?: false,
-        type = mapDrawType(tomorrowMidnight, dateTimeFormatter)
+        drawType = mapDrawType(tomorrowMidnight, dateTimeFormatter)
     )
 
     /**
