@@ -1,0 +1,132 @@
+package com.welvenor.greymatterlottery
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
+import app.di.AppComponent
+import app.di.InjectableApplication
+import auth.Msisdn
+import auth.OtpData
+import auth.VerifyOtpData
+import com.welvenor.greymatterlottery.presentation.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubs.LottoStubServer
+import java.time.Clock
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** The bottom bar and its Play tab, after a sign-in through the app's repository. */
+@RunWith(AndroidJUnit4::class)
+class BottomBarTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val msisdn = "0701020304"
+    // 08:00 today on the device's clock: today's four draws are all still open.
+    private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
+    private var server = startSignedIn()
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    private fun startSignedIn() = LottoStubServer(clock).also { server ->
+        server.start(8787)
+        val component = ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
+        val repository = AppComponent.createRepository(component)
+        runBlocking {
+            repository.generateOtp(OtpData(Msisdn(msisdn), "MTN"))
+            repository.verifyOtp(VerifyOtpData(Msisdn(msisdn), "MTN", server.otpFor(msisdn)!!))
+        }
+    }
+
+    private fun launchApp(): ActivityScenario<MainActivity> {
+        val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
+        return ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+            .also { waitForText("Aujourd'hui à 10:00") }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun waitForSelected(tab: String) = compose.waitUntil(5_000) {
+        runCatching { compose.onNodeWithText(tab).assertIsSelected() }.isSuccess
+    }
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
+
+    @Test
+    fun thePlayTabListsTheServersDrawsUnderTodayAndTomorrowAndSendsThePushSettings() {
+        launchApp().use {
+            waitForText("Demain à 19:00")
+            // Today's section holds today's draws, then tomorrow's section holds tomorrow's.
+            check(top("Aujourd'hui") < top("Aujourd'hui à 19:00"))
+            check(top("Aujourd'hui à 19:00") < top("Demain"))
+            check(top("Demain") < top("Demain à 10:00"))
+            compose.onNodeWithText("Jouer").assertIsSelected()
+            compose.waitUntil(5_000) { server.receivedPushSettings.containsKey(msisdn) }
+        }
+    }
+
+    @Test
+    fun aDrawOpensTheBettingSlipRoute() {
+        launchApp().use {
+            compose.onNodeWithText("Aujourd'hui à 10:00").performClick()
+            // The betting route replaces the bottom-bar screen.
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Jouer").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun eachTabOpensOnATap() {
+        launchApp().use {
+            for (tab in listOf("Résultats", "Tickets", "Paramètres", "Jouer")) {
+                compose.onNodeWithText(tab).performClick()
+                waitForSelected(tab)
+            }
+            compose.onNodeWithText("Résultats").assertIsNotSelected()
+            waitForText("Aujourd'hui à 10:00")
+        }
+    }
+
+    @Test
+    fun aDeepLinkFromOutsideOpensItsTab() {
+        launchApp().use { scenario ->
+            for ((link, tab) in listOf("draw-results" to "Résultats", "ticket-history" to "Tickets", "gameplay" to "Jouer")) {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/deeplink/$link"))
+                scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
+                waitForSelected(tab)
+            }
+        }
+    }
+
+    @Test
+    fun aServerErrorShowsTheRetryAndTheRetryReloads() {
+        launchApp().use { scenario ->
+            // No server when the screen resumes: its reload fails.
+            server.shutdown()
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            waitForText("Réessayer")
+
+            server = startSignedIn()
+            compose.onNodeWithText("Réessayer").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty() }
+            waitForText("Aujourd'hui à 10:00")
+        }
+    }
+}
