@@ -35,6 +35,7 @@ class BottomBarTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
     private val msisdn = "0701020304"
     // 08:00 today on the device's clock: today's four draws are all still open.
     private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
@@ -45,7 +46,7 @@ class BottomBarTest {
 
     private fun startSignedIn() = LottoStubServer(clock).also { server ->
         server.start(8787)
-        val component = ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
+        val component = context.generatedComponent() as AppComponent
         val repository = AppComponent.createRepository(component)
         runBlocking {
             repository.generateOtp(OtpData(Msisdn(msisdn), "MTN"))
@@ -54,7 +55,6 @@ class BottomBarTest {
     }
 
     private fun launchApp(): ActivityScenario<MainActivity> {
-        val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
         return ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
             .also { waitForText("Aujourd'hui à 10:00") }
     }
@@ -108,6 +108,7 @@ class BottomBarTest {
         launchApp().use { scenario ->
             for ((link, tab) in listOf("draw-results" to "Résultats", "ticket-history" to "Tickets", "gameplay" to "Jouer")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/deeplink/$link"))
+                check(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name == MainActivity::class.java.name)
                 scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
                 waitForSelected(tab)
             }
