@@ -7,6 +7,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.ui.components.NavRoutes
+import app.ui.components.PlayRoute
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
@@ -47,5 +48,8 @@ fun NavigationEventSource.results(
             ),
             content = NavRoutes.elveZoWarningRoute,
         )
+        composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
+        // NavRoutes.infoRoute once the betting screen joins
+        composable("betting/{bettingDrawTypesParam}") {}
     }
 }
