@@ -148,11 +148,11 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
         header(req, "Basic ") ?: throw ApiError(401, CODE_UNAUTHORIZED, "Basic authorization required")
     }
 
-    /** The msisdn the bearer token was issued to. Every Authorization header is tried (the app may send two). */
+    /** The msisdn the bearer token was issued to; like most servers, it reads the first Authorization header. */
     private fun bearer(req: RecordedRequest): String {
         val now = clock.instant()
-        return req.headers.values("Authorization").filter { it.startsWith("Bearer ") }
-            .firstNotNullOfOrNull { h -> accessTokens[h.removePrefix("Bearer ").trim()]?.takeIf { now.isBefore(it.expiresAt) } }
+        return req.headers.values("Authorization").firstOrNull()?.takeIf { it.startsWith("Bearer ") }
+            ?.let { h -> accessTokens[h.removePrefix("Bearer ").trim()]?.takeIf { now.isBefore(it.expiresAt) } }
             ?.msisdn ?: throw ApiError(401, CODE_UNAUTHORIZED, "Session expirée, reconnectez-vous")
     }
 

@@ -11,11 +11,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.drawresults.text.PinScreen
 import app.otp.viewmodel.OtpViewModel
 import app.ui.components.DetailContent
-import app.ui.components.LoadingOverlay
+import app.ui.components.GreyMatterLoading
 
 @Composable
 fun OtpScreen(phone: String, code: String, viewModel: OtpViewModel = hiltViewModel()) {
-    val viewState by viewModel.uiState.collectAsState()
+    val viewState by viewModel.state.collectAsState()
     // Children draw in order, so the loading overlay and the error content sit above the pin
     // screen.
     Box(
@@ -27,18 +27,18 @@ fun OtpScreen(phone: String, code: String, viewModel: OtpViewModel = hiltViewMod
         viewState.content?.let { pinData ->
             PinScreen(
                 content = pinData,
-                input = viewState.input.pin,
-                phone = phone,
-                code = code,
-                isConfirmButtonEnabled = viewState.isConfirmButtonEnabled,
+                pin = viewState.input.pin,
+                msisdn = phone,
+                mno = code,
+                enabled = viewState.isConfirmButtonEnabled,
                 errorMessage = viewState.input.errorMessage,
-                onEvent = viewModel::onEvent
+                controller = viewModel::onEvent
             )
         }
         // Loading and error are checked separately, so both can show at the same time.
-        if (viewState.isLoading) LoadingOverlay()
+        if (viewState.isLoading) GreyMatterLoading()
         viewState.error?.let { errorContent ->
-            DetailContent(content = errorContent)
+            DetailContent(errorContent)
         }
     }
 }

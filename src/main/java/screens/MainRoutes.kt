@@ -37,6 +37,7 @@ fun NavigationEventSource.results(
             arguments = NavArguments.navArguments,
             content = NavRoutes.simpleRoute
         )
+        composable("otp/{msisdn}/{mno}", arguments = NavArguments.navArguments, content = NavRoutes.otpRoute)
         // The update screen's arguments are not in its route: their defaults, set by the start
         // before it returns this route, carry the values.
         composable(

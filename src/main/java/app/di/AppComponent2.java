@@ -1,5 +1,7 @@
 package app.di;
 
+import validation.PinValidationDependencies;
+import app.screens.ResourcesHolder;
 import carrier.CarrierChecker;
 import usecase.VerifyChallengeUseCase;
 import usecase.StartChallengeUseCase;
@@ -13,6 +15,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.startdestination.viewmodel.StartDestinationViewModel;
+import app.otp.viewmodel.OtpViewModel;
 import app.feature.ussd.UssdVerificationViewModel;
 import app.registration.RegistrationViewModel;
 import welcome.WelcomeViewModel;
@@ -226,7 +229,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("viewmodel.FlagViewModel", vbProvider);
 //        builder.put("zc.d", zcProvider);
 //        builder.put("cd.a", cdProvider);
-//        builder.put("hd.h", hdProvider);
+        builder.put("app.otp.viewmodel.OtpViewModel", hdProvider);
 //        builder.put("vd.a", vdProvider);
         builder.put("play.PlayViewModel", ndProvider);
 //        builder.put("wd.c", wdProvider);
@@ -341,17 +344,6 @@ public final class AppComponent2 extends FragmentComponentBase {
                         new SettingsRepositoryHolder(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
                         appComponent.random.get(),
                         new StartChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
-                    );
-                }
-                case 5: { // hd.h
-                    return (T) new hd.h_2(
-                        new OtpRepository(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new StringMatcher(new StringPredicates(), new PredicateMatcher()),
-                        new GenerateOtpUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        createSharedHelper(screenComponent),
-                        new PinValidator(),
-                        appComponent.time.get(),
-                        new ResourceProvider((InjectableApplication) appComponent.applicationContextModule.applicationContext)
                     );
                 }
                 case 6: { // vd.a
@@ -513,6 +505,16 @@ public final class AppComponent2 extends FragmentComponentBase {
                             (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                         ),
                         appComponent.time.get()
+                    );
+                }
+                case 5: { // hd.h
+                    return (T) new OtpViewModel(
+                        new ResourcesHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new PinValidationDependencies(),
+                        AppComponent.createRepository(screenComponent.lifecycleOwner),
+                        createSharedHelper(screenComponent),
+                        appComponent.time.get(),
+                        new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule))
                     );
                 }
                 default: {

@@ -33,7 +33,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("viewmodel.FlagViewModel", Boolean.TRUE);
         builder.put("zc.d", Boolean.TRUE);
         builder.put("cd.a", Boolean.TRUE);
-        builder.put("hd.h", Boolean.TRUE);
+        builder.put("app.otp.viewmodel.OtpViewModel", Boolean.TRUE);
         builder.put("vd.a", Boolean.TRUE);
         builder.put("play.PlayViewModel", Boolean.TRUE);
         builder.put("wd.c", Boolean.TRUE);

@@ -17,9 +17,10 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.ui.components.InputField
-import logo.AppLogo
-import modifiers.noRippleClickable
-import otp.OtpEventReference
+import app.ui.components.ResourceImage
+import app.ui2.renderLabel
+import ci.lotobonheur.android.R
+import modifier.noRippleClickable
 import otp.flow.OtpAction
 import otp.flow.OtpContent
 
@@ -31,7 +32,7 @@ internal fun PinScreen(
     mno: String,
     enabled: Boolean,
     errorMessage: String,
-    controller: OtpEventReference,
+    controller: (OtpAction) -> Unit,
     buttonState: ScrollState = rememberScrollState(),
     dialogState: FocusManager = LocalFocusManager.current,
 ) {
@@ -54,31 +55,30 @@ internal fun PinScreen(
                 .imePadding()
                 .verticalScroll(buttonState)
         ) {
-            AppLogo(modifier = Modifier.align(Alignment.CenterHorizontally))
+            ResourceImage(modifier = Modifier.align(Alignment.CenterHorizontally), resId = R.drawable.icon_balls)
             Spacer(Modifier.height(100.dp))
-            ScreenTitle(text = content.title)
+            renderLabel(text = content.title)
             Spacer(Modifier.height(18.dp))
             InputField(
-                value = pin,
+                inputText = pin,
                 textFieldData = content.pinTextFieldData,
-                focusRequester = dialogState,
-                readOnly = false,
-                errorMessage = errorMessage,
+                focusManager = dialogState,
+                hint = errorMessage,
                 onValueChange = remember(controller) {
-                    { newPin -> controller.send(OtpAction.OnPinUpdate(newPin)) }
+                    { newPin -> controller(OtpAction.OnPinUpdate(newPin)) }
                 },
             )
             ConfirmDialog(
                 content = content,
                 enabled = enabled,
                 onConfirmButtonClick = remember(controller, msisdn, mno) {
-                    { controller.send(OtpAction.OnConfirmClicked(msisdn, mno)) }
+                    { controller(OtpAction.OnConfirmClicked(msisdn, mno)) }
                 },
                 onCancelButtonClick = remember(controller) {
-                    { controller.send(OtpAction.OnCancelClicked) }
+                    { controller(OtpAction.OnCancelClicked) }
                 },
                 onLinkClick = remember(controller) {
-                    { controller.send(OtpAction.OnLinkClick(it)) }
+                    { controller(OtpAction.OnLinkClick(it)) }
                 },
             )
         }

@@ -25,10 +25,11 @@ class RefreshAuthenticator(
     ): Request? {
         val requestPath = response.request.url.encodedPath
 
-        // Failures from these two validation endpoints are not retried, and no refresh is
-        // attempted for them.
+        // Failures from these two validation endpoints, and from the refresh itself, are not
+        // retried, and no refresh is attempted for them.
         if (requestPath.endsWith("lotto/mobile/initMsisdnValidationUssd") ||
-            requestPath.endsWith("lotto/mobile/checkMsisdnValidationUssd")
+            requestPath.endsWith("lotto/mobile/checkMsisdnValidationUssd") ||
+            requestPath.endsWith("lotto/mobile/refreshToken")
         ) {
             return null
         }
@@ -61,10 +62,9 @@ class RefreshAuthenticator(
                             // from retrying.
                             null
                         } else {
-                            // The header is added onto the failed request, which may already carry
-                            // an Authorization header.
+                            // The new token replaces the old one on the failed request.
                             response.request.newBuilder()
-                                .addHeader(
+                                .header(
                                     "Authorization",
                                     "Bearer %s".format(accessToken)
                                 )

@@ -1,5 +1,6 @@
 package app.otp.viewmodel
 
+import auth.Msisdn
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationEvent
 import auth.VerifyOtpData
@@ -21,9 +22,9 @@ internal fun OtpViewModel.handleOnConfirmClicked(
         val msisdn = if (!phone.startsWith("+225")) "+225$phone" else phone
 
         val result =
-            otpRepository.verify(
+            otpRepository.verifyOtp(
                 VerifyOtpData(
-                    msisdn = msisdn,
+                    msisdn = Msisdn(msisdn),
                     mno = pin,
                     pin = pinState.value.pin,
                 )
@@ -47,7 +48,7 @@ internal fun OtpViewModel.handleOnConfirmClicked(
                     }
                 } else {
                     errorState.update {
-                        errorMapper.map(result.error) { navigateToRegistrationScreen() }
+                        errorMapper.mapError(result.error) { navigateToRegistrationScreen() }
                     }
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal fun OtpViewModel.navigateToRegistrationScreen() {
     viewModelScope.launch {
         navigator.emit(
-            NavigationEvent.Destination("registration?registrationButtonTitle=${stringProvider(R.string.error_screen_primary_action_retry)}") {
+            NavigationEvent.Destination("registration?registrationButtonTitle=${stringProvider.getString(R.string.error_screen_primary_action_retry)}") {
                 // Removes any registration entry already on the stack, matched by its route
                 // pattern, so it is replaced rather than stacked twice.
                 popUpTo(route = "registration?registrationButtonTitle={registrationButtonTitle}") { inclusive = true }

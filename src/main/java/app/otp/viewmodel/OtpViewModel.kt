@@ -3,18 +3,18 @@ package app.otp.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationEventSource
 import ci.lotobonheur.android.R
-import feature.OtpErrorHandler
-import feature.OtpScreenResources
+import app.auth.repository.AuthRepositoryImpl
+import app.screens.Navigator
+import app.screens.ResourcesHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import mapper.ErrorMapper
+import kotlinx.coroutines.flow.update
 import otp.flow.OtpAction
 import otp.flow.OtpContent
 import otp.flow.OtpPinInput
 import otp.flow.OtpState
-import repository.OtpRepository
 import resources.ResourceProvider
 import ui.form.ErrorData
 import ui.form.TextFieldData
@@ -26,11 +26,10 @@ import viewmodel2.BaseViewModel
  * exposed as internal here.
  */
 class OtpViewModel(
-    screen: OtpScreenResources,
+    screen: ResourcesHolder,
     dependencies: PinValidationDependencies,
-    internal val otpRepository: OtpRepository,
-    internal val errorMapper: ErrorMapper,
-    private val otpErrorHandler: OtpErrorHandler,
+    internal val otpRepository: AuthRepositoryImpl,
+    internal val errorMapper: Navigator,
     internal val navigator: NavigationEventSource,
     internal val stringProvider: ResourceProvider,
 ) : BaseViewModel<OtpAction>() {
@@ -40,17 +39,17 @@ class OtpViewModel(
     private val contentState =
         MutableStateFlow(
             OtpContent(
-                title = screen.resources(R.string.otp_input_screen_title),
+                title = screen.resources.getString(R.string.otp_input_screen_title),
                 pinTextFieldData =
                     TextFieldData(
                         title =
-                            screen.resources(R.string.otp_input_screen_pin_text_field_title),
-                        placeholder = screen.resources(R.string.otp_input_screen_pin_text_field_placeholder),
+                            screen.resources.getString(R.string.otp_input_screen_pin_text_field_title),
+                        placeholder = screen.resources.getString(R.string.otp_input_screen_pin_text_field_placeholder),
                     ),
-                confirmButtonText = screen.resources(R.string.otp_input_screen_confirm_button_title),
-                cancelButtonText = screen.resources(R.string.otp_input_screen_cancel_button_title),
-                helpLinkText = screen.resources(R.string.otp_input_screen_help_button_title),
-                helpLink = screen.resources(R.string.otp_input_screen_help_link),
+                confirmButtonText = screen.resources.getString(R.string.otp_input_screen_confirm_button_title),
+                cancelButtonText = screen.resources.getString(R.string.otp_input_screen_cancel_button_title),
+                helpLinkText = screen.resources.getString(R.string.otp_input_screen_help_button_title),
+                helpLink = screen.resources.getString(R.string.otp_input_screen_help_link),
             )
         )
 
@@ -75,4 +74,13 @@ class OtpViewModel(
             SharingStarted.WhileSubscribed(5_000),
             OtpState(),
         )
+
+    override fun onEvent(event: OtpAction) {
+        when (event) {
+            is OtpAction.OnPinUpdate -> pinState.update { OtpPinInput(pin = event.newPin) }
+            is OtpAction.OnConfirmClicked -> handleOnConfirmClicked(event.msisdn, event.mno)
+            OtpAction.OnCancelClicked -> handleOnCancelClicked()
+            is OtpAction.OnLinkClick -> handleOnLinkClick(event.link)
+        }
+    }
 }

@@ -17,7 +17,7 @@ internal fun combineOtpState(
     val pin = input.pin
     // The confirm button is enabled only when the PIN passes the validators. The list holds that
     // single entry.
-    val isConfirmButtonEnabled = pin.matchesAll(predicates = listOf(dependencies.validators))
+    val isConfirmButtonEnabled = pin.matchesAll(listOf(dependencies.validators))
     return OtpState(
         content = content,
         error = error,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.defaultscreen.DefaultScreen
 import app.registration2.RegistrationScreen
+import otp.OtpScreen
 import ussd.ui.UssdVerificationComposables
 import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
@@ -16,7 +17,6 @@ import app.resultsfilter.ResultsFilterScreen
 import betting.ui.BettingScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
-import otp.OtpScreen
 import purchase.PurchaseRoute
 */
 
@@ -46,20 +46,20 @@ object NavRoutes {
         UssdVerificationComposables.UssdVerificationRoute()
     }
 
-/* Not in the build yet: the routes of the later issues.
-
-
     /**
      * Both msisdn and mno are required. A navigation call without them crashes here, which is
      * better than showing an OTP screen with no target.
      */
-    val otpRoute = ComposableLambdaImpl(621439074, false) { _, entry, composer, _ ->
+    val otpRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val msisdn = entry.arguments?.getString("msisdn")
             ?: throw IllegalStateException("msisdn was not provided to otpRoute")
         val mno = entry.arguments?.getString("mno")
             ?: throw IllegalStateException("mno was not provided to otpRoute")
-        OtpScreen(msisdn = msisdn, mno = mno, null, composer = composer, changed = 0)
+        OtpScreen(phone = msisdn, code = mno)
     }
+
+/* Not in the build yet: the routes of the later issues.
+
 
     val placeholderRoute = ComposableLambdaImpl(-1461112285, false) { _, _, composer, _ ->
         PurchaseRoute.PurchaseScreen(null, composer = composer, changed = 0)

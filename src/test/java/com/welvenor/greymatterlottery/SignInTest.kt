@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.telephony.TelephonyManager
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -29,7 +31,7 @@ class SignInTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = LottoStubServer()
+    private var server = LottoStubServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
@@ -46,7 +48,9 @@ class SignInTest {
     private fun launchApp(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 
+    // The screens poll and count down on the device's clock, which moves only when the test moves it.
     private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -63,17 +67,41 @@ class SignInTest {
     }
 
     @Test
-    fun aNewUserRegistersAndPassesTheUssdCheck() {
+    fun aNewUserPassesTheUssdCheckLandsOnTheBottomBarAndARestartKeepsTheSession() {
         launchApp().use {
             register("0102030405")
             compose.onNodeWithText("Vérifier par code USSD").performClick()
             waitForText("*7070*", substring = true)
             server.markUssdDialled("0102030405")
-            // The screen polls the server every two seconds of the device's clock.
-            compose.waitUntil(15_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                context.getSharedPreferences("grey-matter-session", Context.MODE_PRIVATE).getString("access_token", "").orEmpty().isNotEmpty()
-            }
+            waitForText("Jouer")
+        }
+        launchApp().use { waitForText("Jouer") }
+    }
+
+    @Test
+    fun theSmsCodeSignsInAndAWrongCodeShowsItsMessageUnderThePin() {
+        launchApp().use {
+            register("0506070809")
+            compose.onNodeWithText("Recevoir un code par SMS").performClick()
+            waitForText("Entrez le code reçu par SMS")
+            val code = server.otpFor("0506070809")!!
+            val wrong = if (code == "0000") "1111" else "0000"
+            compose.onNode(hasSetTextAction()).performTextInput(wrong)
+            compose.onNodeWithText("Valider").performClick()
+            waitForText("Code incorrect")
+            compose.onNode(hasSetTextAction()).performTextReplacement(code)
+            compose.onNodeWithText("Valider").performClick()
+            waitForText("Jouer")
+        }
+    }
+
+    @Test
+    fun anEmptyPhoneNumberShowsItsFieldLabelAndKeepsConfirmDisabled() {
+        launchApp().use {
+            waitForText("S'inscrire")
+            compose.onNodeWithText("S'inscrire").performClick()
+            waitForText("Numéro de téléphone")
+            compose.onNodeWithText("Continuer").assertIsNotEnabled()
         }
     }
 }

@@ -1,0 +1,10 @@
+package validation
+
+import filter.StringPredicates
+
+/**
+ * The rule a complete one-time code meets: four digits.
+ */
+class PinValidationDependencies {
+    val validators = StringPredicates.StringPredicate { it.length == 4 && it.all(Char::isDigit) }
+}
