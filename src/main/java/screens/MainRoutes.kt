@@ -49,6 +49,7 @@ fun NavigationEventSource.results(
             content = NavRoutes.elveZoWarningRoute,
         )
         composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
+        composable("logoutWarning", content = NavRoutes.placeholderRoute)
         // NavRoutes.infoRoute once the betting screen joins
         composable("betting/{bettingDrawTypesParam}") {}
     }

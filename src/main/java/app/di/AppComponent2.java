@@ -17,6 +17,9 @@ import app.feature.ussd.UssdVerificationViewModel;
 import app.registration.RegistrationViewModel;
 import welcome.WelcomeViewModel;
 import app.elvezo.ElveZoUpdateViewModel;
+import app.logout.viewmodel.LogoutWarningViewModel;
+import api.LogoutWarningResources;
+import usecase.ClearUserDataUseCase;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.LazyClassKeyMap;
@@ -43,7 +46,6 @@ import dagger.internal.Preconditions;
 
 /* Not in the build yet: the view models of the later issues and what they take.
 
-import api.ApiService;
 
 import betting.mapper.BetSlipResources;
 import betting.mapper.BettingFieldAdjuster;
@@ -114,7 +116,6 @@ import settingsdeps.SettingsDependencies;
 import texts.TextResolver;
 
 import usecase.CartRepository;
-import usecase.ClearUserDataUseCase;
 import usecase.ConfigSource;
 import usecase.FilterUseCase;
 import usecase.GenerateOtpUseCase;
@@ -224,7 +225,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("app.elvezo.ElveZoUpdateViewModel", pcProvider);
 //        builder.put("vc.a0", vcProvider);
         builder.put("viewmodel.FlagViewModel", vbProvider);
-//        builder.put("zc.d", zcProvider);
+        builder.put("app.logout.viewmodel.LogoutWarningViewModel", zcProvider);
 //        builder.put("cd.a", cdProvider);
 //        builder.put("hd.h", hdProvider);
 //        builder.put("vd.a", vdProvider);
@@ -324,17 +325,16 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 2: { // vb.a
                     return (T) new FlagViewModel();
                 }
-/* Not in the build yet.
                 case 3: { // zc.d
-                    // The literal 3 is passed to ApiService as-is. The cast on
-                    // dataSourceProvider.get() assumes that provider yields a ClearUserDataUseCase
-                    // and throws ClassCastException otherwise.
-                    return (T) new zc.d_2(
-                        new ApiService(3, AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                    // The cast on dataSourceProvider.get() assumes that provider yields a
+                    // ClearUserDataUseCase and throws ClassCastException otherwise.
+                    return (T) new LogoutWarningViewModel(
+                        new LogoutWarningResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         (ClearUserDataUseCase) appComponent.dataSourceProvider.get(),
                         appComponent.time.get()
                     );
                 }
+/* Not in the build yet.
                 case 4: { // cd.a
                     // The first and third arguments each call createNetworkService separately.
                     return (T) new cd.a_2(

@@ -31,7 +31,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("app.elvezo.ElveZoUpdateViewModel", Boolean.TRUE);
         builder.put("vc.a0", Boolean.TRUE);
         builder.put("viewmodel.FlagViewModel", Boolean.TRUE);
-        builder.put("zc.d", Boolean.TRUE);
+        builder.put("app.logout.viewmodel.LogoutWarningViewModel", Boolean.TRUE);
         builder.put("cd.a", Boolean.TRUE);
         builder.put("hd.h", Boolean.TRUE);
         builder.put("vd.a", Boolean.TRUE);

@@ -1,10 +1,10 @@
 package app.logout.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import api.LogoutWarningResources
 import app.model.Route
 import app.navigation2.NavigationEvent
-import app.navigation2.Navigator
+import app.navigation2.NavigationEventSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -13,9 +13,9 @@ import usecase.ClearUserDataUseCase
 import viewmodel2.BaseViewModel
 
 class LogoutWarningViewModel(
-    apiService: ApiService,
+    apiService: LogoutWarningResources,
     private val clearUserData: ClearUserDataUseCase,
-    private val navigator: Navigator,
+    private val navigator: NavigationEventSource,
 ) : BaseViewModel<Route>() {
 
     /**
@@ -47,7 +47,7 @@ class LogoutWarningViewModel(
                     // never opens while old user data remains.
                     clearUserData()
                     navigator.emit(
-                        NavigationEvent.Destination("registration?registrationButtonTitle={registrationButtonTitle}") {
+                        NavigationEvent.Destination("registration") {
                             // Removing bottomBar inclusively means Back from registration cannot
                             // return to screens from before logout.
                             popUpTo("bottomBar") { inclusive = true }

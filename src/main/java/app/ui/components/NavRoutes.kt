@@ -17,8 +17,8 @@ import betting.ui.BettingScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 import otp.OtpScreen
-import purchase.PurchaseRoute
 */
+import purchase.PurchaseRoute
 
 /**
  * Composable destinations of the navigation graph.
@@ -61,10 +61,12 @@ object NavRoutes {
         OtpScreen(msisdn = msisdn, mno = mno, null, composer = composer, changed = 0)
     }
 
-    val placeholderRoute = ComposableLambdaImpl(-1461112285, false) { _, _, composer, _ ->
-        PurchaseRoute.PurchaseScreen(null, composer = composer, changed = 0)
+*/
+    val placeholderRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        PurchaseRoute.PurchaseScreen()
     }
 
+/* Not in the build yet: the routes of the later issues.
     /**
      * Result filters route.
      */
