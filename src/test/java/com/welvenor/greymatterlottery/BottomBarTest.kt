@@ -46,22 +46,12 @@ class BottomBarTest {
 
     private fun startSignedIn() = LottoStubServer(clock).also { server ->
         server.start(8787)
-        val component = context.generatedComponent() as AppComponent
-        val repository = AppComponent.createRepository(component)
-        runBlocking {
-            repository.generateOtp(OtpData(Msisdn(msisdn), "MTN"))
-            repository.verifyOtp(VerifyOtpData(Msisdn(msisdn), "MTN", server.otpFor(msisdn)!!))
-        }
+        signIn(server, msisdn)
     }
 
-    private fun launchApp(): ActivityScenario<MainActivity> {
-        return ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-            .also { waitForText("Aujourd'hui à 10:00") }
-    }
+    private fun launchSignedIn(): ActivityScenario<MainActivity> =
+        launchApp().also { compose.waitForText("Aujourd'hui à 10:00") }
 
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
 
     private fun waitForSelected(tab: String) = compose.waitUntil(5_000) {
         runCatching { compose.onNodeWithText(tab).assertIsSelected() }.isSuccess
@@ -71,8 +61,8 @@ class BottomBarTest {
 
     @Test
     fun thePlayTabListsTheServersDrawsUnderTodayAndTomorrowAndSendsThePushSettings() {
-        launchApp().use {
-            waitForText("Demain à 19:00")
+        launchSignedIn().use {
+            compose.waitForText("Demain à 19:00")
             // Today's section holds today's draws, then tomorrow's section holds tomorrow's.
             check(top("Aujourd'hui") < top("Aujourd'hui à 19:00"))
             check(top("Aujourd'hui à 19:00") < top("Demain"))
@@ -84,7 +74,7 @@ class BottomBarTest {
 
     @Test
     fun aDrawOpensTheBettingSlipRoute() {
-        launchApp().use {
+        launchSignedIn().use {
             compose.onNodeWithText("Aujourd'hui à 10:00").performClick()
             // The betting route replaces the bottom-bar screen.
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Jouer").fetchSemanticsNodes().isEmpty() }
@@ -93,19 +83,19 @@ class BottomBarTest {
 
     @Test
     fun eachTabOpensOnATap() {
-        launchApp().use {
+        launchSignedIn().use {
             for (tab in listOf("Résultats", "Tickets", "Paramètres", "Jouer")) {
                 compose.onNodeWithText(tab).performClick()
                 waitForSelected(tab)
             }
             compose.onNodeWithText("Résultats").assertIsNotSelected()
-            waitForText("Aujourd'hui à 10:00")
+            compose.waitForText("Aujourd'hui à 10:00")
         }
     }
 
     @Test
     fun aDeepLinkFromOutsideOpensItsTab() {
-        launchApp().use { scenario ->
+        launchSignedIn().use { scenario ->
             for ((link, tab) in listOf("draw-results" to "Résultats", "ticket-history" to "Tickets", "gameplay" to "Jouer")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/deeplink/$link"))
                 check(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name == MainActivity::class.java.name)
@@ -117,17 +107,17 @@ class BottomBarTest {
 
     @Test
     fun aServerErrorShowsTheRetryAndTheRetryReloads() {
-        launchApp().use { scenario ->
+        launchSignedIn().use { scenario ->
             // No server when the screen resumes: its reload fails.
             server.shutdown()
             scenario.moveToState(Lifecycle.State.STARTED)
             scenario.moveToState(Lifecycle.State.RESUMED)
-            waitForText("Réessayer")
+            compose.waitForText("Réessayer")
 
             server = startSignedIn()
             compose.onNodeWithText("Réessayer").performClick()
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty() }
-            waitForText("Aujourd'hui à 10:00")
+            compose.waitForText("Aujourd'hui à 10:00")
         }
     }
 }

@@ -28,16 +28,9 @@ class LogoutTest {
 
     private val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
 
-    private fun launchApp(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun openWarning(scenario: ActivityScenario<MainActivity>) {
         scenario.onActivity { it.navigator.send(NavigationEvent.Destination("logoutWarning")) }
-        waitForText("Voulez-vous vous déconnecter ?")
+        compose.waitForText("Voulez-vous vous déconnecter ?")
     }
 
     @Test
@@ -45,25 +38,21 @@ class LogoutTest {
         val server = LottoStubServer()
         server.start(8787)
         try {
-            val repository = AppComponent.createRepository(context.generatedComponent() as AppComponent)
-            runBlocking {
-                repository.generateOtp(OtpData(Msisdn("0701020304"), "MTN"))
-                repository.verifyOtp(VerifyOtpData(Msisdn("0701020304"), "MTN", server.otpFor("0701020304")!!))
-            }
+            signIn(server, "0701020304")
             launchApp().use { scenario ->
-                waitForText("Jouer")
+                compose.waitForText("Jouer")
                 openWarning(scenario)
                 compose.onNodeWithText("Annuler").performClick()
-                waitForText("Jouer")
+                compose.waitForText("Jouer")
 
                 openWarning(scenario)
                 compose.onNodeWithText("Se déconnecter").performClick()
-                waitForText("Inscription")
+                compose.waitForText("Inscription")
                 // Registration shows its own button title, not the route's placeholder.
                 compose.onNodeWithText("Continuer").assertExists()
             }
             // The session is gone: the start opens welcome.
-            launchApp().use { waitForText("S'inscrire") }
+            launchApp().use { compose.waitForText("S'inscrire") }
         } finally {
             server.shutdown()
         }

@@ -45,8 +45,6 @@ class SignInTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun launchApp(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 
     // The screens poll and count down on the device's clock, which moves only when the test moves it.
     private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {

@@ -23,20 +23,11 @@ class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun launchApp(): ActivityScenario<MainActivity> {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
     @Test
     fun withNoServerTheStartShowsTheErrorScreenAndItsButtonRetries() {
         MockWebServer().use { server ->
             launchApp().use {
-                waitForText("Impossible de joindre le serveur. Vérifiez votre connexion et réessayez.")
+                compose.waitForText("Impossible de joindre le serveur. Vérifiez votre connexion et réessayez.")
 
                 // The server answers now, with an error of its own: the retry asks it again.
                 server.enqueue(
@@ -46,7 +37,7 @@ class StartTest {
                 server.start(InetAddress.getByName("127.0.0.1"), 8787)
                 compose.onNodeWithText("Réessayer").performClick()
 
-                waitForText("Service en maintenance")
+                compose.waitForText("Service en maintenance")
                 compose.onNodeWithText("OK").assertExists()
                 check(server.takeRequest().url.encodedPath == "/lotto/mobile/getLatestAppInfo")
             }
@@ -59,7 +50,7 @@ class StartTest {
         server.start(8787)
         try {
             launchApp().use {
-                waitForText("Bienvenue sur")
+                compose.waitForText("Bienvenue sur")
                 compose.onNodeWithText("S'inscrire").assertExists()
             }
         } finally {

@@ -34,25 +34,14 @@ class TokenTest {
 
     private fun signIn(msisdn: String) {
         server.start(8787)
-        val repository = AppComponent.createRepository(context.generatedComponent() as AppComponent)
-        runBlocking {
-            repository.generateOtp(OtpData(Msisdn(msisdn), "MTN"))
-            repository.verifyOtp(VerifyOtpData(Msisdn(msisdn), "MTN", server.otpFor(msisdn)!!))
-        }
-    }
-
-    private fun launchApp(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        signIn(server, msisdn)
     }
 
     @Test
     fun anExpiredAccessTokenIsRefreshedAndTheCallRetriedWithTheNewOne() {
         signIn("0708091011")
         server.expireAccessTokens()
-        launchApp().use { waitForText("Demain à") }
+        launchApp().use { compose.waitForText("Demain à", substring = true) }
     }
 
     @Test
@@ -62,9 +51,9 @@ class TokenTest {
         server.shutdown()
         server = LottoStubServer().also { it.start(8787) }
         launchApp().use {
-            waitForText("Session expirée")
+            compose.waitForText("Session expirée", substring = true)
             compose.onNodeWithText("Réessayer").performClick()
-            waitForText("S'inscrire")
+            compose.waitForText("S'inscrire")
         }
     }
 }

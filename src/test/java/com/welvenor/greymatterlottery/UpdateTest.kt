@@ -24,15 +24,6 @@ class UpdateTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun launchApp(): ActivityScenario<MainActivity> {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
     @Test
     fun aRequiredVersionForcesTheUpdateAndItsButtonOpensTheStoreLink() {
         val server = LottoStubServer()
@@ -42,7 +33,7 @@ class UpdateTest {
         server.start(8787)
         try {
             launchApp().use {
-                waitForText("Une nouvelle version est nécessaire")
+                compose.waitForText("Une nouvelle version est nécessaire")
                 compose.onNodeWithText("Ignorer").assertDoesNotExist()
                 compose.onNodeWithText("Mettre à jour").performClick()
                 compose.waitUntil(15_000) {
@@ -65,12 +56,12 @@ class UpdateTest {
         server.start(8787)
         try {
             launchApp().use {
-                waitForText("Une nouvelle version est disponible")
+                compose.waitForText("Une nouvelle version est disponible")
                 compose.onNodeWithText("Ignorer").performClick()
-                waitForText("Bienvenue sur")
+                compose.waitForText("Bienvenue sur")
             }
             launchApp().use {
-                waitForText("Bienvenue sur")
+                compose.waitForText("Bienvenue sur")
                 compose.onNodeWithText("Une nouvelle version est disponible").assertDoesNotExist()
             }
         } finally {
