@@ -154,7 +154,7 @@ public final class AppComponent2 extends FragmentComponentBase {
             new ScreenFactory(new ResourceProvider(
                 (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent2.lifecycleOwner.contextModule)
             )),
-            appComponent2.lifecycleOwner.random.get()
+            appComponent2.lifecycleOwner.time.get()
         );
     }
 

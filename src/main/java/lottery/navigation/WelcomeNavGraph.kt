@@ -3,8 +3,8 @@ package lottery.navigation
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * Clears the back stack up to and including "welcome", so back cannot return there.
+ * Clears the whole back stack, so back cannot return to the screens of the session that ended.
  */
 val WelcomeNavGraph: NavOptionsBuilder.() -> Unit = {
-    popUpTo(route = "welcome", popUpToBuilder = PopUpToInclusive)
+    popUpTo(id = 0, popUpToBuilder = PopUpToInclusive)
 }
