@@ -1,6 +1,5 @@
 package com.welvenor.greymatterlottery
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
@@ -9,10 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.welvenor.greymatterlottery.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +31,7 @@ class StartApp {
     fun start() {
         val server = LottoStubServer()
         println("Stand-in server at " + server.start(8787))
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        ActivityScenario.launch<MainActivity>(launcher).use { scenario ->
+        launchApp().use { scenario ->
             // The start is over once the loading screen is gone.
             Thread.sleep(2_000)
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Chargement").fetchSemanticsNodes().isEmpty() }
