@@ -346,6 +346,8 @@ public final class AppComponent2 extends FragmentComponentBase {
                         new StartChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
                     );
                 }
+*/
+/* Not in the build yet.
                 case 6: { // vd.a
                     return (T) new vd.a_2(
                         appComponent.time.get(),
@@ -389,6 +391,8 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 8: { // wd.c
                     return (T) new wd.c_2(appComponent.time.get());
                 }
+*/
+/* Not in the build yet.
                 case 10: { // ie.d
                     return (T) new ie.d_2(
                         new FlowCollectorAdapter(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
@@ -410,6 +414,8 @@ public final class AppComponent2 extends FragmentComponentBase {
                         new StringProvider(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
                     );
                 }
+*/
+/* Not in the build yet.
                 case 11: { // oe.d
                     return (T) new oe.d_2(
                         new ResultsFilterResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
@@ -418,6 +424,8 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
+*/
+/* Not in the build yet.
                 case 12: { // ve.f
                     // The application is cast once and reused for the three ResourceProvider and
                     // SelectSmsUseCase arguments below. The cast throws if the context is not an

@@ -25,6 +25,8 @@ interface GameApi {
     @GET("lotto/mobile/gameParameters")
     suspend fun getGameParameters(): GetGameParameterResponse
 
+*/
+/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         TicketHistory Endpoint
      */
@@ -34,6 +36,8 @@ interface GameApi {
         ticketHistoryRequest: TicketHistoryRequest
     ): TicketHistoryResponse
 
+*/
+/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Results Endpoint
      */
@@ -43,6 +47,8 @@ interface GameApi {
         resultsRequest: ResultsRequest
     ): DrawResultsResponse
 
+*/
+/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Generate Number Endpoint
      */
