@@ -1,5 +1,7 @@
 package betting
 
+import androidx.paging.PagingData
+import com.welvenor.greymatter.data.feature.game.model.TicketResponse
 import gamerepository.TicketHistoryFlowCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +15,7 @@ class FlowCollectorAdapter(
         // Each emission passes through TicketHistoryFlowCollector before reaching the caller's
         // collector.
         val flowCollector = collector
-        (source as Flow<Any?>).collect(TicketHistoryFlowCollector(flowCollector))
+        (source as Flow<PagingData<TicketResponse>>).collect(TicketHistoryFlowCollector(flowCollector))
     }
 
 }

@@ -1,11 +1,18 @@
 package gamerepository
 
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import app.gamemodel.GameDraw
+import app.gamemodel.TicketHistory
+import app.lottery.model.TicketSummary
+import betting.FlowCollectorAdapter
 import app.network.auth.safeApiCall
 import either.Either
 import either.Error
 import either.resolveFailureEither
 import gamedata.GameDataSource
+import kotlinx.coroutines.flow.Flow
 /* Other version (games and draws of an older API).
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import javax.inject.Inject
@@ -21,6 +28,15 @@ class GameRepositoryImpl(
      */
     override suspend fun fetchGames(): Either<Error, List<GameDraw>> =
         safeApiCall { gameService.getActiveDraws() }.resolveFailureEither { GetDrawsMapper(it).map() }
+
+    /**
+     * Pages of 10 tickets, each ticket mapped to the domain as its page arrives.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getTicketHistory(history: TicketHistory): Flow<PagingData<TicketSummary>> =
+        FlowCollectorAdapter(
+            Pager(PagingConfig(pageSize = 10), pagingSourceFactory = TicketHistoryPagerFactory(this, history)).flow
+        ) as Flow<PagingData<TicketSummary>>
 
 /* Other version (games and draws of an older API).
 

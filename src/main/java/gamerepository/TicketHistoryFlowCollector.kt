@@ -3,12 +3,13 @@ package gamerepository
 import androidx.paging.PagingData
 import androidx.paging.map
 
+import app.lottery.model.TicketSummary
 import com.welvenor.greymatter.data.feature.game.model.TicketResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
 class TicketHistoryFlowCollector(
-    private val downstream: FlowCollector<PagingData<Ticket>>
+    private val downstream: FlowCollector<PagingData<TicketSummary>>
 ) : FlowCollector<PagingData<TicketResponse>> {
 
     override suspend fun emit(value: PagingData<TicketResponse>) {

@@ -1,5 +1,6 @@
 package gamerepository
 
+import app.lottery.model.TicketSummary
 import com.welvenor.greymatter.data.feature.game.model.TicketResponse
 
 class TicketHistoryMapper(
@@ -8,5 +9,5 @@ class TicketHistoryMapper(
     /**
      * Mapping is done once per call, with no caching of the result.
      */
-    fun map(): Ticket = response.toDomain()
+    fun map(): TicketSummary = response.toDomain()
 }

@@ -1,6 +1,7 @@
 package gamerepository
 
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
+import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
 
 import app.gamemodel.TicketHistory
 
@@ -9,8 +10,8 @@ class TicketHistoryPageLoader(
     private val history: TicketHistory,
 ) {
 
-    suspend fun load(): Any? {
-        return repository.gameService.fetchTicketHistory(
+    suspend fun load(): TicketHistoryResponse {
+        return repository.gameService.postTicketHistory(
             TicketHistoryRequest(history.msisdn, 1, 10, history.winningOnly)
         )
     }

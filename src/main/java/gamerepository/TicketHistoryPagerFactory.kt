@@ -15,13 +15,13 @@ class TicketHistoryPagerFactory(
         return TicketHistoryPager(
             pageLoader = TicketHistoryPageLoader(repository, historyFilter),
         ) { page ->
-            repository.gameService.getTicketHistory(
-                request = TicketHistoryRequest(
+            repository.gameService.postTicketHistory(
+                TicketHistoryRequest(
                     msisdn = historyFilter.msisdn,
-                    page = 1,
+                    pageNumber = 1,
                     pageSize = 10,
-                    onlyWinningTickers = historyFilter.winningOnly,
-                ).copy(page = page),
+                    winningOnly = historyFilter.winningOnly,
+                ).copy(pageNumber = page),
             )
         }
     }

@@ -46,6 +46,9 @@ import privacy.MultiValueMap;
 import play.PlayViewModel;
 import viewmodel.FlagViewModel;
 import dagger.internal.Preconditions;
+import app.tickets.history.TicketHistoryViewModel;
+import drawdates.DrawDateMapper;
+import usecase.CartRepository;
 
 /* Not in the build yet: the view models of the later issues and what they take.
 
@@ -239,7 +242,7 @@ public final class AppComponent2 extends FragmentComponentBase {
 //        builder.put("oe.d", oeProvider);
 //        builder.put("ve.f", veProvider);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
-//        builder.put("bf.e", bfProvider);
+        builder.put("app.tickets.history.TicketHistoryViewModel", bfProvider);
         builder.put("app.feature.ussd.UssdVerificationViewModel", hfProvider);
         builder.put("welcome.WelcomeViewModel", pfProvider);
         Map map = builder.build();
@@ -469,22 +472,18 @@ public final class AppComponent2 extends FragmentComponentBase {
                         createSharedHelper(screenComponent)
                     );
                 }
-/* Not in the build yet.
                 case 14: { // bf.e
-                    return (T) new bf.e_2(
-                        new TaskCompleteListener(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                    return (T) new TicketHistoryViewModel(
+                        AppComponent.createInteractor(screenComponent.lifecycleOwner),
                         new DrawDateMapper(
-                            new DrawDateFormatter(),
-                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
-                            new i7_2()
+                            AppComponent.createAnalytics(screenComponent.lifecycleOwner)
                         ),
                         new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         appComponent.cacheStore.get(),
                         createSharedHelper(screenComponent),
-                        new StringProvider(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
+                        AppComponent.createAnalytics(screenComponent.lifecycleOwner)
                     );
                 }
-*/
                 case 16: { // pf.c
                     return (T) new WelcomeViewModel(
                         new ScreenFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),

@@ -42,7 +42,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("oe.d", Boolean.TRUE);
         builder.put("ve.f", Boolean.TRUE);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
-        builder.put("bf.e", Boolean.TRUE);
+        builder.put("app.tickets.history.TicketHistoryViewModel", Boolean.TRUE);
         builder.put("app.feature.ussd.UssdVerificationViewModel", Boolean.TRUE);
         builder.put("welcome.WelcomeViewModel", Boolean.TRUE);
         // Entries are keyed by the class name strings written above, so renaming a class without

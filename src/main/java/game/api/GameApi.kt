@@ -7,11 +7,11 @@ import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
+*/
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
-*/
 import retrofit2.http.GET
 
 /**
@@ -26,7 +26,6 @@ interface GameApi {
     suspend fun getGameParameters(): GetGameParameterResponse
 
 */
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         TicketHistory Endpoint
      */
@@ -36,7 +35,6 @@ interface GameApi {
         ticketHistoryRequest: TicketHistoryRequest
     ): TicketHistoryResponse
 
-*/
 /* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Results Endpoint

@@ -2,12 +2,12 @@ package app.lottery.model
 
 class TicketSummary(
     val combinations: List<Combination>,
-    val ticketId: String,
-    val ticketCode: String,
+    val date: String,
     val drawName: String,
-    val isCancelable: Boolean,
-    val totalPrice: Int,
+    val eventId: String,
+    val isWinning: Boolean,
+    val price: Int,
     val prize: Int?,
-    val drawDate: String,
-    val status: String
+    val serialNumber: String,
+    val statusPreview: String
 )

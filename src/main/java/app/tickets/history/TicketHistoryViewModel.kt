@@ -2,7 +2,12 @@ package app.tickets.history
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import betting.TaskCompleteListener
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.gamemodel.TicketHistory
+import app.screens.Navigator
+import drawdates.DrawDateMapper
+import gamerepository.GameRepository
 import ci.lotobonheur.android.R
 import either.Either
 import either.Error
@@ -15,34 +20,34 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.FilterMapper
-import mapper.Navigator
-import repository.TicketRepository
+import resources.ResourceProvider
 import app.tickets.history2.ContentEvent
 import app.tickets.history2.TicketHistoryState
-import usecase.FetchTicketsUseCase
+import app.tickets.history2.UiTicketHistory
+import usecase.CartRepository
 import usecase.NavigateToStartUseCase
 import viewmodel2.BaseViewModel
 
 class TicketHistoryViewModel(
-    private val navigator: TaskCompleteListener,
-    private val ticketRepository: TicketRepository,
-    internal val fetchTickets: FetchTicketsUseCase,
+    private val gameRepository: GameRepository,
+    private val ticketMapping: DrawDateMapper,
+    internal val fetchTickets: CartRepository,
     internal val navigateToStart: NavigateToStartUseCase,
     internal val ticketMapper: Navigator,
-    internal val filterMapper: FilterMapper
+    internal val filterMapper: ResourceProvider
 ) :
     BaseViewModel<ContentEvent>() {
 
     private val actions = Channel<ContentEvent>(capacity = Channel.BUFFERED)
     val actionFlow = actions.receiveAsFlow()
 
-    val historyData: MutableStateFlow<PagingData<Any>> = MutableStateFlow(PagingData.empty())
+    val historyData: MutableStateFlow<PagingData<UiTicketHistory>> = MutableStateFlow(PagingData.empty())
 
     val historyFlow = historyData
         .asStateFlow()
@@ -81,16 +86,15 @@ class TicketHistoryViewModel(
             initialValue = TicketHistoryState()
         )
 
-    private fun PaginateTicketHistoryCoroutine(
+    private suspend fun PaginateTicketHistoryCoroutine(
         msisdn: String,
         showWinning: Boolean
     ) {
-        // Each call starts a new collector that keeps writing into historyData until
-        // viewModelScope is cleared; loadJob cancels the outer coroutine, which cancels this child
-        // too.
-        viewModelScope.launch {
-            ticketRepository.getTicketHistory(msisdn, showWinning).collect { historyData.value = it }
-        }
+        // Collects in the caller's coroutine, so cancelling loadJob stops this filter's pages.
+        gameRepository.getTicketHistory(TicketHistory(msisdn, winningOnly = showWinning))
+            .map { page -> page.map(ticketMapping::map) }
+            .cachedIn(viewModelScope)
+            .collect { historyData.value = it }
     }
 
     private suspend fun FilterClickedCoroutine(showWinning: Boolean) {
@@ -98,7 +102,7 @@ class TicketHistoryViewModel(
         // drops the event if the channel cannot take it.
         when (val result = fetchTickets()) {
             is Either.Left -> navigateToStart.event.trySend(Unit)
-            is Either.Right -> PaginateTicketHistoryCoroutine(result.value.number, showWinning)
+            is Either.Right -> PaginateTicketHistoryCoroutine(result.value.value, showWinning)
         }
     }
 
@@ -130,7 +134,7 @@ class TicketHistoryViewModel(
                 val baseError = event.error.message?.let { Error.ErrorMessage(it) } ?: Error
                     .Unknown
                 ticketsFilter.update {
-                    ticketMapper.map(
+                    ticketMapper.mapError(
                         baseError,
                         event.onErrorClick
                     )
@@ -143,7 +147,7 @@ class TicketHistoryViewModel(
                 // Zero items shows the empty message; any other count clears it, so a stale
                 // message never stays after a non-empty load.
                 if (event.itemCount == 0) emptyMessage.value =
-                    EmptyData(filterMapper.resourceProvider.getString(R.string.tickets_screen_empty_message)) else emptyMessage.value =
+                    EmptyData(filterMapper.getString(R.string.tickets_screen_empty_message)) else emptyMessage.value =
                     null
             }
 

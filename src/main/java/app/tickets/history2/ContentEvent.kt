@@ -1,7 +1,5 @@
 package app.tickets.history2
 
-import tickets.TicketHistoryRefreshCallback
-
 sealed interface ContentEvent {
     data class OnInitialLoadingUpdate(val isInitialLoadDone: Boolean) : ContentEvent
     object EmptyEvent : ContentEvent
@@ -16,6 +14,6 @@ sealed interface ContentEvent {
      */
     data class OnErrorOccurred(
         val error: Throwable,
-        val onErrorClick: TicketHistoryRefreshCallback
+        val onErrorClick: () -> Unit
     ) : ContentEvent
 }

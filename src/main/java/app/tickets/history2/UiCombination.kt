@@ -9,7 +9,7 @@ data class UiCombination(
     val formula: String,
     val gameOption: String,
     val isWinning: Boolean,
-    val numbers: List<Int>,
+    val numbers: List<String>,
     val price: Int,
     val prize: Int?,
     val showGameOption: Boolean = true,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.numberBallColor
 import app.ui.theme.numberBallTextColor
 import ci.lotobonheur.android.R
-import grid.GridLayout
+import app.betting.ui.GridLayout
 
 @Composable
 fun NumbersSection(numbers: List<String>, modifier: Modifier) {

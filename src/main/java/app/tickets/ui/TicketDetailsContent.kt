@@ -13,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.tickets.history2.MultipleCombinations
-import app.tickets.history2.SingleCombination
+import app.tickets.history2.CombinationSelection
 import app.tickets.history2.UiTicketHistory
 import app.ui.theme.labelMediumBold
 import ci.lotobonheur.android.R
@@ -52,11 +51,9 @@ class TicketDetailsContent(private val ticket: UiTicketHistory) {
                     )}
             }
 
-            // Any combination type other than single or multiple draws nothing.
             when (val combinationType = ticket.combinationType) {
-                is SingleCombination -> drawCombinationCard(combinationType.combination)
-                is MultipleCombinations -> showMultipleBets(combinationType.combinations)
-                else -> Unit
+                is CombinationSelection.Single -> drawCombinationCard(combinationType.combination)
+                is CombinationSelection.Multiple -> showMultipleBets(combinationType.combinations)
             }
         }
     }

@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.tickets.history2.UiTicketHistory
 import app.ui.theme.LocalAppColors
@@ -76,7 +77,7 @@ fun TicketCard(
 
 
         // Must stay after the Canvas so the ticket content stays on top of the punched holes.
-        TicketCardContent(ticket)
+        TicketDetailsContent(ticket)()
     }
 }
 
@@ -142,7 +143,7 @@ fun CombinationDetails(modifier: Modifier, ticket: UiTicketHistory) {
         Text(
             text = stringResource(R.string.tickets_screen_combination_details_title),
             color = LocalAppColors.current.accent,
-            fontWeight = n2.m_2.n,
+            fontWeight = FontWeight.Medium,
             style = LocalTypography.current.labelSmall
         )
 
@@ -172,7 +173,7 @@ fun StatusRow(label: String, status: String, isWinning: Boolean) {
     ) {
         Text(
             text = label,
-            fontWeight = n2.m_2.p,
+            fontWeight = FontWeight.Bold,
             style = LocalTypography.current.bodyMedium
         )
 

@@ -3,10 +3,10 @@ package app.ui.components
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.play.ui.PlayScreen
-/* Not in the build yet: the results and tickets screens.
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.info.InfoScreen
+import app.play.ui.PlayScreen
+/* Not in the build yet: the results screen.
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.navigation.results.ResultParams
 import app.results.ResultScreen
 */
@@ -20,7 +20,7 @@ object FeatureRoutes {
         PlayScreen()
     }
 
-/* Not in the build yet: the results and tickets screens.
+/* Not in the build yet: the results screen.
 
     /**
      * Results screen route with draw filters.
@@ -34,9 +34,9 @@ object FeatureRoutes {
         // The nulls stand for parameters this route does not supply.
         ResultScreen(params = params, null, null, composer = composer, changed = 0)
     }
-
-    val gameRoute = ComposableLambdaImpl(1698202902, false) { _, _, composer, _ ->
-        InfoScreen(null, null, composer = composer, changed = 0)
-    }
 */
+
+    val gameRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        InfoScreen()
+    }
 }

@@ -66,7 +66,7 @@ internal class PlayRouteContent(
             composable(
                 route = "tickets",
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/ticket-history")),
-                content = {} // FeatureRoutes.gameRoute once the tickets screen joins
+                content = FeatureRoutes.gameRoute
             )
 
             // Settings route

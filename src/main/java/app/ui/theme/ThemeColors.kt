@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.material.Colors
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -19,6 +20,8 @@ object ThemeColors {
     val darkGrey = Color(0xFF77777A)
     val error = Color(0xFFFF1744)
     val onSurface = Color(0xFF000000)
+    /** What stands out: a winning ticket's bar and status, links. */
+    val accent = secondary
 
     // Not referenced by any theme entry.
     val brown = Color(0xFF7C420B)
@@ -58,3 +61,17 @@ val Colors.neutral: Color
  */
 val ColorScheme.labelColor: Color
     @Composable get() = ThemeColors.darkGrey
+
+/**
+ * The palette, as the screens that read colours outside Material's slots reach it.
+ */
+val LocalAppColors = staticCompositionLocalOf { ThemeColors }
+
+/**
+ * The balls of a ticket's numbers and their digits.
+ */
+val ColorScheme.numberBallColor: Color
+    @Composable get() = ThemeColors.primary
+
+val ColorScheme.numberBallTextColor: Color
+    @Composable get() = ThemeColors.onPrimary

@@ -2,6 +2,7 @@ package app.ui.theme
 
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -70,3 +71,20 @@ val Typography.labelStyle: TextStyle
  */
 val androidx.compose.material3.Typography.buttonTextStyle: TextStyle
     @Composable get() = TypographyStyles.labelLargeBold
+
+/**
+ * The app's styles, as the screens that read styles outside Material's slots reach them.
+ */
+val LocalTypography = staticCompositionLocalOf { TypographyStyles }
+
+/**
+ * Bold labels of Material 3 screens (a ticket's amounts and titles).
+ */
+val androidx.compose.material3.Typography.labelMediumBold: TextStyle
+    @Composable get() = TypographyStyles.labelMediumBold
+
+/**
+ * Small texts of Material 3 screens.
+ */
+val androidx.compose.material3.Typography.labelSmallText: TextStyle
+    @Composable get() = TypographyStyles.labelSmall

@@ -7,11 +7,17 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.di.InjectableApplication
+import app.preferences.PreferenceKey
 import auth.Msisdn
 import auth.OtpData
 import auth.VerifyOtpData
+import com.squareup.moshi.Moshi
 import com.welvenor.greymatterlottery.presentation.MainActivity
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.LottoStubServer
 
 /** The app as the launcher starts it. */
@@ -32,4 +38,27 @@ fun signIn(server: LottoStubServer, msisdn: String) {
         repository.generateOtp(OtpData(Msisdn(msisdn), "MTN"))
         repository.verifyOtp(VerifyOtpData(Msisdn(msisdn), "MTN", server.otpFor(msisdn)!!))
     }
+}
+
+/**
+ * Buys a ticket for [msisdn] with the app's stored session, as the app's makePurchase call sends it
+ * (lotto/purchase/PurchaseApi.kt, MakePurchaseRequest); each combination is
+ * (gameOption, formula, betType, numbers "7,12", additionalNumbers, stake). Stands in for the
+ * betting slip and payment screens until they join the app. Returns the new ticket's serial.
+ */
+fun buyTicket(server: LottoStubServer, msisdn: String, drawId: String, vararg combinations: List<Any>): String {
+    val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
+    val storage = AppComponent.createRepository(context.generatedComponent() as AppComponent).keyValueStorage
+    val body = mapOf(
+        "msisdn" to msisdn, "mno" to "MTN", "dorriVel" to "MTN", "drawId" to drawId,
+        "combinations" to combinations.map { c ->
+            listOf("gameOption", "formula", "betType", "numbers", "additionalNumbers", "stake").zip(c).toMap()
+        },
+    )
+    val request = Request.Builder().url("http://127.0.0.1:8787/lotto/mobile/makePurchase")
+        .header("Authorization", "Bearer " + storage.get<String>(PreferenceKey.AccessTokenKey.instance, ""))
+        .post(Moshi.Builder().build().adapter(Map::class.java).toJson(body).toRequestBody("application/json".toMediaType()))
+        .build()
+    OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { it.body.string() } }
+    return server.ticketSerials(msisdn).first()
 }

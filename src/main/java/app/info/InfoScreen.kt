@@ -1,0 +1,67 @@
+package app.info
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.paging.LoadState
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.tickets.history.TicketHistoryViewModel
+import app.tickets.history2.ContentEvent
+import app.tickets.ui.TicketDetails
+import app.ui.components.DetailContent
+import app.ui.components.GreyMatterLoading
+import app.ui.components.ResultContent
+import app.ui.components.TitledTopAppBar
+import ci.lotobonheur.android.R
+
+/**
+ * The Tickets tab: the signed-in number's tickets, loaded page by page as the list scrolls, under
+ * a top bar with the filter label; the empty state or the error with its retry in their place.
+ */
+@Composable
+fun InfoScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
+    val state by viewModel.uiState.collectAsState()
+    val tickets = viewModel.historyFlow.collectAsLazyPagingItems()
+    val refresh = tickets.loadState.refresh
+
+    LaunchedEffect(Unit) { viewModel.handleEvent(ContentEvent.EmptyEvent) }
+    // Keyed on the count too: a reload that ends like the last one still reports its tickets.
+    LaunchedEffect(refresh, tickets.itemCount) {
+        when (refresh) {
+            is LoadState.Loading -> viewModel.handleEvent(ContentEvent.RetryEvent)
+            is LoadState.Error -> viewModel.handleEvent(ContentEvent.OnErrorOccurred(refresh.error, tickets::retry))
+            is LoadState.NotLoading -> {
+                viewModel.handleEvent(ContentEvent.OnLoadingFinished(tickets.itemCount))
+                viewModel.handleEvent(ContentEvent.OnInitialLoadingUpdate(true))
+            }
+        }
+    }
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        if (state.isTopBarVisible) {
+            TitledTopAppBar(
+                title = stringResource(R.string.home_screen_bottom_navigation_tickets),
+                subtitle = stringResource(state.toolbarTitle),
+                showDivider = state.isFilterEnabled
+            )
+        }
+        Box(modifier = Modifier.fillMaxSize()) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(count = tickets.itemCount) { index ->
+                    tickets[index]?.let { TicketDetails(it) }
+                }
+            }
+            state.emptyContentData?.let { ResultContent(it) }
+            state.error?.let { DetailContent(it) }
+            if (refresh is LoadState.Loading) GreyMatterLoading()
+        }
+    }
+}
