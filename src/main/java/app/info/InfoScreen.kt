@@ -20,11 +20,10 @@ import app.ui.components.DetailContent
 import app.ui.components.GreyMatterLoading
 import app.ui.components.ResultContent
 import app.ui.components.TitledTopAppBar
-import ci.lotobonheur.android.R
 
 /**
  * The Tickets tab: the signed-in number's tickets, loaded page by page as the list scrolls, under
- * a top bar with the filter label; the empty state or the error with its retry in their place.
+ * a top bar titled with the filter label; the empty state or the error with its retry in their place.
  */
 @Composable
 fun InfoScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
@@ -47,11 +46,7 @@ fun InfoScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
 
     Column(modifier = Modifier.fillMaxSize()) {
         if (state.isTopBarVisible) {
-            TitledTopAppBar(
-                title = stringResource(R.string.home_screen_bottom_navigation_tickets),
-                subtitle = stringResource(state.toolbarTitle),
-                showDivider = state.isFilterEnabled
-            )
+            TitledTopAppBar(title = stringResource(state.toolbarTitle))
         }
         Box(modifier = Modifier.fillMaxSize()) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {

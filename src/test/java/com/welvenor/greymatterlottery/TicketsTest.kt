@@ -51,6 +51,7 @@ class TicketsTest {
         val serial = buyTicket(server, msisdn, fortune, twoNumbers("7,12"))
         openTickets().use {
             compose.waitForText(serial)
+            compose.waitForText("Gains uniquement")
             compose.onNodeWithText("Fortune").assertExists()
             compose.onNodeWithText("En attente de paiement").assertExists()
 
