@@ -39,7 +39,7 @@ class BettingSlipValidatorSuspend(
         val nonBlankFields =
             fields.filterNot { it.value.isBlank() }
         // Blank fields are excluded so several empty optional fields don't count as duplicates.
-        val counts = SlipListAdapter(nonBlankFields).eachCount()
+        val counts = nonBlankFields.groupingBy { it.value }.eachCount()
         if (counts.entries.any { it.value > 1 }) {
             return Either.Left(Error.Unknown)
         }

@@ -1,8 +1,16 @@
 package betting
 
+import betting.slip.BettingSlipData
+import either.Either
+import either.Error
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /**
- * Wraps only a coroutine dispatcher; holds no other state.
+ * Validates a slip before it is priced, on its dispatcher.
  */
-class DispatcherHolder(val dispatcher: CoroutineDispatcher)
+class DispatcherHolder(val dispatcher: CoroutineDispatcher) {
+
+    suspend operator fun invoke(slip: BettingSlipData): Either<Error, Unit> =
+        withContext(dispatcher) { BettingSlipValidatorSuspend(this@DispatcherHolder, slip)() }
+}

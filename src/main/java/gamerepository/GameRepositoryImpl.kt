@@ -1,6 +1,9 @@
 package gamerepository
 
 import app.gamemodel.GameDraw
+import app.gamemodel.GameParameters
+import betting.slip.GeneratedNumber
+import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import app.network.auth.safeApiCall
 import either.Either
 import either.Error
@@ -21,6 +24,19 @@ class GameRepositoryImpl(
      */
     override suspend fun fetchGames(): Either<Error, List<GameDraw>> =
         safeApiCall { gameService.getActiveDraws() }.resolveFailureEither { GetDrawsMapper(it).map() }
+
+    /**
+     * The game options, formulas, bet types and limits of the betting slip.
+     */
+    suspend fun provide(): Either<Error, GameParameters> =
+        safeApiCall { gameService.getGameParameters() }.resolveFailureEither { GetGameParametersMapper(it).map() }
+
+    /**
+     * Numbers drawn by the server for a quick pick of the given option, formula and bet type labels.
+     */
+    suspend fun generate(gameOption: String, formula: String, betType: String): Either<Error, GeneratedNumber> =
+        safeApiCall { gameService.postGenerateNumbers(GenerateNumberRequest(gameOption, formula, betType)) }
+            .resolveFailureEither { GenerateNumberMapper(it).map() }
 
 /* Other version (games and draws of an older API).
 

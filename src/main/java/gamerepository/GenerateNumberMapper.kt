@@ -1,5 +1,6 @@
 package gamerepository
 
+import betting.slip.GeneratedNumber
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
 
 class GenerateNumberMapper(
@@ -8,5 +9,5 @@ class GenerateNumberMapper(
     /**
      * Mapping is done once per call, with no caching of the result.
      */
-    fun map(): GenerateNumbers = response.toDomain()
+    fun map(): GeneratedNumber = response.toDomain()
 }

@@ -1,5 +1,6 @@
 package gamerepository
 
+import app.gamemodel.GameParameters
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
 
 class GetGameParametersMapper(
@@ -8,5 +9,5 @@ class GetGameParametersMapper(
     /**
      * Mapping is done once per call, with no caching of the result.
      */
-    fun map(): GetGameParametersState = response.toDomain()
+    fun map(): GameParameters = response.toDomain()
 }

@@ -4,7 +4,11 @@ import com.welvenor.greymatter.data.feature.purchase.model.MakePurchaseRequest
 import app.network.auth.safeApiCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import lotto.purchase.PurchaseRemoteApi
+import com.welvenor.greymatter.data.feature.purchase.model.BettingSlipCombinationRequest
+import com.welvenor.greymatter.data.feature.purchase.model.GetPriceResponse
+import either.Either
+import either.Error
+import lotto.purchase.PurchaseApi as PurchaseRemoteApi
 
 /**
  * Every call is moved onto the injected dispatcher and wrapped in safeApiCall, so callers may
@@ -22,10 +26,10 @@ class PurchaseService(
         }
     }
 
-    override suspend fun getPrices(any: ArrayList<Any>): Any {
+    override suspend fun getPrices(any: List<BettingSlipCombinationRequest>): Either<Error, GetPriceResponse> {
         return withContext(scope) {
             safeApiCall {
-                purchaseApi.getPrices(any)
+                purchaseApi.getPrice(any)
             }
         }
     }

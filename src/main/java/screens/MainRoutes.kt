@@ -12,6 +12,7 @@ import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
 import navigation.args.OptionalStringNavArgument
+import navigation.args.PlayItemNavArgument
 import navigation.args.ResultTypeNavArgument
 import navigation.args.StringNavArgument
 
@@ -51,7 +52,12 @@ fun NavigationEventSource.results(
         )
         composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
         composable("logoutWarning", content = NavRoutes.placeholderRoute)
-        // NavRoutes.infoRoute once the betting screen joins
-        composable("betting/{bettingDrawTypesParam}") {}
+        composable(
+            "betting/{bettingDrawTypesParam}",
+            arguments = listOf(navArgument("bettingDrawTypesParam", PlayItemNavArgument)),
+            content = NavRoutes.infoRoute,
+        )
+        // NavRoutes.confirmRoute once the payment screen joins
+        composable("dorriVelSelection/{dorriVelSelectionParams}") {}
     }
 }

@@ -46,6 +46,21 @@ import privacy.MultiValueMap;
 import play.PlayViewModel;
 import viewmodel.FlagViewModel;
 import dagger.internal.Preconditions;
+import app.betting.viewmodel.BettingViewModel;
+import betting.ConfigHolder;
+import betting.DispatcherHolder;
+import betting.ServiceHolder;
+import betting.UnwrappingProvider;
+import betting.mapper.BetSlipResources;
+import betting.mapper.BettingFieldAdjuster;
+import betting.mapper.BettingFieldFactory;
+import betting.mapper.BettingFieldsMapper;
+import betting.mapper.BettingNumbersValidator;
+import betting.mapper.BettingSlipStatusMapper;
+import betting.mapper.BettingSlipStatusResources;
+import formula.BetTypeMapper;
+import formula.FormulaMapper;
+import app.purchase.PurchaseRepositoryHolder;
 
 /* Not in the build yet: the view models of the later issues and what they take.
 
@@ -226,7 +241,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         // A key pointing at the wrong provider would hand back a view model of another type, and
         // the unchecked cast would only fail where the result is used.
         builder.put("app.elvezo.ElveZoUpdateViewModel", pcProvider);
-//        builder.put("vc.a0", vcProvider);
+        builder.put("app.betting.viewmodel.BettingViewModel", vcProvider);
         builder.put("viewmodel.FlagViewModel", vbProvider);
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", zcProvider);
 //        builder.put("cd.a", cdProvider);
@@ -277,18 +292,17 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
-/* Not in the build yet.
                 case 1: { // vc.a0
                     // The static dispatcher is read and checked before construction begins. That
                     // way a missing dispatcher fails here instead of inside one of the several
                     // objects that receive it below.
-                    TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
-                    ContextGuard.checkNotNull(dispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    Preconditions.checkNotNullFromProvides(dispatcher);
                     // The same dispatcher instance is shared by DispatcherHolder,
                     // BettingSlipStatusMapper and BettingNumbersValidator. Two separate
                     // BettingFieldFactory instances are created, one nested in BettingFieldsMapper
                     // and one passed directly.
-                    return (T) new a0_2(
+                    return (T) new BettingViewModel(
                         appComponent.time.get(),
                         new BettingFieldsMapper(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner),
@@ -298,7 +312,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         new BetSlipResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new DispatcherHolder(dispatcher),
                         new PurchaseRepositoryHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
-                        new ResourceProvider((InjectableApplication) appComponent.applicationContextModule.applicationContext),
+                        new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)),
                         createSharedHelper(screenComponent),
                         new BettingSlipStatusMapper(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner),
@@ -309,11 +323,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         new BetTypeMapper(),
                         new BettingFieldFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new BettingNumbersValidator(
-                            new BettingFieldAdjuster(
-                                new NumberRangeChecker(),
-                                new DuplicateChecker(),
-                                AppComponent.createAnalytics(screenComponent.lifecycleOwner)
-                            ),
+                            new BettingFieldAdjuster(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                             new ResourceProvider(
                                 (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                             ),
@@ -324,7 +334,6 @@ public final class AppComponent2 extends FragmentComponentBase {
                         screenComponent.lifecycle
                     );
                 }
-*/
                 case 2: { // vb.a
                     return (T) new FlagViewModel();
                 }

@@ -29,7 +29,7 @@ public final class MainActivityComponent extends BaseComponent {
         // The builder capacity must match the 17 entries added below.
         MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(17);
         builder.put("app.elvezo.ElveZoUpdateViewModel", Boolean.TRUE);
-        builder.put("vc.a0", Boolean.TRUE);
+        builder.put("app.betting.viewmodel.BettingViewModel", Boolean.TRUE);
         builder.put("viewmodel.FlagViewModel", Boolean.TRUE);
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", Boolean.TRUE);
         builder.put("cd.a", Boolean.TRUE);

@@ -13,9 +13,7 @@ import resources.ResourceProvider
  * Re-evaluates which slots are enabled, required or merely possible whenever the filled count
  * changes.
  */
-internal class BettingFieldAdjuster(
-    limitsMapper: BettingLimitsMapper,
-    itemsMapper: BettingItemsMapper,
+class BettingFieldAdjuster(
     private val resources: ResourceProvider,
 ) {
     /**

@@ -54,8 +54,8 @@ class BettingFieldMapLambda (
                         )
                     val validatedField =
                         mapper.withDuplicateFlags(
-                            adjustedField = adjustedField,
-                            isValidCombination = isValidCombination,
+                            field = adjustedField,
+                            duplicateAllowed = isValidCombination,
                         )
                     // Duplicates are checked across both validated lists
                     val allFields = validatedField.bettingFields + validatedField.additionalFields

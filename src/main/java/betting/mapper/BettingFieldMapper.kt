@@ -15,10 +15,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import resources.ResourceProvider
 
-internal class BettingFieldMapper(
+class BettingNumbersValidator(
     val service: BettingFieldAdjuster,
     val resources: ResourceProvider,
-    private val dispatcher: CoroutineDispatcher
+    val dispatcher: CoroutineDispatcher
 ) {
 
     /**
@@ -32,9 +32,9 @@ internal class BettingFieldMapper(
         bettingFields = field.bettingFields.map {
             if (it is AvailableItem) {
                 it.copy(
-                    status = when (it.status) {
+                    validationState = when (it.validationState) {
                         is ValidationRequired -> ValidationRequired(duplicateAllowed && it.value.isNotBlank())
-                        else -> it.status
+                        else -> it.validationState
                     }
                 )
             } else {
@@ -77,7 +77,7 @@ internal class BettingFieldMapper(
                 is AvailableItem -> item.value.let { value ->
                     item.copy(
                         value = if (
-                            item.id2 == selectedNumber &&
+                            item.id == selectedNumber &&
                             TextUtils.isDigitsOnly(selectedValue) &&
                             selectedValue.length <= 2
                         ) {
@@ -106,11 +106,22 @@ internal class BettingFieldMapper(
             )
         }
 
+    /**
+     * Fills the field with generated numbers, or empties it when both lists are empty.
+     */
+    fun map(
+        fieldState: BettingNumberFieldState?,
+        selectedNumbers: List<Int>,
+        additionalSelectedNumbers: List<Int>,
+        betType: UiBetType?
+    ): BettingNumberFieldState? =
+        BettingFieldMapLambda(fieldState, this, selectedNumbers, additionalSelectedNumbers, betType).build()
+
     suspend fun map(
         fieldState: BettingNumberFieldState?,
         selectedNumber: String,
         selectedValue: String,
-        betType: UiBetType
+        betType: UiBetType?
     ): BettingNumberFieldState? = withContext(dispatcher) {
         // A null state maps to null, so callers without a field get nothing back.
         when (fieldState) {
@@ -123,7 +134,7 @@ internal class BettingFieldMapper(
                     )
                 ).let {
                     it.copy(
-                        errorMessage = when {
+                        bettingNumbersErrorMessage = when {
                             // The duplicate check runs first, so when both problems exist only the
                             // duplicate warning is shown.
                             hasDuplicateNumbers(it.bettingFields) ->
@@ -143,7 +154,7 @@ internal class BettingFieldMapper(
                 // edits the main fields; no match sends the edit to the additional fields.
                 val chosenItem = fieldState.bettingFields
                     .filterIsInstance<AvailableItem>()
-                    .firstOrNull { item -> item.id2 == selectedNumber }
+                    .firstOrNull { item -> item.id == selectedNumber }
 
                 // The group that did not receive the edit keeps its items unchanged.
                 val newAdditionalFields = when (chosenItem) {
@@ -187,7 +198,7 @@ internal class BettingFieldMapper(
                         // The warning goes to the message of whichever group was edited, and the
                         // other message is cleared.
                         it.copy(
-                            errorMessage = when (chosenItem) {
+                            bettingNumbersErrorMessage = when (chosenItem) {
                                 null -> ""
                                 else -> when {
                                     hasDuplicateNumbers(it.bettingFields.plus(it.additionalFields)) ->
@@ -201,7 +212,7 @@ internal class BettingFieldMapper(
                                     else -> ""
                                 }
                             },
-                            additionalErrorMessage = when (chosenItem) {
+                            additionalNumberErrorMessage = when (chosenItem) {
                                 null -> when {
                                     hasDuplicateNumbers(it.bettingFields.plus(it.additionalFields)) ->
                                         resources.getString(R.string.new_bet_screen_numbers_picker_same_numbers_warning)

@@ -1,6 +1,6 @@
 package betting.mapper
 
-import core.FieldsDependency
+import formula.FormulaMapper
 import resources.ResourceProvider
 
 /**
@@ -8,6 +8,6 @@ import resources.ResourceProvider
  */
 class BettingFieldsMapper(
     private val resources: ResourceProvider,
-    dependency: FieldsDependency,
+    dependency: FormulaMapper,
     private val fieldFactory: BettingFieldFactory,
 )

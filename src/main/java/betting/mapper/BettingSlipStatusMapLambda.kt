@@ -39,8 +39,8 @@ class BettingSlipStatusMapLambda (
                 val multiBettingSlipInformationContainer =
                     listOf(
                         MultiBettingSlipInformation(
-                            information = bettingSlipInformation,
-                            gameNumberLabel =
+                            data = bettingSlipInformation,
+                            label =
                                 resources
                                     .getFormattedString(
                                         R.string.new_bet_screen_multibet_combination_name,
@@ -49,8 +49,8 @@ class BettingSlipStatusMapLambda (
                             isExpanded = false,
                         ),
                         MultiBettingSlipInformation(
-                            information = slipsById.getValue(id).copy(id = id),
-                            gameNumberLabel =
+                            data = slipsById.getValue(id).copy(id = id),
+                            label =
                                 resources
                                     .getFormattedString(
                                         R.string.new_bet_screen_multibet_combination_name,
@@ -66,7 +66,7 @@ class BettingSlipStatusMapLambda (
             is MultiBet -> {
                 // Earlier entries are collapsed so that only the newly added slip is expanded.
                 val updatedList =
-                    status.informations.map {
+                    status.bettingSlips.map {
                         it.copy(isExpanded = false)
                     }
 
@@ -75,12 +75,12 @@ class BettingSlipStatusMapLambda (
                 MultiBet(
                     updatedList +
                         MultiBettingSlipInformation(
-                            information = slipsById.getValue(id).copy(id = id),
-                            gameNumberLabel =
+                            data = slipsById.getValue(id).copy(id = id),
+                            label =
                                 resources
                                     .getFormattedString(
                                         R.string.new_bet_screen_multibet_combination_name,
-                                        status.informations.size + 1,
+                                        status.bettingSlips.size + 1,
                                     ),
                             isExpanded = true,
                         ),

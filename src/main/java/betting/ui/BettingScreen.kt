@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.betting.model.BettingEvent
+import app.betting.model.BettingSlipEvent
 import app.betting.model.BettingSlipStatus
 import app.betting.ui.AnimatedPanel
 import app.betting.ui.BettingSlipScreen
@@ -56,9 +56,9 @@ fun BettingScreen(
             ) {
                 TitledTopAppBar(
                     title = stringResource(id = R.string.new_bet_screen_title),
-                    navigationIcon = R.drawable.icon_back_arrow,
-                    onNavigationClick = { viewModel.onEvent(BettingEvent.OnSlipReset) },
-                    elevation = 8,
+                    icon = R.drawable.icon_back_arrow,
+                    onIconClick = { viewModel.onEvent(BettingSlipEvent.OnSlipReset) },
+                    elevation = 8f,
                 )
             }
         },
@@ -84,10 +84,10 @@ fun BettingScreen(
                                 Column {
                                     // One information screen per entry; an empty list renders
                                     // nothing here but still shows the add panel below.
-                                    bettingSlipStatus.multiBetInformations.forEach { multiBetInformation ->
+                                    bettingSlipStatus.bettingSlips.forEach { multiBetInformation ->
                                         MultiBetInformationScreen(
                                             multiBetInformation = multiBetInformation,
-                                            isEnabled = uiState.prizeData.isEnabled,
+                                            stakeLimit = uiState.prizeData.stakeLimit,
                                             viewModel = viewModel,
                                         )
                                     }
@@ -97,12 +97,11 @@ fun BettingScreen(
                             BettingSlipStatus.SingleBet -> {
                                 BettingSlipScreen(
                                     bettingSlip = uiState.initialBettingSlip,
-                                    isEnabled = uiState.prizeData.isEnabled,
+                                    stakeLimit = uiState.prizeData.stakeLimit,
                                     viewModel = viewModel,
                                 )
                             }
 
-                            else -> Unit
                         }
                         AnimatedPanel(
                             modifier = Modifier.padding(horizontal = 16.dp),
@@ -113,13 +112,13 @@ fun BettingScreen(
                     }
                     PrizeBreakdown(
                         prizeData = uiState.prizeData,
-                        onIsEnabledChanged = viewModel::onEvent,
+                        onListEvent = viewModel::onEvent,
                     )
                 }
                 // Drawn after the scrolling column inside the same Box, so the error content
                 // overlays the form instead of replacing it.
                 uiState.errorData?.let {
-                    DetailContent(errorData = it)
+                    DetailContent(data = it)
                 }
                 // Declared last so the loading surface sits above both the form and any error
                 // content while a request runs.

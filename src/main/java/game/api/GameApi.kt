@@ -1,16 +1,16 @@
 package game.api
 
 import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
-/* Not in the build yet: the calls of the betting, results and tickets screens.
-import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+/* Not in the build yet: the calls of the results and tickets screens.
+import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
-import retrofit2.http.Body
-import retrofit2.http.POST
 */
 import retrofit2.http.GET
 
@@ -18,14 +18,12 @@ import retrofit2.http.GET
  * Retrofit service for lottery endpoints; all calls suspend and throw on HTTP or network failure.
  */
 interface GameApi {
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         GetGameParameter Endpoint
      */
     @GET("lotto/mobile/gameParameters")
     suspend fun getGameParameters(): GetGameParameterResponse
 
-*/
 /* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         TicketHistory Endpoint
@@ -48,7 +46,6 @@ interface GameApi {
     ): DrawResultsResponse
 
 */
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Generate Number Endpoint
      */
@@ -58,7 +55,6 @@ interface GameApi {
         generateNumberRequest: GenerateNumberRequest
     ): GenerateNumberResponse
 
-*/
     /*
         Active Draws Endpoint
      */

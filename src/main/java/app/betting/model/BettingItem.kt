@@ -3,10 +3,10 @@ package app.betting.model
 import betting.slip.BettingSlipField
 
 sealed class BettingItem(open val id: String) {
-    data class Available(
+    data class AvailableItem(
         override val id: String,
         val value: String = "",
-        val status: ValidationState
+        val validationState: ValidationState
     ) : BettingItem(id)
 
     object AvailableItemHelpers {
@@ -14,22 +14,22 @@ sealed class BettingItem(open val id: String) {
          * Non-Available entries are dropped, so the output can be shorter than the input list.
          */
         fun List<*>.toSelectionItems() =
-            filterIsInstance<BettingItem.Available>()
+            filterIsInstance<BettingItem.AvailableItem>()
                 .map {
                     BettingSlipField(
                         value = it.value,
-                        isInputValid = it.status is ValidationState.ValidationPending
+                        isRequired = it.validationState is ValidationState.ValidationPending
                     )
                 }
         /**
          * Blank values are skipped, so an empty list or an all-blank list gives "".
          */
         fun List<*>.joinValues() =
-            filterIsInstance<BettingItem.Available>()
+            filterIsInstance<BettingItem.AvailableItem>()
                 .filter { it.value.isNotBlank() }
                 .joinToString(",") { it.value }
     }
 
-    data class Possible(override val id: String) : BettingItem(id)
-    data class Locked(override val id: String) : BettingItem(id)
+    data class PossibleItem(override val id: String) : BettingItem(id)
+    data class LockedItem(override val id: String) : BettingItem(id)
 }

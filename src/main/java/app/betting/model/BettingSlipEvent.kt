@@ -11,4 +11,5 @@ sealed interface BettingSlipEvent {
     object OnSlipClose : BettingSlipEvent
     data class OnGameOptionUpdate(val label: String) : BettingSlipEvent
     data class OnExpandClicked(val bettingSlipId: String) : BettingSlipEvent
+    object OnAddBettingSlip : BettingSlipEvent
 }

@@ -46,10 +46,10 @@ data class UiBettingSlipData(
         // empty string.
         val selectedNumbers = when (bettingPicker) {
             is BettingNumberFieldState.RegularNumberField -> {
-                BettingItem.AvailableItemHelpers.joinValues(bettingPicker.bettingFields)
+                with(BettingItem.AvailableItemHelpers) { bettingPicker.bettingFields.joinValues() }
             }
             is BettingNumberFieldState.MultiNumberField -> {
-                BettingItem.AvailableItemHelpers.joinValues(bettingPicker.bettingFields)
+                with(BettingItem.AvailableItemHelpers) { bettingPicker.bettingFields.joinValues() }
             }
             null -> ""
         }
@@ -57,7 +57,7 @@ data class UiBettingSlipData(
         // Only the multi-number picker has extra fields, so the optional value is empty for every
         // other case.
         val selectedAdditionalNumbers = if (bettingPicker is BettingNumberFieldState.MultiNumberField) {
-            BettingItem.AvailableItemHelpers.joinValues(bettingPicker.additionalFields)
+            with(BettingItem.AvailableItemHelpers) { bettingPicker.additionalFields.joinValues() }
         } else ""
 
 
@@ -67,10 +67,10 @@ data class UiBettingSlipData(
         return BettingSlipCombination(
             gameOption = selectedGameOptionField,
             formula = selectedFormulaField,
-            typeOfBet = selectedTypeOfBet,
-            value = selectedNumbers,
-            optionalValue = selectedAdditionalNumbers,
-            outcome = usersOutcome
+            betType = selectedTypeOfBet,
+            numbers = selectedNumbers,
+            additionalNumbers = selectedAdditionalNumbers,
+            stake = usersOutcome
         )
     }
 }

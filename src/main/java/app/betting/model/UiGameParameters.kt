@@ -1,11 +1,10 @@
 package app.betting.model
 
-import com.welvenor.greymatterlottery.presentation.feature.betting.model.UiGameLimits
+import com.welvenor.greymatterlottery.presentation.feature.betting.model.UiGameOption
 
-/**
- * gameOptions is untyped, so readers must cast each element themselves.
- */
+import com.welvenor.greymatterlottery.presentation.feature.play.model.UiGameLimits
+
 data class UiGameParameters(
-    val gameOptions: ArrayList<Any>,
+    val gameOptions: List<UiGameOption>,
     val limits: UiGameLimits,
 )

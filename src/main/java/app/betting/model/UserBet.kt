@@ -1,6 +1,6 @@
 package app.betting.model
 
-import com.welvenor.greymatterlottery.presentation.feature.betting.model.UiGameLimits
+import com.welvenor.greymatterlottery.presentation.feature.play.model.UiGameLimits
 
 /**
  * Every field has a default, so UserBet() builds a blank, non-error bet with all-zero limits.

@@ -19,7 +19,7 @@ private class AnimatedTextContent(private val label: String) {
         Text(
             text = label,
             modifier = Modifier.padding(start = 0.dp, top = 2.dp, end = 0.dp, bottom = 8.dp),
-            color = MaterialTheme.colorScheme.b(),
+            color = MaterialTheme.colorScheme.error,
             fontSize = 14.sp,
         )
     }

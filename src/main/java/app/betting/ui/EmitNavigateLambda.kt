@@ -1,9 +1,10 @@
 package app.betting.ui
 
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
 // Binds a stable viewModel reference for event dispatch
-class EmitNavigateLambda(private val viewModel: ViewModel) : () -> Unit {
+internal class EmitNavigateLambda(private val viewModel: BettingSlipViewModel) : () -> Unit {
     /**
      * Sends the formula-clicked event each time it is invoked.
      */

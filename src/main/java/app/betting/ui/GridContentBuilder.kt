@@ -12,8 +12,7 @@ class GridContentBuilder(
     override fun invoke(scope: LazyGridScope) {
         // One grid cell per entry, in list order; an empty list builds no cells.
         scope.items(items.size) {
-            // The two null arguments are passed for every cell the same way.
-            BettingFieldContent(items[it], null, handler, null)
+            BettingFieldContent(items[it], handler)
         }
     }
 }

@@ -21,14 +21,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.betting.model.BettingSlipEvent2
-import app.ui.components.DrawableIcon
-import app.ui.modifier.appClickable
-import app.ui.theme.bodyMediumBold
-import app.ui.theme.titleLarge
+import androidx.compose.foundation.clickable
+import app.betting.viewmodel.BettingSlipViewModel
+import app.ui.components.ResourceImage
+import app.ui.theme.getBodyMediumBold
+import app.ui.theme.getTitleLarge
 import ci.lotobonheur.android.R
 
 @Composable
-fun BetTypeInfoDialog(eventSink: BetTypeSelection) {
+fun BetTypeInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
     // Titles and values are paired by index; zip drops unmatched extras and duplicate titles keep
     // the last value.
     val availableValues: Map<String, String> =
@@ -42,7 +43,7 @@ fun BetTypeInfoDialog(eventSink: BetTypeSelection) {
 }
 
 @Composable
-fun FormulaInfoDialog(eventSink: FormulaSelection) {
+fun FormulaInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
     // Same index pairing as the bet type dialog, so both arrays must stay in the same order.
     val availableValues: Map<String, String> =
         stringArrayResource(R.array.title_formula).zip(stringArrayResource(R.array.value_formula)).toMap()
@@ -55,7 +56,7 @@ fun FormulaInfoDialog(eventSink: FormulaSelection) {
 }
 
 @Composable
-fun GameOptionInfoDialog(eventSink: GameOptionSelection) {
+fun GameOptionInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
     // Pairs game option titles with values by position; a title repeated in the array keeps only
     // its last value.
     val availableValues: Map<String, String> =
@@ -72,7 +73,7 @@ fun GameOptionInfoDialog(eventSink: GameOptionSelection) {
  * Despite its name, this shows a dialog that explains what each number icon means.
  */
 @Composable
-fun InfoBottomSheet(state: NumbersInfoState) {
+internal fun InfoBottomSheet(state: BettingSlipViewModel) {
     Dialog(
         onDismissRequest = remember(state) { OnDismissLambda(state) },
     ) {
@@ -82,7 +83,7 @@ fun InfoBottomSheet(state: NumbersInfoState) {
                     text = stringResource(R.string.numbers_info_view_title),
                     modifier = Modifier.padding(start = 11.dp, top = 26.dp, end = 11.dp, bottom = 36.dp),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.titleLarge
+                    style = MaterialTheme.typography.getTitleLarge()
                 )
                 Text(text = stringResource(R.string.numbers_info_view_subtitle), style = MaterialTheme.typography.body2)
 
@@ -111,18 +112,18 @@ fun InfoBottomSheet(state: NumbersInfoState) {
                 Spacer(Modifier.height(4.dp))
                 Text(
                     stringResource(R.string.numbers_info_view_details_title),
-                    style = MaterialTheme.typography.bodyMediumBold,
+                    style = MaterialTheme.typography.getBodyMediumBold(),
                 )
 
                 Spacer(Modifier.height(74.dp))
                 Text(
                     stringResource(R.string.payment_info_screen_primary_action_close),
                     modifier = Modifier
-                        .appClickable(true, remember(state) { OnCloseLambda(state) })
+                        .clickable(onClick = remember(state) { OnDismissLambda(state) })
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = 12.dp),
-                    color = MaterialTheme.colors.e(),
+                    color = MaterialTheme.colors.primary,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body1
                 )
@@ -148,7 +149,7 @@ fun InfoDialog(title: String, items: Map<String, String>, onEvent: (BettingSlipE
 @Composable
 fun InfoRow(@DrawableRes icon: Int, text: String) {
     Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
-        DrawableIcon(iconRes = icon)
-        Text(text, style = MaterialTheme.typography.bodyMediumBold)
+        ResourceImage(resId = icon)
+        Text(text, style = MaterialTheme.typography.getBodyMediumBold())
     }
 }

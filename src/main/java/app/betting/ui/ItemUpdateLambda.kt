@@ -1,10 +1,11 @@
 package app.betting.ui
 
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
 // Forwards the id of an updated item to the view model as a formula update event.
-class ItemUpdateLambda(
-    private val viewModel: ViewModel,
+internal class ItemUpdateLambda(
+    private val viewModel: BettingSlipViewModel,
 ) : (String) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.bodyMediumBold
+import app.ui.theme.getBodyMediumBold
 
 /**
  * Renders each map entry as a title above its bold value.
@@ -22,7 +22,7 @@ class MapEntryList(private val entries: Map<String, String>) : (LazyListScope) -
                 val (key, value) = entries.entries.elementAt(index)
                 Text(text = key, style = MaterialTheme.typography.body2)
                 Spacer(Modifier.height(4.dp))
-                Text(text = value, style = MaterialTheme.typography.bodyMediumBold)
+                Text(text = value, style = MaterialTheme.typography.getBodyMediumBold())
             },
         )
     }

@@ -18,13 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.betting.components.DrawableIcon
+import app.ui.components.ResourceImage
+import app.ui.theme.ThemeColors
+import app.ui.theme.TypographyStyles
 import app.betting.model.BettingSlipEvent
 import app.betting.model.MultiBettingSlipInformation
-import app.betting.modifier.clickableArea
-import app.betting.theme.accentColor
-import app.betting.theme.headerBackground
-import app.betting.theme.labelTextStyle
 import app.betting.viewmodel.BettingViewModel
 import ci.lotobonheur.android.R
 
@@ -40,12 +38,12 @@ fun MultiBetInformationScreen(
         if (targetState.not()) {
             Column(
                 modifier = Modifier
-                    .background(MaterialTheme.colorScheme.headerBackground)
+                    .background(ThemeColors.paleGrey)
                     .fillMaxWidth()
                     .clickable {
                         // Both branches send OnExpandClicked with the same bettingSlipId, so one
                         // event toggles the state in each direction.
-                        viewModel.onEvent(BettingSlipEvent.OnExpandClicked(multiBetInformation.data.bettingSlipId))
+                        viewModel.onEvent(BettingSlipEvent.OnExpandClicked(multiBetInformation.data.id))
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -60,17 +58,17 @@ fun MultiBetInformationScreen(
                 ) {
                     Text(
                         text = multiBetInformation.label,
-                        color = MaterialTheme.colorScheme.accentColor,
-                        style = MaterialTheme.typography.labelTextStyle()
+                        color = ThemeColors.primary,
+                        style = TypographyStyles.labelLargeBold
                     )
-                    DrawableIcon(Modifier.size(24.dp), R.drawable.ticket_history_expand_arrow)
+                    ResourceImage(Modifier.size(24.dp), R.drawable.ticket_history_expand_arrow)
                 }
                 // A 1dp full-width accent line under the collapsed header.
                 Spacer(
                     modifier = Modifier
                         .height(1.dp)
                         .fillMaxWidth()
-                        .background(MaterialTheme.colorScheme.accentColor)
+                        .background(ThemeColors.primary)
                 )
             }
         } else {
@@ -79,8 +77,8 @@ fun MultiBetInformationScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickableArea(true) {
-                            viewModel.onEvent(BettingSlipEvent.OnExpandClicked(multiBetInformation.data.bettingSlipId))
+                        .clickable {
+                            viewModel.onEvent(BettingSlipEvent.OnExpandClicked(multiBetInformation.data.id))
                         }
                         .padding(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -88,11 +86,11 @@ fun MultiBetInformationScreen(
                 ) {
                     Text(
                         text = multiBetInformation.label,
-                        color = MaterialTheme.colorScheme.e(),
-                        style = MaterialTheme.typography.h
+                        color = ThemeColors.primary,
+                        style = TypographyStyles.labelLargeBold
                     )
                     // The same arrow drawable as the collapsed state, rotated by RotateArrowLayer.
-                    DrawableIcon(
+                    ResourceImage(
                         Modifier
                             .size(24.dp)
                             .graphicsLayer(RotateArrowLayer),

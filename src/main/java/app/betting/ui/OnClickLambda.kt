@@ -1,9 +1,10 @@
 package app.betting.ui
 
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
-class OnClickLambda(
-    private val viewModel: ViewModel,
+internal class OnClickLambda(
+    private val viewModel: BettingSlipViewModel,
 ) : () -> Unit {
     /**
      * Sends the delete-slip event; it holds only the view model reference.

@@ -1,8 +1,9 @@
 package app.betting.ui
 
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
-class OnDismissLambda(private val viewModel: DismissHandler) : () -> Unit {
+internal class OnDismissLambda(private val viewModel: BettingSlipViewModel) : () -> Unit {
     /**
      * Dismissal sends the add-slip event, the same one OnRetryLambda sends.
      */

@@ -1,8 +1,9 @@
 package app.betting.ui
 
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
-class OnRetryLambda(private val viewModel: DismissHandler) : () -> Unit {
+internal class OnRetryLambda(private val viewModel: BettingSlipViewModel) : () -> Unit {
     /**
      * Retry sends the add-slip event, the same one OnDismissLambda sends.
      */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.betting.model.BettingSlipEvent2
-import app.betting.modifier.clickableArea
-import app.betting.theme.titleTextStyle
+import androidx.compose.foundation.clickable
+import app.ui.theme.TypographyStyles
+import app.ui.theme.ThemeColors
 import ci.lotobonheur.android.R
-import app.measurement.c
 
 @Composable
 fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (BettingSlipEvent2) -> Unit) {
@@ -34,7 +35,7 @@ fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (Bett
             text = text,
             modifier = Modifier.padding(start = 11.dp, top = 26.dp, end = 11.dp, bottom = 36.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.titleTextStyle()
+            style = TypographyStyles.titleLarge
         )
         // Weight 1f lets the list take the height left after the title and the close block, so the
         // close action stays on screen however many params there are.
@@ -42,17 +43,16 @@ fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (Bett
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // The whole map goes in one lazy item, so spacedBy(16.dp) has a single child and adds
-            // no gaps; an empty map still makes one item.
-            item { MapEntryList(params) }
+            // One lazy item per entry.
+            MapEntryList(params)(this)
         }
         Column {
             // Fixed 74dp-high element above the close action
-            c(Modifier.height(74.dp))
+            Spacer(Modifier.height(74.dp))
             Text(
                 text = stringResource(R.string.payment_info_screen_primary_action_close),
                 modifier = Modifier
-                    .clickableArea(true) {
+                    .clickable {
                         // The close action emits OnAddBettingSlipClicked, not a close or clear
                         // event; whatever handles onClose decides what closing means.
                         onClose(BettingSlipEvent2.OnAddBettingSlipClicked)
@@ -60,9 +60,9 @@ fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (Bett
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 12.dp),
-                color = MaterialTheme.colorScheme.e(),
+                color = ThemeColors.primary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.i
+                style = TypographyStyles.labelLargeBold
             )
         }
     }

@@ -18,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.betting.model.BetValue
+import app.betting.model.BettingSlipEvent
+import ui.SecondaryButton
 import app.betting.model.UiBettingPrizeData
 import app.ui.theme.*
 import ci.lotobonheur.android.R
@@ -75,7 +77,7 @@ fun TotalPriceRow(
 @Composable
 fun PrizeBreakdown(
     prizeData: UiBettingPrizeData,
-    onListEvent: OnListEventReference,
+    onListEvent: (BettingSlipEvent) -> Unit,
 ) {
     // The 25dp spacing separates the stake and total block from the validate button; the inner
     // column keeps its rows 8dp apart.
@@ -148,8 +150,8 @@ fun PrizeBreakdown(
             modifier = Modifier.padding(horizontal = 16.dp),
             enabled = prizeData.isValidateEnabled,
             text = stringResource(id = R.string.new_bet_screen_validate_button_title),
-            color = AppTheme.colors.accent,
-            onClick = remember(onListEvent) { ResetSelectionLambda(onListEvent) }
+            containerColor = AppTheme.colors.accent,
+            onClick = remember(onListEvent) { { onListEvent(BettingSlipEvent.OnSlipSubmit) } }
         )
     }
 }

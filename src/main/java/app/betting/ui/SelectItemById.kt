@@ -2,10 +2,11 @@ package app.betting.ui
 
 import app.betting.model.BettingSelectableItem
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
-class SelectItemById(
+internal class SelectItemById(
     private val items: List<BettingSelectableItem>,
-    private val eventSink: ViewModel,
+    private val eventSink: BettingSlipViewModel,
 ) : (String) -> Unit {
 
     /**

@@ -1,11 +1,12 @@
 package app.betting.ui
 
 import app.betting.model.BettingSlipEvent2
+import app.betting.viewmodel.BettingSlipViewModel
 
 /**
  * Sends OnBetTypeClicked to the view model when invoked.
  */
-class SendOptionEvent(private val eventSink: ViewModel) : () -> Unit {
+internal class SendOptionEvent(private val eventSink: BettingSlipViewModel) : () -> Unit {
 
     override fun invoke(): Unit = eventSink.onEvent(BettingSlipEvent2.OnBetTypeClicked)
 }

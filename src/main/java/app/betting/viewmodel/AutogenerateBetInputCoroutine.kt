@@ -13,7 +13,7 @@ internal suspend fun BettingSlipViewModel.handleAutogenerateBetInput() {
     uiStateSource.update { it.copy(isLoadingForAutoInputGeneration = true) }
     // The loading flag is cleared below however this block ends
     run mainBlock@{
-        val selection = initialBettingSlip.items.firstOrNull { it.isSelected }
+        val selection = initialBettingSlip.selectionTypes.firstOrNull { it.isSelected }
         // With no selected game or bet type, generation is skipped and only the loading flag is
         // reset.
         val game = gamesState.value.selectedItem ?: return@mainBlock

@@ -35,8 +35,8 @@ internal class BettingSlipFlow(
 
             if (selectedFormula != null) {
                 viewModel.pickerState.update { current ->
-                    viewModel.bettingPickerMapper.buildField(
-                        formula = selectedFormula,
+                    viewModel.bettingPickerMapper.createRegularBettingFields(
+                        gameFormula = selectedFormula,
 
                         betType = selectedFormula.betTypes.firstOrNull { betType ->
                             betType.labelPreview ==

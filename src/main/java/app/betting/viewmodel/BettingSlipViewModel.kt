@@ -1,6 +1,6 @@
 package app.betting.viewmodel
 
-import app.betting.model.BettingItem
+import app.betting.model.BettingSelectableItem
 import app.betting.model.BettingMultipleSelection
 import app.betting.model.BettingNumberFieldState
 import app.betting.model.BettingSlipEvent
@@ -9,7 +9,7 @@ import app.betting.model.BettingSlipViewState
 import app.betting.model.UiBettingSlipData
 import app.betting.model.UserBet
 import app.lifecycle.CloseableCoroutineScope
-import betting.BettingNumberGenerator
+import betting.ConfigHolder
 import betting.mapper.BettingFieldFactory
 import betting.mapper.BettingNumbersValidator
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiBetType
@@ -26,22 +26,22 @@ import kotlinx.coroutines.launch
 
 internal class BettingSlipViewModel(
     private val scope: CloseableCoroutineScope,
-    private val initialBettingSlip: UiBettingSlipData,
+    internal val initialBettingSlip: UiBettingSlipData,
     val bettingPickerMapper: BettingFieldFactory,
-    private val bettingFieldMapper: BettingNumbersValidator,
-    private val generateNumber: BettingNumberGenerator,
+    internal val bettingFieldMapper: BettingNumbersValidator,
+    internal val generateNumber: ConfigHolder,
     private val sendEvent: (BettingSlipEvent) -> Unit,
 ) {
     val pickerState =
         MutableStateFlow<BettingNumberFieldState?>(
             value = null,
         )
-    private val itemsState = MutableStateFlow<List<BettingItem>>(emptyList())
+    private val itemsState = MutableStateFlow<List<BettingSelectableItem>>(emptyList())
     val gamesState =
-        MutableStateFlow(BettingMultipleSelection<UiGameFormula>(availableItems = listOf()))
-    private val betTypesState =
-        MutableStateFlow(BettingMultipleSelection<UiBetType>(availableItems = listOf()))
-    private val selectionState = MutableStateFlow(UserBet())
+        MutableStateFlow(BettingMultipleSelection<UiGameFormula>())
+    internal val betTypesState =
+        MutableStateFlow(BettingMultipleSelection<UiBetType>())
+    internal val selectionState = MutableStateFlow(UserBet())
 
     private var selectionJob: Job? = null
     private var refreshJob: Job? = null
@@ -49,22 +49,22 @@ internal class BettingSlipViewModel(
     init {
         // Collectors start before the initial values are written below, so they observe the slip's
         // games and bet types rather than only the empty defaults.
-        FormulaSelectionFlow(gamesState, this).launchIn(scope)
+        MappedFlow(gamesState, this).launchIn(scope)
         BettingSlipFlow(betTypesState, this).launchIn(scope)
 
         // Items are written first so formula and bet type reactions triggered by the next updates
         // run with the slip's items in place.
-        itemsState.update { initialBettingSlip.items }
+        itemsState.update { initialBettingSlip.selectionTypes }
 
-        gamesState.update { initialBettingSlip.games }
+        gamesState.update { initialBettingSlip.gameFormulaSelection }
 
-        betTypesState.update { initialBettingSlip.betTypes }
+        betTypesState.update { initialBettingSlip.typeOfBetSelection }
 
         selectionState.update { initialBettingSlip.userBet }
 
         // Set last so the stored field state replaces any picker that BettingSlipFlow rebuilt from
         // the initial bet type.
-        pickerState.update { initialBettingSlip.numberFieldState }
+        pickerState.update { initialBettingSlip.bettingPicker }
     }
 
     /**
@@ -80,10 +80,10 @@ internal class BettingSlipViewModel(
 
             ) { games, betTypes, selection, state ->
             initialBettingSlip.copy(
-                games = games,
-                betTypes = betTypes,
+                gameFormulaSelection = games,
+                typeOfBetSelection = betTypes,
                 userBet = selection,
-                numberFieldState = state,
+                bettingPicker = state,
             ).also { bettingSlip ->
                 sendEvent(BettingSlipEvent.OnBettingSlipUpdate(bettingSlip))
             }
@@ -96,10 +96,10 @@ internal class BettingSlipViewModel(
     /**
      * Separate from uiState so only this class can write the view state.
      */
-    private val _uiState = MutableStateFlow(BettingSlipViewState())
+    internal val uiStateSource = MutableStateFlow(BettingSlipViewState())
 
     val uiState: StateFlow<BettingSlipViewState> =
-        _uiState.stateIn(
+        uiStateSource.stateIn(
             scope = scope,
             started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 8_000L),
             initialValue = BettingSlipViewState(),
@@ -108,43 +108,72 @@ internal class BettingSlipViewModel(
     fun onEvent(event: BettingSlipEvent2) {
         when (event) {
 
-            BettingSlipEvent2.OnAddBettingSlipClicked -> {
+            BettingSlipEvent2.OnBettingSlipSubmitted -> {
 
                 // Skipped while a refresh is still running.
                 if (refreshJob?.isActive != true) {
-                    scope.launch {
-                        AddBettingSlipCoroutine(this@BettingSlipViewModel)()
-                    }
+                    refreshJob =
+                        scope.launch {
+                            handleAutogenerateBetInput()
+                        }
                 }
             }
 
-            BettingSlipEvent2.OnBetTypeClicked -> {
+            BettingSlipEvent2.OnBettingSlipCleared -> {
 
-                // Only the latest bet type click runs; an earlier one still in progress is
+                // Only the latest clear runs; a quick pick or clear still in progress is
                 // cancelled.
                 refreshJob?.cancel()
 
                 refreshJob =
                     scope.launch {
-                        BetTypeClickCoroutine(this@BettingSlipViewModel)()
+                        handleClearBetInput()
                     }
             }
 
-            BettingSlipEvent2.OnBetUpdated -> {
+            BettingSlipEvent2.OnBetTypeClicked -> {
 
                 scope.launch {
-                    BetUpdateCoroutine(this@BettingSlipViewModel)()
+                    handleOnBetTypeInfoClick()
                 }
             }
 
-            is BettingSlipEvent2.OnBettingSlipCleared -> {
+            BettingSlipEvent2.OnFormulaClicked -> {
+
+                scope.launch {
+                    handleOnFormulaInfoClick()
+                }
+            }
+
+            BettingSlipEvent2.OnBettingSlipClosed -> {
+
+                scope.launch {
+                    handleOnInformationClick()
+                }
+            }
+
+            BettingSlipEvent2.OnDeleteBettingSlipClicked -> {
+
+                scope.launch {
+                    handleOnGameOptionInfoClick()
+                }
+            }
+
+            BettingSlipEvent2.OnAddBettingSlipClicked -> {
+
+                scope.launch {
+                    handleOnDialogDismiss()
+                }
+            }
+
+            is BettingSlipEvent2.OnBetUpdated -> {
 
                 // The stake is stored at once so the combined slip reflects it before the
                 // coroutine below runs.
                 selectionState.update { current ->
 
                     current.copy(
-                        stake = event.stake
+                        bet = event.newBet
                     )
                 }
 
@@ -153,67 +182,39 @@ internal class BettingSlipViewModel(
 
                 selectionJob =
                     scope.launch {
-                        StakeUpdateCoroutine(this@BettingSlipViewModel, event.stake)()
+                        handleOnUserBetUpdated(event.newBet)
                     }
             }
 
-            is BettingSlipEvent2.OnBettingSlipClosed -> {
+            is BettingSlipEvent2.OnBettingSlipEntered -> {
 
                 scope.launch {
-                    BettingSlipCloseCoroutine(this@BettingSlipViewModel, event.id, event.value)()
+                    handleOnBettingSlipEntered(event.id, event.value)
                 }
             }
 
-            BettingSlipEvent2.OnBettingSlipEntered -> {
-
-                scope.launch {
-                    BettingSlipEnterCoroutine(this@BettingSlipViewModel)()
-                }
-            }
-
-            BettingSlipEvent2.OnBettingSlipSubmitted -> {
-
-                scope.launch {
-                    BettingSlipSubmitCoroutine(this@BettingSlipViewModel)()
-                }
-            }
-
-            is BettingSlipEvent2.OnDeleteBettingSlipClicked -> {
+            is BettingSlipEvent2.OnGameFormulaUpdate -> {
 
                 // Sets the selected formula to the one whose id matches, or to null when none
                 // matches.
                 gamesState.update { current ->
 
                     current.copy(
-                        selectedItem = current.availableItems.firstOrNull { formula ->
-                            formula.id == event.id
+                        selectedItem = current.allAvailableData.firstOrNull { formula ->
+                            formula.id == event.updatedGameFormulaId
                         }
                     )
                 }
             }
 
-            is BettingSlipEvent2.OnFormulaClicked -> {
+            is BettingSlipEvent2.OnGameOptionClicked -> {
 
                 // Only forwarded to the listener; no state here changes.
                 sendEvent(
-                    BettingSlipEvent.OnFormulaUpdate(
-                        label = event.formula.label
+                    BettingSlipEvent.OnGameOptionUpdate(
+                        label = event.selectionType.label
                     )
                 )
-            }
-
-            BettingSlipEvent2.OnGameFormulaUpdate -> {
-
-                scope.launch {
-                    GameFormulaUpdateCoroutine(this@BettingSlipViewModel)()
-                }
-            }
-
-            BettingSlipEvent2.OnGameOptionClicked -> {
-
-                scope.launch {
-                    GameOptionClickCoroutine(this@BettingSlipViewModel)()
-                }
             }
 
             is BettingSlipEvent2.OnTypeOfBetUpdate -> {
@@ -222,8 +223,8 @@ internal class BettingSlipViewModel(
                 betTypesState.update { current ->
 
                     current.copy(
-                        selectedItem = current.availableItems.firstOrNull { betType ->
-                            betType.id == event.id
+                        selectedItem = current.allAvailableData.firstOrNull { betType ->
+                            betType.id == event.updatedTypeOfBet
                         }
                     )
                 }

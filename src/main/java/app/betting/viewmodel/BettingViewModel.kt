@@ -4,6 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ci.lotobonheur.android.R
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
+import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionParams
+import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.PaymentCombinationParams
+import app.navigation2.NavigationArgsCodec
+import app.navigation2.NavigationEvent
+import betting.mapper.BettingSlipStatusMapLambda
+import betting.slip.BettingSlipData
+import app.betting.model.MultiBetStake
+import java.net.URLEncoder
 import java.text.NumberFormat
 import java.util.UUID
 import kotlin.math.roundToInt
@@ -39,16 +47,17 @@ import app.betting.model.UiBettingState
 import app.betting.model.UiGameParameters
 import app.betting.model.BetValue
 import app.betting.model.UserBet
-import dialog.Navigator
-import mapping.GameOptionMapper
+import app.screens.Navigator
+import formula.BetTypeMapper
 import resources.ResourceProvider
 import ui.form.DropDownItem
 import ui.form.ErrorData
 import ui.form.TextFieldData
+import either.Error
 import kotlinx.coroutines.flow.combine
 
 class BettingViewModel(
-    private val navigator: NavigationEventSource,
+    internal val navigator: NavigationEventSource,
     private val betMapper: BettingFieldsMapper,
     private val drawRepository: BetSlipResources,
     private val bettingRepository: DispatcherHolder,
@@ -58,43 +67,55 @@ class BettingViewModel(
     private val formulaUseCase: BettingSlipStatusMapper,
     private val betTypeUseCase: BettingSlipStatusResources,
     private val gameOptionsRepository: ServiceHolder,
-    private val gameOptionMapper: GameOptionMapper,
-    private val priceUseCase: BettingFieldFactory,
-    private val betTypeMapper: BettingNumbersValidator,
+    private val gameOptionMapper: BetTypeMapper,
+    internal val priceUseCase: BettingFieldFactory,
+    internal val betTypeMapper: BettingNumbersValidator,
     private val priceValidator: UnwrappingProvider,
-    private val limitsRepository: ConfigHolder,
+    internal val limitsRepository: ConfigHolder,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<BettingSlipEvent>() {
 
     private val betSlipState = MutableStateFlow(UiBettingPrizeData())
     private val selectedBetState = MutableStateFlow(UiBettingSlipData())
-    private val selectedBetsMap = MutableStateFlow<MutableMap<String, UiBettingSlipData>>(mutableMapOf())
+    internal val bettingSlips = MutableStateFlow<Map<String, UiBettingSlipData>>(emptyMap())
     private val dialogState = MutableStateFlow<ErrorData?>(null)
     private val gameOptionsState = MutableStateFlow<BettingSlipStatus>(BettingSlipStatus.SingleBet)
-    private val loadingState = MutableStateFlow(false)
-    private val drawLoadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
+    internal val slipValidState = MutableStateFlow(false)
 
     private var job: Job? = null
     private var gameParameters: UiGameParameters? = null
 
     /**
-     * All five slip sources feed this combine, but its transform returns a fresh default
-     * UiBettingState, so only the draw-loading and loading flags below reach the UI.
+     * Validate is enabled once the last edited slip is valid and its priced total is within the
+     * price limits; a multi-bet lists each combination's amount.
      */
     val uiState: StateFlow<UiBettingState> = combine(
         selectedBetState,
-        selectedBetsMap,
+        bettingSlips,
         betSlipState,
         dialogState,
         gameOptionsState
     ) { selectedBets, betSlipData, totalPrice, errorDialog, showFABs ->
-
-        UiBettingState()
-    }.combine(drawLoadingState) { state, isDrawLoading ->
-        state.copy(isDrawLoading = isDrawLoading)
+        UiBettingState(
+            initialBettingSlip = selectedBets,
+            updatedBettingSlips = betSlipData,
+            prizeData = totalPrice.copy(
+                multiBetStakes = (showFABs as? BettingSlipStatus.MultiBet)?.bettingSlips.orEmpty()
+                    .zip(totalPrice.amountsPerCombination) { info, amount -> MultiBetStake(info.label, amount) }
+            ),
+            errorData = errorDialog,
+            bettingSlipStatus = showFABs,
+        )
+    }.combine(slipValidState) { state, isValid ->
+        val isPriced = state.prizeData.price is BetValue.Data && !state.prizeData.showPriceRangeAlertIfNecessary
+        state.copy(
+            prizeData = state.prizeData.copy(isValidateEnabled = isValid && isPriced),
+            isAddBettingSlipEnabled = isValid,
+        )
     }.combine(loadingState) { state, isLoading ->
         state.copy(isLoading = isLoading)
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), UiBettingState())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UiBettingState())
 
     /**
      * Builds the first slip as soon as the view model exists, using the first game option because
@@ -114,7 +135,10 @@ class BettingViewModel(
         return when (val response = gameOptionsRepository.service.provide()) {
             is Either.Left -> {
                 dialogState.update {
-                    stateMapper.toErrorData(response.error) { dialogState.value = null }
+                    stateMapper.mapError(response.error) {
+                        dialogState.value = null
+                        SetLoadingLambda(this)()
+                    }
                 }
                 null
             }
@@ -130,10 +154,18 @@ class BettingViewModel(
         }
     }
 
+    internal suspend fun fetchGameParameters(): UiGameParameters? = loadGameOptions()
+
+    internal suspend fun refreshDraw() = loadBettingSlip(null)
+
+    internal suspend fun validateBettingSlip(slip: BettingSlipData): Either<Error, Unit> = bettingRepository(slip)
+
     private suspend fun loadBettingSlip(selectedGame: String?) {
         // Returns without touching the current slip when options, the draw item or a game are
-        // missing.
+        // missing. The new slip takes the place of the one it replaces.
         val (bettingSlip, _) = buildBettingState(selectedGame) ?: return
+        val previous = selectedBetState.value.id
+        bettingSlips.update { it - previous + (bettingSlip.id to bettingSlip) }
         selectedBetState.value = bettingSlip
     }
 
@@ -147,9 +179,9 @@ class BettingViewModel(
         // Options load only once; later calls reuse the cached gameParameters.
         if (parameters == null) {
             // Game options are not cached yet, load them before building the slip
-            viewModelScope.launch {
-                parameters = loadGameOptions()
-            }.join()
+            val result = MutableStateFlow<UiGameParameters?>(null)
+            GetUiBettingDataLambda(this, result)(viewModelScope)
+            parameters = result.value
         }
         val data = parameters ?: return null
         // An unknown or null label falls back to the first game option.
@@ -162,14 +194,13 @@ class BettingViewModel(
         // first bet type; this is null when the game has no formulas.
         val betType = formula?.betTypes?.find { it.label == "TWO_N" } ?: formula?.betTypes?.firstOrNull()
         // Each build gets a new random id, so a rebuilt slip never matches an entry already keyed
-        // in selectedBetsMap.
+        // in bettingSlips.
         val state = UiBettingSlipData(
             id = UUID.randomUUID().toString(),
             drawData = DrawData(
-                drawName = "${item.name}, ${item.date}",
-                resultBoundingBox = TextFieldData(
-                    label = betMapper.resourceProvider.getString2(R.string.new_bet_screen_draw_title),
-                    value = ""
+                name = "${item.name}, ${item.date}",
+                textFieldData = TextFieldData(
+                    title = stringProvider.getString(R.string.new_bet_screen_draw_title),
                 )
             ),
             drawId = item.drawId,
@@ -182,55 +213,55 @@ class BettingViewModel(
                 )
             },
             gameFormulaSelection = BettingMultipleSelection(
-                title = betMapper.resourceProvider.getString2(R.string.new_bet_screen_game_formula_title),
-                items = currentGame.formulas,
-                dropDownItems = currentGame.formulas.map {
+                label = stringProvider.getString(R.string.new_bet_screen_game_formula_title),
+                allAvailableData = currentGame.formulas,
+                selections = currentGame.formulas.map {
                     DropDownItem(
                         id = it.id,
-                        name = it.labelPreview
+                        label = it.labelPreview
                     )
                 },
                 selectedItem = formula
             ),
             typeOfBetSelection = BettingMultipleSelection(
-                title = betMapper.resourceProvider.getString2(R.string.new_bet_screen_bet_type_title),
-                items = currentGame.formulas.flatMap { it.betTypes },
-                dropDownItems = formula?.betTypes?.map {
+                label = stringProvider.getString(R.string.new_bet_screen_bet_type_title),
+                allAvailableData = currentGame.formulas.flatMap { it.betTypes },
+                selections = formula?.betTypes?.map {
                     // The dropdown lists only the selected formula's bet types, while items holds
                     // the bet types of every formula.
                     DropDownItem(
                         id = it.id,
-                        name = it.labelPreview
+                        label = it.labelPreview
                     )
                 } ?: emptyList(),
                 selectedItem = betType
             ),
-            bettingPicker = betMapper.numbersMapper.updateNumbers(formula, betType),
+            bettingPicker = priceUseCase.createRegularBettingFields(formula, betType),
             userBet = UserBet(
-                label = betMapper.resourceProvider.getString2(R.string.new_bet_screen_bet_value_title),
-                description = betMapper.resourceProvider.getFormattedString(
+                label = stringProvider.getString(R.string.new_bet_screen_bet_value_title),
+                stakeLimitsText = stringProvider.getFormattedString(
                     R.string.new_bet_screen_stake_range_placeholder,
                     NumberFormat.getInstance().format(data.limits.minStake.roundToInt()),
                     NumberFormat.getInstance().format(data.limits.maxStake.roundToInt())
                 ),
-                limits = data.limits
+                gameLimits = data.limits
             )
         )
         return Pair(state, data)
     }
 
     /**
-     * Prices every slip in selectedBetsMap together, but validates the total only against the
+     * Prices every slip in bettingSlips together, but validates the total only against the
      * limits of the slip passed in.
      */
-    private suspend fun refreshOdds(bettingSlipData: UiBettingSlipData) {
-        val betList = selectedBetsMap.value.values.mapNotNull { it.toUiModel() }
+    internal suspend fun refreshOdds(bettingSlipData: UiBettingSlipData) {
+        val betList = bettingSlips.value.values.mapNotNull { it.toUiModel() }
         when (val priceResponse = pricingUseCase.repository.fetch(betList)) {
             is Either.Left -> {
                 // On a pricing error the price, limit flag and winnings are reset, so stale odds
                 // are not shown.
                 betSlipState.update {
-                    it.copy(price = BetValue.Empty, priceLimit = false, winnings = emptyList())
+                    it.copy(price = BetValue.EmptyValue.EMPTY, priceLimit = "", showPriceRangeAlertIfNecessary = false, amountsPerCombination = emptyList())
                 }
             }
 
@@ -243,11 +274,18 @@ class BettingViewModel(
                     )
                     // Example: with minPrice 100 and maxPrice 5000, a total of 6000 sets
                     // priceLimit from isInRange(6000, 100, 5000).
-                    val limits = bettingSlipData.userBet.limits
+                    val limits = bettingSlipData.userBet.gameLimits
+                    val isInRange = priceValidator.isInRange(total.price.toDouble(), limits.minPrice, limits.maxPrice)
                     it.copy(
-                        price = BetValue.Amount(price),
-                        priceLimit = priceValidator.isInRange(total.price, limits.minPrice, limits.maxPrice),
-                        winnings = total.winnings?.map { winning ->
+                        price = BetValue.Data(price),
+                        // Out of range, the label under the total tells the allowed range.
+                        priceLimit = if (isInRange) "" else stringProvider.getFormattedString(
+                            R.string.new_bet_screen_price_range,
+                            NumberFormat.getInstance().format(limits.minPrice.roundToInt()),
+                            NumberFormat.getInstance().format(limits.maxPrice.roundToInt())
+                        ),
+                        showPriceRangeAlertIfNecessary = !isInRange,
+                        amountsPerCombination = total.pricesPerCombination?.map { winning ->
                             stringProvider.getFormattedString(
                                 R.string.new_bet_screen_fcfa,
                                 NumberFormat.getInstance().format(winning)
@@ -260,14 +298,14 @@ class BettingViewModel(
     }
 
     /**
-     * Reset, close and dismiss all reload game options, which refreshes the cache and the error
-     * dialog but leaves the current slip unchanged.
+     * Reset leaves the slip for the Play tab; close and dismiss reload game options, which
+     * refreshes the cache and the error dialog but leaves the current slip unchanged.
      */
     override fun onEvent(event: BettingSlipEvent) {
         when (event) {
             is BettingSlipEvent.OnSlipReset -> {
                 viewModelScope.launch {
-                    loadGameOptions()
+                    HandleBackClickLambda(this@BettingViewModel)()
                 }
             }
 
@@ -287,38 +325,57 @@ class BettingViewModel(
                 dialogState.update {
                     null
                 }
+                // The draw and every combination go to the payment choice, as JSON in the route.
+                val params = DorriVelSelectionParams(
+                    drawId = selectedBetState.value.drawId,
+                    combinations = bettingSlips.value.values.mapNotNull { it.toUiModel() }.map {
+                        PaymentCombinationParams(it.gameOption, it.formula, it.betType, it.numbers, it.additionalNumbers, it.stake)
+                    }
+                )
+                val json = NavigationArgsCodec().encode2(DorriVelSelectionParams::class.java, params)
+                navigator.send(NavigationEvent.Destination("dorriVelSelection/${URLEncoder.encode(json, "UTF-8")}"))
+            }
+
+            is BettingSlipEvent.OnAddBettingSlip -> {
+                gameOptionsState.update { status ->
+                    val slips = bettingSlips.value.toMutableMap()
+                    // The combination copied is the expanded one, or the single slip.
+                    val currentId = (status as? BettingSlipStatus.MultiBet)?.bettingSlips
+                        ?.firstOrNull { it.isExpanded }?.data?.id ?: selectedBetState.value.id
+                    val current = slips[currentId] ?: selectedBetState.value
+                    BettingSlipStatusMapLambda(formulaUseCase, slips, current, status).build()
+                        .also { bettingSlips.value = slips }
+                }
             }
 
             is BettingSlipEvent.OnBettingSlipUpdate -> {
                 val betSlip = event.updatedBettingSlipData
-                // The map is mutated in place, so the StateFlow does not emit; the update only
-                // shows through the refreshOdds call below.
-                selectedBetsMap.value[betSlip.id] = betSlip
-                // Cancels any pricing call still running, so only the latest update writes
-                // betSlipState.
+                bettingSlips.update { it + (betSlip.id to betSlip) }
+                // Cancels any validation or pricing still running, so only the latest update
+                // writes betSlipState.
                 job?.cancel()
                 job = viewModelScope.launch {
-                    refreshOdds(betSlip)
+                    HandleOnBettingSlipUpdateLambda(this@BettingViewModel, betSlip)()
                 }
             }
 
             is BettingSlipEvent.OnExpandClicked -> {
                 val id = event.bettingSlipId
                 // Toggles expansion of the clicked slip and collapses every other slip. The
-                // clicked slip's data is replaced by its latest edit from selectedBetsMap when one
+                // clicked slip's data is replaced by its latest edit from bettingSlips when one
                 // exists.
                 gameOptionsState.update { status ->
                     when (status) {
-                        is BettingSlipStatus.MultipleBets -> BettingSlipStatus.MultipleBets(
-                            status.slips.map { info ->
-                                val slip = if (info.bettingSlip.id == id && selectedBetsMap.value.containsKey(id)) {
-                                    selectedBetsMap.value.getValue(id)
+                        is BettingSlipStatus.MultiBet -> BettingSlipStatus.MultiBet(
+                            status.bettingSlips.map { info ->
+                                val slip = if (info.data.id == id && bettingSlips.value.containsKey(id)) {
+                                    bettingSlips.value.getValue(id)
                                 } else {
-                                    info.bettingSlip
+                                    info.data
                                 }
                                 info.copy(
-                                    bettingSlip = slip,
-                                    isExpanded = info.bettingSlip.id == id && !info.isExpanded
+                                    data = slip,
+                                    isExpanded = info.data.id == id && !info.isExpanded
                                 )
                             }
                         )
@@ -341,4 +398,6 @@ class BettingViewModel(
             else -> Unit
         }
     }
+
+    internal val betSlipStateSource get() = betSlipState
 }

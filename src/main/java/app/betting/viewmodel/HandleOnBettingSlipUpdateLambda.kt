@@ -1,8 +1,7 @@
 package app.betting.viewmodel
 
 import app.betting.model.BettingNumberFieldState
-import app.betting.model.BettingSelectableItem
-import app.betting.model.BettingStatus
+import app.betting.model.BettingItem
 import app.betting.model.UiBettingSlipData
 import betting.slip.BettingSlipData
 import either.Either
@@ -21,34 +20,32 @@ internal class HandleOnBettingSlipUpdateLambda(
         // Waits half a second after the update before validating.
         delay(500L)
 
-        val numberFieldState = slip.numberFieldState
+        val numberFieldState = slip.bettingPicker
         // With no number field the main numbers are empty, and extra numbers are only given for a
-        // WithExtra field.
-        val numbers = when (numberFieldState) {
-            is BettingNumberFieldState.Single ->
-                BettingSelectableItem.selectedValues(numberFieldState.numbers)
-
-            is BettingNumberFieldState.WithExtra ->
-                BettingSelectableItem.selectedValues(numberFieldState.mainNumbers)
-
-            null -> emptyList()
+        // multi-number field.
+        val numbers = with(BettingItem.AvailableItemHelpers) {
+            when (numberFieldState) {
+                is BettingNumberFieldState.RegularNumberField -> numberFieldState.bettingFields.toSelectionItems()
+                is BettingNumberFieldState.MultiNumberField -> numberFieldState.bettingFields.toSelectionItems()
+                null -> emptyList()
+            }
         }
         val extraNumbers =
-            if (numberFieldState is BettingNumberFieldState.WithExtra) {
-                BettingSelectableItem.selectedValues(numberFieldState.extraNumbers)
+            if (numberFieldState is BettingNumberFieldState.MultiNumberField) {
+                with(BettingItem.AvailableItemHelpers) { numberFieldState.additionalFields.toSelectionItems() }
             } else {
                 null
             }
         // A stake that is not an integer counts as 0. Min and max stake are rounded, so 1.5
         // becomes 2.
-        val limits = slip.userBet.limits
+        val limits = slip.userBet.gameLimits
 
         val result = viewModel.validateBettingSlip(
             BettingSlipData(
                 numbers,
                 extraNumbers,
                 limits.stakeBase,
-                slip.userBet.stake.toIntOrNull() ?: 0,
+                slip.userBet.bet.toIntOrNull() ?: 0,
                 limits.minStake.roundToInt(),
                 limits.maxStake.roundToInt(),
             )
@@ -57,17 +54,16 @@ internal class HandleOnBettingSlipUpdateLambda(
         if (result is Either.Left) {
             // Shows "-" in place of this slip's prize.
             val slipIndex = viewModel.bettingSlips.value.keys.indexOf(slip.id)
-            viewModel.bettingState.update { state ->
+            viewModel.betSlipStateSource.update { state ->
                 state.copy(
-                    status = BettingStatus.Invalid,
-                    prizes = state.prizes.mapIndexed { index, prize ->
+                    amountsPerCombination = state.amountsPerCombination.mapIndexed { index, prize ->
                         if (index == slipIndex) "-" else prize
                     },
-                    isCalculating = false,
+                    isLoading = false,
                 )
             }
         } else if (result is Either.Right) {
-            viewModel.buildBettingState(slip)
+            viewModel.refreshOdds(slip)
         }
 
         // Any result other than Right marks the slip invalid.

@@ -4,19 +4,20 @@ import app.betting.model.BettingMultipleSelection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import com.welvenor.greymatterlottery.presentation.feature.play.model.UiGameFormula
 import ui.form.DropDownItem
 
 /**
  * Mirrors each upstream game selection into the bet type dropdown and emits Unit once per upstream
  * value.
  */
-class MappedFlow(
-    val upstream: Flow<BettingMultipleSelection>,
+internal class MappedFlow(
+    val upstream: Flow<BettingMultipleSelection<UiGameFormula>>,
     val viewModel: BettingSlipViewModel
 ) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) =
-        upstream.collect(object : FlowCollector<BettingMultipleSelection> {
-            override suspend fun emit(value: BettingMultipleSelection) {
+        upstream.collect(object : FlowCollector<BettingMultipleSelection<UiGameFormula>> {
+            override suspend fun emit(value: BettingMultipleSelection<UiGameFormula>) {
                 val selection = value.selectedItem
                 // With nothing selected, the bet types are left unchanged, but Unit is still
                 // emitted.

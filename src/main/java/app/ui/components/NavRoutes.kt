@@ -14,11 +14,11 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.payment.operator.DorriVelScreen
 import app.purchase.success.PurchaseSuccessScreen
 import app.resultsfilter.ResultsFilterScreen
-import betting.ui.BettingScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 */
 import purchase.PurchaseRoute
+import betting.ui.BettingScreen
 
 /**
  * Composable destinations of the navigation graph.
@@ -62,6 +62,13 @@ object NavRoutes {
         PurchaseRoute.PurchaseScreen()
     }
 
+    /**
+     * Betting slip of the draw in the route's bettingDrawTypesParam.
+     */
+    val infoRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        BettingScreen()
+    }
+
 /* Not in the build yet: the routes of the later issues.
     /**
      * Result filters route.
@@ -72,10 +79,6 @@ object NavRoutes {
         // This call passes flags = 8 where the others pass changed = 0, so this screen receives
         // different change bits from its neighbours.
         ResultsFilterScreen(resultsDrawTypes = drawTypes, composer = composer, flags = 8)
-    }
-
-    val infoRoute = ComposableLambdaImpl(-1331247707, false) { _, _, composer, _ ->
-        BettingScreen(null, null, composer = composer, changed = 0)
     }
 
     val confirmRoute = ComposableLambdaImpl(881168230, false) { _, _, composer, _ ->

@@ -12,14 +12,13 @@ data class GameBetTypeResponse(
     val isDoubleChance: Boolean?
 ) {
     /**
-     * Missing counts fall back to 0 and a missing flag to false; minNumbers feeds
-     * numberOfPlayNumbers and maxNumbers feeds maxPlays.
+     * Missing counts fall back to 0 and a missing flag to false.
      */
     fun toDomain(): BetType = BetType(
         label = label.orEmpty(),
         labelPreview = labelPreview.orEmpty(),
-        numberOfPlayNumbers = minNumbers ?: 0,
-        maxPlays = maxNumbers ?: 0,
+        minNumbers = minNumbers ?: 0,
+        maxNumbers = maxNumbers ?: 0,
         isDoubleChance = isDoubleChance ?: false
     )
 }
