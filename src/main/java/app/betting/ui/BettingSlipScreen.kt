@@ -25,10 +25,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.DisposableEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
@@ -64,10 +67,12 @@ fun BettingSlipScreen(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMo
  */
 @Composable
 fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewModel: BettingViewModel, modifier: Modifier = Modifier) {
-    val coroutineScope = rememberCoroutineScope()
+    // The slip's view model lives as long as this slip is shown.
+    val scope = remember(bettingSlip.id) { CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
+    DisposableEffect(scope) { onDispose { scope.close() } }
     val slipViewModel = remember(bettingSlip.id) {
         BettingSlipViewModel(
-            CloseableCoroutineScope(coroutineScope.coroutineContext),
+            scope,
             bettingSlip,
             viewModel.priceUseCase,
             viewModel.betTypeMapper,
@@ -84,8 +89,9 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
         Text(slip.drawData.textFieldData.title, color = ThemeColors.darkGrey)
         Text(slip.drawData.name, style = MaterialTheme.typography.body1)
         if (slip.showGameOption) {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                val onOptionClick = remember(slip.selectionTypes) { SelectItemById(slip.selectionTypes, slipViewModel) }
+            // Its own semantics node, so the info icon stands beside the chips it explains.
+            Row(Modifier.semantics {}, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                val onOptionClick = remember(slip.selectionTypes, slipViewModel) { SelectItemById(slip.selectionTypes, slipViewModel) }
                 slip.selectionTypes.forEach { option ->
                     Text(
                         option.labelPreview,
@@ -96,7 +102,7 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
                         color = if (option.isSelected) ThemeColors.onPrimary else ThemeColors.onSurface,
                     )
                 }
-                ResourceImage(Modifier.clickable(onClick = remember { OnClickLambda(slipViewModel) }), R.drawable.icon_new_bet_information)
+                ResourceImage(Modifier.clickable(onClick = remember(slipViewModel) { OnClickLambda(slipViewModel) }), R.drawable.icon_new_bet_information)
             }
         }
         BetInfoField(
@@ -104,16 +110,16 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
             items = slip.gameFormulaSelection.selections,
             data = TextFieldData(slip.gameFormulaSelection.label),
             onClick = {},
-            onInfoClick = remember { EmitNavigateLambda(slipViewModel) },
-            onItemClick = remember { ItemUpdateLambda(slipViewModel) },
+            onInfoClick = remember(slipViewModel) { EmitNavigateLambda(slipViewModel) },
+            onItemClick = remember(slipViewModel) { ItemUpdateLambda(slipViewModel) },
         )
         BetInfoField(
             text = slip.typeOfBetSelection.selectedItem?.labelPreview.orEmpty(),
             items = slip.typeOfBetSelection.selections,
             data = TextFieldData(slip.typeOfBetSelection.label),
             onClick = {},
-            onInfoClick = remember { SendOptionEvent(slipViewModel) },
-            onItemClick = remember { OnItemUpdated(slipViewModel) },
+            onInfoClick = remember(slipViewModel) { SendOptionEvent(slipViewModel) },
+            onItemClick = remember(slipViewModel) { OnItemUpdated(slipViewModel) },
         )
         when (val picker = slip.bettingPicker) {
             is BettingNumberFieldState.RegularNumberField ->
@@ -162,7 +168,7 @@ fun PickerSection(
     expanded: Boolean,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.semantics {}, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, style = MaterialTheme.typography.body1)
             if (expanded) {
                 ResourceImage(Modifier.clickable { onEvent(BettingSlipEvent2.OnBettingSlipClosed) }, R.drawable.icon_new_bet_information)

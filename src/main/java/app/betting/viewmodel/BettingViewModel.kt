@@ -163,7 +163,11 @@ class BettingViewModel(
     private suspend fun loadBettingSlip(selectedGame: String?) {
         // Returns without touching the current slip when options, the draw item or a game are
         // missing. The new slip takes the place of the one it replaces.
-        val (bettingSlip, _) = buildBettingState(selectedGame) ?: return
+        val (bettingSlip, parameters) = buildBettingState(selectedGame) ?: return
+        // The warning under a stake that is not a multiple of the stake base.
+        betSlipState.update {
+            it.copy(stakeLimit = stringProvider.getFormattedString(R.string.new_bet_screen_multiple_warning, parameters.limits.stakeBase))
+        }
         val previous = selectedBetState.value.id
         bettingSlips.update { it - previous + (bettingSlip.id to bettingSlip) }
         selectedBetState.value = bettingSlip
