@@ -1,31 +1,29 @@
 package game.api
 
 import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
-/* Not in the build yet: the calls of the betting, results and tickets screens.
-import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+/* Not in the build yet: the calls of the results and tickets screens.
+import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 */
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
-import retrofit2.http.Body
-import retrofit2.http.POST
 import retrofit2.http.GET
 
 /**
  * Retrofit service for lottery endpoints; all calls suspend and throw on HTTP or network failure.
  */
 interface GameApi {
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         GetGameParameter Endpoint
      */
     @GET("lotto/mobile/gameParameters")
     suspend fun getGameParameters(): GetGameParameterResponse
 
-*/
     /*
         TicketHistory Endpoint
      */
@@ -46,7 +44,6 @@ interface GameApi {
     ): DrawResultsResponse
 
 */
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Generate Number Endpoint
      */
@@ -56,7 +53,6 @@ interface GameApi {
         generateNumberRequest: GenerateNumberRequest
     ): GenerateNumberResponse
 
-*/
     /*
         Active Draws Endpoint
      */
