@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import stubs.LottoStubServer
 import java.time.Clock
 import java.time.LocalDate
@@ -72,6 +73,7 @@ class BettingTest {
     private fun gone(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     @Test
+    @Config(qualifiers = "w400dp-h1200dp") // tall enough for the numbers legend's close action
     fun formulaAndBetTypeChangeThePickerAndEachHasItsInfoDialog() {
         openSlip().use {
             compose.onNodeWithText("Simple").performClick()
@@ -137,7 +139,7 @@ class BettingTest {
             fillSlip("200")
             compose.waitForText("200 FCFA")
             compose.onNodeWithText("Valider").assertIsEnabled()
-            compose.onNodeWithText("Simple").performClick()
+            compose.onNodeWithText("Simple").performScrollTo().performClick()
             compose.onNodeWithText("Permutation").performClick()
             compose.waitForText("Choisissez de 3 à 10 numéros")
             for ((i, n) in listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10").withIndex()) type(i, n)
@@ -159,9 +161,10 @@ class BettingTest {
             compose.waitForText("Combinaison 2")
             // Both combinations are priced together.
             compose.waitForText("400 FCFA")
-            compose.onNodeWithText("Combinaison 1").performClick()
-            compose.waitUntil(15_000) { fields().fetchSemanticsNodes().size == 11 }
-            compose.onNodeWithText("Combinaison 1").performClick()
+            // The first one is the combination's header; the price breakdown lists it too.
+            compose.onAllNodesWithText("Combinaison 1")[0].performScrollTo().performClick()
+            compose.waitUntil(15_000) { fields().fetchSemanticsNodes().size == 3 }
+            compose.onAllNodesWithText("Combinaison 1")[0].performScrollTo().performClick()
             compose.waitUntil(15_000) { fields().fetchSemanticsNodes().isEmpty() }
         }
     }
