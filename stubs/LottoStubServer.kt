@@ -36,6 +36,8 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
         const val CODE_UNAUTHORIZED = 1002
         const val CODE_BAD_REQUEST = 1003
         const val CODE_NOT_FOUND = 1004
+        /** An operator's payment service is down; trying again later may succeed. */
+        const val CODE_UNAVAILABLE = 1005
         val OPERATORS = setOf("MOOV", "MTN", "ORANGE")
         private val PAY_CODES = mapOf("MTN" to "*133#", "ORANGE" to "#144*82#", "MOOV" to "*155*4#")
     }
@@ -47,6 +49,8 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
     @Volatile var refreshTokenTtl: Duration = Duration.ofDays(30)
     @Volatile var otpTtl: Duration = Duration.ofMinutes(5)
     @Volatile var ussdTtl: Duration = Duration.ofSeconds(120)
+    /** Operators whose payment service is down: their purchases are answered 503 until they are back. */
+    @Volatile var unavailableOperators: Set<String> = emptySet()
 
     private class Code(val code: String, val expiresAt: Instant)
     private class Session(val msisdn: String, var expiresAt: Instant, val partner: String)
@@ -307,6 +311,7 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
         b.str("mno")
         val operator = b.str("dorriVel").uppercase()
         if (operator !in OPERATORS + "WAVE") LottoGame.refuse("Moyen de paiement inconnu: $operator")
+        if (operator in unavailableOperators) throw ApiError(503, CODE_UNAVAILABLE, "Le paiement $operator est indisponible pour le moment")
         val draw = game.activeDraws().firstOrNull { it.id == b.str("drawId") } ?: LottoGame.refuse("Ce tirage n'est plus ouvert")
         val combos = (b["combinations"] as? List<*>)?.takeIf { it.isNotEmpty() } ?: bad("combinations is required")
         val priced = combos.map { game.combo(it as? Map<*, *> ?: bad("combination must be an object")) }

@@ -1,5 +1,6 @@
 package betting2
 
+import auth.Mno
 import auth.Msisdn
 
 /**

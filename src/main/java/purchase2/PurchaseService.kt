@@ -1,10 +1,15 @@
 package purchase2
 
+import com.welvenor.greymatter.data.feature.purchase.model.BettingSlipCombinationRequest
+import com.welvenor.greymatter.data.feature.purchase.model.GetPriceResponse
 import com.welvenor.greymatter.data.feature.purchase.model.MakePurchaseRequest
+import com.welvenor.greymatter.data.feature.purchase.model.MakePurchaseResponse
+import either.Either
+import either.Error
 import app.network.auth.safeApiCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import lotto.purchase.PurchaseRemoteApi
+import lotto.purchase.PurchaseApi as PurchaseRemoteApi
 
 /**
  * Every call is moved onto the injected dispatcher and wrapped in safeApiCall, so callers may
@@ -14,7 +19,7 @@ class PurchaseService(
     private val purchaseApi: PurchaseRemoteApi,
     private val scope: CoroutineDispatcher,
 ) : PurchaseApi {
-    override suspend fun makePurchase(request: MakePurchaseRequest): Any {
+    override suspend fun makePurchase(request: MakePurchaseRequest): Either<Error, MakePurchaseResponse> {
         return withContext(scope) {
             safeApiCall {
                 purchaseApi.makePurchase(request)
@@ -22,10 +27,10 @@ class PurchaseService(
         }
     }
 
-    override suspend fun getPrices(any: ArrayList<Any>): Any {
+    override suspend fun getPrices(any: List<BettingSlipCombinationRequest>): Either<Error, GetPriceResponse> {
         return withContext(scope) {
             safeApiCall {
-                purchaseApi.getPrices(any)
+                purchaseApi.getPrice(any)
             }
         }
     }

@@ -11,6 +11,8 @@ import app.ui.components.PlayRoute
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
+import app.purchase.navigation.PurchaseSuccessNavArgConfigurator
+import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionNavType
 import navigation.args.OptionalStringNavArgument
 import navigation.args.ResultTypeNavArgument
 import navigation.args.StringNavArgument
@@ -53,5 +55,15 @@ fun NavigationEventSource.results(
         composable("logoutWarning", content = NavRoutes.placeholderRoute)
         // NavRoutes.infoRoute once the betting screen joins
         composable("betting/{bettingDrawTypesParam}") {}
+        composable(
+            "dorriVelSelection/{dorriVelSelectionParams}",
+            arguments = listOf(navArgument("dorriVelSelectionParams") { type = DorriVelSelectionNavType() }),
+            content = NavRoutes.confirmRoute,
+        )
+        composable(
+            "purchase/{purchaseSuccessTypesParam}",
+            arguments = listOf(navArgument("purchaseSuccessTypesParam", PurchaseSuccessNavArgConfigurator)),
+            content = NavRoutes.purchaseSuccessRoute,
+        )
     }
 }

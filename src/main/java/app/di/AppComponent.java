@@ -68,14 +68,11 @@ import app.preferences.Storage;
 
 import prefs.PreferencesProvider;
 
-/* Not in the build yet (games and purchase).
 import purchase2.PurchaseService;
-import purchase.PurchaseServiceImpl;
 
-import purchaseapi.PurchaseApi;
+import lotto.purchase.PurchaseApi;
 
 import purchasedata.DataSourceFactory;
-*/
 
 import resources.ResourceProvider;
 
@@ -113,10 +110,8 @@ public final class AppComponent extends SharedComponentBase {
 
     public final Provider<LottoAuthApi> gameApi;
     public final Provider<AuthApiService> lotteryService;
-/* Not in the build yet (games and purchase).
     public final Provider<PurchaseApi> drawApi;
     public final Provider<PurchaseService> drawRepository;
-*/
 
     public final Provider<GameApi> resultApi;
     public final Provider<LottoInfoApi> authService;
@@ -280,12 +275,11 @@ public final class AppComponent extends SharedComponentBase {
                 case 17:
                     return (T) new RefreshTokenUseCase(AppComponent.createRepository(appComponent));
 
-/* Not in the build yet (games and purchase).
                 case 18: {
                     PurchaseApi purchaseApi = appComponent.drawApi.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(dispatcher);
-                    return (T) new PurchaseServiceImpl(purchaseApi, dispatcher);
+                    return (T) new PurchaseService(purchaseApi, dispatcher);
                 }
 
                 case 19: {
@@ -293,7 +287,6 @@ public final class AppComponent extends SharedComponentBase {
                     Object api = retrofit.create(PurchaseApi.class);
                     return (T) api;
                 }
-*/
 
                 case 20: {
                     Retrofit retrofit = (Retrofit) appComponent.delegateProvider.get();
@@ -349,10 +342,8 @@ public final class AppComponent extends SharedComponentBase {
 
         this.gameApi = DoubleCheck.provider(new SwitchingProvider<LottoAuthApi>(this, 6));
         this.lotteryService = DoubleCheck.provider(new SwitchingProvider<AuthApiService>(this, 5));
-/* Not in the build yet (games and purchase).
         this.drawApi = DoubleCheck.provider(new SwitchingProvider<PurchaseApi>(this, 19));
         this.drawRepository = DoubleCheck.provider(new SwitchingProvider<PurchaseService>(this, 18));
-*/
         this.resultApi= DoubleCheck.provider(new SwitchingProvider<GameApi>(this, 20));
         this.resourceProvider= DoubleCheck.provider(new SwitchingProvider<NavigationArgsCodec>(this, 21));
     }
@@ -380,11 +371,9 @@ public final class AppComponent extends SharedComponentBase {
         return new InfoRepositoryImpl(appComponent.authService.get(), appComponent.requestRepository.get(),  appComponent.settingsStore.get());
     }
 
-/* Not in the build yet (games and purchase).
     public static DataSourceFactory createDataSourceFactory(AppComponent appComponent) {
         return new DataSourceFactory(appComponent.drawRepository.get(), appComponent.settingsStore.get());
     }
-*/
 
     @Override
     public final ScreenComponent retainedComponentBuilder() {

@@ -46,6 +46,13 @@ import privacy.MultiValueMap;
 import play.PlayViewModel;
 import viewmodel.FlagViewModel;
 import dagger.internal.Preconditions;
+import app.purchase.MakePurchase;
+import app.purchase.PurchaseEventHolder;
+import app.purchase.PurchaseStoreHolder;
+import usecase.CartRepository;
+import usecase.ConfigSource;
+import dorrivel.viewmodel.DorriVelSelectionViewModel;
+import purchasesuccess.PurchaseSuccessViewModel;
 
 /* Not in the build yet: the view models of the later issues and what they take.
 
@@ -231,9 +238,9 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", zcProvider);
 //        builder.put("cd.a", cdProvider);
         builder.put("app.otp.viewmodel.OtpViewModel", hdProvider);
-//        builder.put("vd.a", vdProvider);
+        builder.put("dorrivel.viewmodel.DorriVelSelectionViewModel", vdProvider);
         builder.put("play.PlayViewModel", ndProvider);
-//        builder.put("wd.c", wdProvider);
+        builder.put("purchasesuccess.PurchaseSuccessViewModel", wdProvider);
         builder.put("app.registration.RegistrationViewModel", ceProvider);
 //        builder.put("ie.d", ieProvider);
 //        builder.put("oe.d", oeProvider);
@@ -347,9 +354,8 @@ public final class AppComponent2 extends FragmentComponentBase {
                     );
                 }
 */
-/* Not in the build yet.
                 case 6: { // vd.a
-                    return (T) new vd.a_2(
+                    return (T) new DorriVelSelectionViewModel(
                         appComponent.time.get(),
                         new MakePurchase(
                             AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner),
@@ -363,7 +369,6 @@ public final class AppComponent2 extends FragmentComponentBase {
                         screenComponent.lifecycle
                     );
                 }
-*/
                 case 7: { // nd.c
                     // As in case 1, the dispatcher is checked before it is passed to
                     // DrawTypesMapperDeps.
@@ -387,11 +392,9 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.resourceProvider.get()
                     );
                 }
-/* Not in the build yet.
                 case 8: { // wd.c
-                    return (T) new wd.c_2(appComponent.time.get());
+                    return (T) new PurchaseSuccessViewModel(appComponent.time.get());
                 }
-*/
 /* Not in the build yet.
                 case 10: { // ie.d
                     return (T) new ie.d_2(

@@ -34,9 +34,9 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", Boolean.TRUE);
         builder.put("cd.a", Boolean.TRUE);
         builder.put("app.otp.viewmodel.OtpViewModel", Boolean.TRUE);
-        builder.put("vd.a", Boolean.TRUE);
+        builder.put("dorrivel.viewmodel.DorriVelSelectionViewModel", Boolean.TRUE);
         builder.put("play.PlayViewModel", Boolean.TRUE);
-        builder.put("wd.c", Boolean.TRUE);
+        builder.put("purchasesuccess.PurchaseSuccessViewModel", Boolean.TRUE);
         builder.put("app.registration.RegistrationViewModel", Boolean.TRUE);
         builder.put("ie.d", Boolean.TRUE);
         builder.put("oe.d", Boolean.TRUE);

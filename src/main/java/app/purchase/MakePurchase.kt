@@ -1,13 +1,17 @@
 package app.purchase
 
+import auth.Mno
+import auth.Msisdn
+import betting2.BettingSlipCombination
 import betting2.DorriVel
-import betting2.PurchaseRequest
-import domain.CartRepository
-import domain.ConfigSource
+import betting2.MakePurchaseData
+import betting2.PurchaseConfirmation
+import usecase.CartRepository
+import usecase.ConfigSource
 import either.Either
 import either.Either.Left
 import either.Error
-import either.getOrNull
+import either.orNull
 import repository.PurchaseRepository
 
 /**
@@ -21,23 +25,23 @@ class MakePurchase(
 
     suspend operator fun invoke(
         productId: String,
-        items: List<ConfigSourceType>,
+        items: List<BettingSlipCombination>,
         dorriVel: DorriVel
 
-    ): Either<Error, PurchaseSuccess> {
+    ): Either<Error, PurchaseConfirmation> {
         // A failed lookup and a missing value both end up as null here.
-        val msisdn = cartRepository.getMsisdn().getOrNull()?.value
-        val paymentMno = paymentGateway.getMno().getOrNull()?.value
+        val msisdn = cartRepository.getMsisdn().orNull?.value
+        val paymentMno = paymentGateway.getMno().orNull?.value
 
         // Both the MSISDN and the MNO are required, so the purchase is refused with Error.Unknown
         // before any request is built.
         if (msisdn == null || paymentMno == null) return Left(Error.Unknown)
-        val request = PurchaseRequest(
-            msisdn = msisdn,
-            mno = paymentMno,
-            productId = productId,
+        val request = MakePurchaseData(
+            msisdn = Msisdn(msisdn),
+            mno = Mno(paymentMno),
+            drawId = productId,
             dorriVel = dorriVel,
-            items = items
+            combinations = items
         )
         // The result of the store is returned as it is, so its errors reach the caller unchanged.
         return store.purchase(request)

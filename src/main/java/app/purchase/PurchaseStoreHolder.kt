@@ -3,8 +3,11 @@ package app.purchase
 import repository.PurchaseRepository
 
 /**
- * Wraps a PurchaseRepository so it can be passed around as its own distinct type.
+ * Wraps a PurchaseRepository so it can be passed around as its own distinct type; it gives the
+ * operator used last, if any.
  */
 class PurchaseStoreHolder(
     val repository: PurchaseRepository
-)
+) {
+    operator fun invoke() = repository.getLastDorriVel()
+}

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import betting2.Operator
+import betting2.DorriVel as Operator
 import ci.lotobonheur.android.R
 import app.payment.selection.DorriVelEvent
 import dorrivel.viewmodel.DorriVelSelectionViewModel
@@ -67,7 +67,7 @@ fun OperatorItem(operator: Operator,enabled: Boolean , onSelect: (Operator) -> U
 
 }
 @Composable
-fun PaymentScreen(
+internal fun PaymentScreen(
     viewModel: DorriVelSelectionViewModel = hiltViewModel(),
 ){
     val state by viewModel.state.collectAsState()

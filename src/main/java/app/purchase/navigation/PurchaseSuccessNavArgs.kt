@@ -11,8 +11,7 @@ class PurchaseSuccessNavArgs : RouteArgument<PurchaseSuccessParams> {
         val navType = NavigationArgsCodec()
     }
 
-    override val route: String
-        get() = throw NullPointerException()
+    override fun toRouteString(): String = throw NullPointerException()
 
     class PurchaseSuccessNavType(isNullableAllowed: Boolean) :
         NavType<PurchaseSuccessParams>(isNullableAllowed) {
@@ -25,7 +24,7 @@ class PurchaseSuccessNavArgs : RouteArgument<PurchaseSuccessParams> {
         // Used when the argument arrives as a string. If the codec cannot decode it, this throws
         // an error instead of returning null.
         override fun parseValue(value: String): PurchaseSuccessParams {
-            return navType.decode(PurchaseSuccessParams::class.java, value)
+            return navType.decode2(PurchaseSuccessParams::class.java, value)
                 ?: error("Invalid value for PurchaseSuccessParams got: $value")
         }
 

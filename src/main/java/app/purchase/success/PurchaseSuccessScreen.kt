@@ -58,7 +58,7 @@ fun PurchaseSuccessScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             PaymentInfoScreen.Content(
-                uiState = viewModel.uiState.collectAsState().value,
+                action = viewModel.uiState.collectAsState().value,
                 modifier = Modifier.graphicsLayer(),
             )
 

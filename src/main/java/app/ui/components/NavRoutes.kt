@@ -11,13 +11,13 @@ import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
 /* Not in the build yet: the screens of the later issues.
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.payment.operator.DorriVelScreen
-import app.purchase.success.PurchaseSuccessScreen
 import app.resultsfilter.ResultsFilterScreen
 import betting.ui.BettingScreen
-import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 */
+import app.payment.operator.PaymentScreen
+import app.purchase.success.PurchaseSuccessScreen
+import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import purchase.PurchaseRoute
 
 /**
@@ -78,20 +78,20 @@ object NavRoutes {
         BettingScreen(null, null, composer = composer, changed = 0)
     }
 
-    val confirmRoute = ComposableLambdaImpl(881168230, false) { _, _, composer, _ ->
-        DorriVelScreen(null, composer = composer, changed = 0)
+*/
+    val confirmRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        PaymentScreen()
     }
 
     /**
      * Purchase success screen.
      */
-    val purchaseSuccessRoute = ComposableLambdaImpl(-1201383129, false) { _, entry, composer, _ ->
+    val purchaseSuccessRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val params = entry.arguments?.getParcelable<PurchaseSuccessParams>("purchaseSuccessTypesParam")
             ?: throw IllegalStateException("purchaseSuccessTypesParam was not provided to purchaseSuccess screen")
-        PurchaseSuccessScreen(params = params, null, null, composer = composer, changed = 0)
+        PurchaseSuccessScreen(params = params)
     }
 
-*/
     /**
      * Forced app update warning screen.
      */

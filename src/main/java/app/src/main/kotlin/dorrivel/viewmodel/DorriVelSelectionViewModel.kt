@@ -4,21 +4,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventSource
-import app.navigation2.RouteArgumentEncoder
+import app.navigation2.RouteArgument.RouteArgumentEncoder
 import com.welvenor.greymatterlottery.app.navigation2.routes.navigationArgsCodec
 import app.purchase.MakePurchase
 import app.purchase.PurchaseEventHolder
 import app.purchase.PurchaseStoreHolder
 import app.payment.selection.DorriVelEvent
 import app.payment.selection.DorriVelSelectionState
-import com.welvenor.greymatterlottery.betting2.DorriVel
+import betting2.DorriVel
 import betting2.PurchaseConfirmation
-import com.welvenor.greymatterlottery.config.ConfigSource
+import usecase.ConfigSource
 import either.Either
 import either.Error
-import com.welvenor.greymatterlottery.either.getOrNull
+import either.orNull
 import ui.form.ErrorData
-import com.welvenor.greymatterlottery.ui.mapper.Navigator
+import app.screens.Navigator
 import viewmodel2.BaseViewModel
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionParams
@@ -56,7 +56,7 @@ internal class DorriVelSelectionViewModel(
     private fun applyResult(left: Error, selectedOperator: DorriVel) {
         // The mapper gets a retry action that launches the same purchase again with the operator
         // that failed, so the error's button repeats the exact attempt.
-        val mappedError = mapper(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
+        val mappedError = mapper.mapError(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
         uiState.update {
             it.copy(
                 isLoading = false,
@@ -101,7 +101,7 @@ internal class DorriVelSelectionViewModel(
                 val selectedOperator = preferences() ?: run {
                     // The config value is upper-cased to match enum names; if the config fails, is
                     // null, or names no known operator, nothing is preselected.
-                    val plasmonOperator = configSource().getOrNull()?.value?.uppercase()
+                    val plasmonOperator = configSource().orNull?.value?.uppercase()
                     DorriVel.entries.find { it.name == plasmonOperator }
                 }
                 current.copy(preferredDorriVel = selectedOperator)
@@ -115,8 +115,8 @@ internal class DorriVelSelectionViewModel(
         uiState.update { it.copy(isLoading = true, errorData = null) }
         when (
             val either = paymentRepository(
-                bettingDrawId = params.drawId,
-                bettingSlip = params.toDomain(),
+                productId = params.drawId,
+                items = params.toDomain(),
                 dorriVel = dorriVel,
             )
         ) {
@@ -165,7 +165,7 @@ internal class DorriVelSelectionViewModel(
                         startMessage = startMessage,
                         annotatedPhoneNumberMessage = annotatedPhoneNumberMessage,
                         endMessage = endMessage,
-                        tag = "phoneNumberTag",
+                        annotationTag = "phoneNumberTag",
                     )
                 }
 
@@ -177,14 +177,14 @@ internal class DorriVelSelectionViewModel(
             }
 
             // Params are serialized and then encoded so they fit into the route.
-            val route = "purchase/" + RouteArgumentEncoder.encode(
-                navigationArgsCodec.encode(PurchaseSuccessParams::class.java, params),
+            val route = "purchase/" + RouteArgumentEncoder.encodeUrl(
+                navigationArgsCodec.encode2(PurchaseSuccessParams::class.java, params),
             )
 
             // Popping the betting route inclusively removes the betting flow from the back stack,
             // so back from the success screen cannot return to an already-purchased slip.
             navigator.emit(
-                event = NavigationEvent.ComposeDestination(
+                event = NavigationEvent.Destination(
                     destination = route,
                     builder = {
                         popUpTo("betting/{bettingDrawTypesParam}") { inclusive = true }
