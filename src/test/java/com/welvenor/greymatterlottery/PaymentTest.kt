@@ -152,4 +152,22 @@ class PaymentTest {
             compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty().let(::check)
         }
     }
+
+    @Test
+    fun aPaymentPageThatCannotOpenShowsTheErrorAndItsRetryBuysAgainWithTheSameOperator() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        // No browser on the device.
+        app.checkActivities(true)
+        launchApp().use { scenario ->
+            compose.waitForText("Aujourd'hui à 10:00")
+            openPayment(scenario)
+            compose.onNodeWithContentDescription("WAVE").performClick()
+            compose.waitForText("Impossible de joindre le serveur", substring = true)
+
+            app.checkActivities(false)
+            compose.onNodeWithText("Réessayer").performClick()
+            compose.waitForText("Finalisez le paiement de 500 FCFA sur la page Wave", substring = true)
+            check(server.ticketSerials(msisdn).size == 2)
+        }
+    }
 }
