@@ -125,9 +125,9 @@ internal class DorriVelSelectionViewModel(
                 selectedOperator = dorriVel,
             )
             is Either.Right -> {
-                // Analytics are recorded only once the purchase call succeeds, before any redirect
-                // or navigation, so a failed external verification still counts as a successful
-                // call here.
+                // The operator is saved as the one to offer first once the purchase call succeeds,
+                // before any redirect or navigation, so a failed external verification still counts
+                // as a successful call here.
                 analytics(dorriVel)
                 when (val event = either.value) {
                     is PurchaseConfirmation.ExternalVerification -> {
