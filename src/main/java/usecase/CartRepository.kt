@@ -6,8 +6,12 @@ import either.Either
 import either.Error
 
 /**
- * The phone number of the signed-in user; null when no one is signed in.
+ * The msisdn of the signed-in user; Left when no sign-in has stored one.
  */
 class CartRepository(private val authRepository: AuthRepositoryImpl) {
-    fun getMsisdn(): Either<Error, Msisdn?> = Either.Right(authRepository.loadUssd().takeIf { it.isNotEmpty() }?.let(::Msisdn))
+    operator fun invoke(): Either<Error, Msisdn> =
+        authRepository.loadUssd().takeIf { it.isNotEmpty() }?.let { Either.Right(Msisdn(it)) } ?: Either.Left(Error.Unknown)
+
+    /** The same lookup, as the purchase asks for it. */
+    fun getMsisdn() = invoke()
 }
