@@ -14,6 +14,7 @@ import app.navigation3.NavArguments
 import app.purchase.navigation.PurchaseSuccessNavArgConfigurator
 import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionNavType
 import navigation.args.OptionalStringNavArgument
+import navigation.args.PlayItemNavArgument
 import navigation.args.ResultTypeNavArgument
 import navigation.args.StringNavArgument
 
@@ -53,8 +54,11 @@ fun NavigationEventSource.results(
         )
         composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
         composable("logoutWarning", content = NavRoutes.placeholderRoute)
-        // NavRoutes.infoRoute once the betting screen joins
-        composable("betting/{bettingDrawTypesParam}") {}
+        composable(
+            "betting/{bettingDrawTypesParam}",
+            arguments = listOf(navArgument("bettingDrawTypesParam", PlayItemNavArgument)),
+            content = NavRoutes.infoRoute,
+        )
         composable(
             "dorriVelSelection/{dorriVelSelectionParams}",
             arguments = listOf(navArgument("dorriVelSelectionParams") { type = DorriVelSelectionNavType() }),

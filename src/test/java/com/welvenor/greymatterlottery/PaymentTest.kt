@@ -5,22 +5,19 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.navigation2.NavigationArgsCodec
-import app.navigation2.NavigationEvent
-import com.welvenor.greymatterlottery.presentation.MainActivity
-import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionParams
-import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.PaymentCombinationParams
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -28,11 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.LottoStubServer
-import java.net.URLEncoder
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
-import java.time.format.DateTimeFormatter
 
 /** Paying a validated slip: the operator choice, the server's outcome and the purchase screen. */
 @RunWith(AndroidJUnit4::class)
@@ -46,19 +41,20 @@ class PaymentTest {
     // 08:00 today: today's 10:00 draw is still open.
     private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
     private val server = LottoStubServer(clock).also { it.start(8787); signIn(it, msisdn) }
-    private val drawId = "FORTUNE-" + LocalDate.now(clock).format(DateTimeFormatter.BASIC_ISO_DATE)
 
     @After
     fun stopServer() = server.shutdown()
 
-    /** The validated slip's hand-over: its draw and one 2-number bet of 500 FCFA, as the betting view model sends them. */
-    private fun openPayment(scenario: ActivityScenario<MainActivity>) {
-        val params = DorriVelSelectionParams(drawId, listOf(PaymentCombinationParams("LOTTO", "SIMPLE", "TWO_N", "7,12", "", 500)))
-        val arg = URLEncoder.encode(NavigationArgsCodec().encode2(DorriVelSelectionParams::class.java, params), "UTF-8")
-        scenario.onActivity {
-            it.navigator.send(NavigationEvent.Destination("betting/slip"))
-            it.navigator.send(NavigationEvent.Destination("dorriVelSelection/$arg"))
-        }
+    /** Today's 10:00 draw picked on the Play tab, its slip filled with one 2-number bet of 500 FCFA and validated. */
+    private fun openPayment() {
+        compose.onNodeWithText("Aujourd'hui à 10:00").performClick()
+        compose.waitForText("Choisissez 2 numéros")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("7")
+        fields[1].performTextReplacement("12")
+        fields[fields.fetchSemanticsNodes().size - 1].performTextReplacement("500")
+        compose.waitForText("500 FCFA")
+        compose.onNodeWithText("Valider").performScrollTo().performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("WAVE").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -83,9 +79,9 @@ class PaymentTest {
 
     @Test
     fun anOperatorPaidByDiallingShowsItsCodeAndTheCodeDials() {
-        launchApp().use { scenario ->
+        launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment(scenario)
+            openPayment()
             compose.onNodeWithContentDescription("ORANGE").performClick()
             compose.waitForText("Composez le #144*82# pour confirmer le paiement de 500 FCFA", substring = true)
             compose.onNodeWithText("Paiement de votre ticket").assertExists()
@@ -105,9 +101,9 @@ class PaymentTest {
 
     @Test
     fun anOperatorWithAPaymentPageOpensItThenShowsTheServersMessage() {
-        launchApp().use { scenario ->
+        launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment(scenario)
+            openPayment()
             compose.onNodeWithContentDescription("WAVE").performClick()
             compose.waitForText("Finalisez le paiement de 500 FCFA sur la page Wave", substring = true)
             val serial = server.ticketSerials(msisdn).single()
@@ -120,9 +116,9 @@ class PaymentTest {
 
     @Test
     fun theSessionsOperatorComesFirstUntilAnotherIsUsedThenThatOne() {
-        launchApp().use { scenario ->
+        launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment(scenario)
+            openPayment()
             check(operatorsFromTop() == listOf("MTN", "ORANGE", "MOOV", "WAVE")) { operatorsFromTop() }
             compose.onNodeWithText("Autres moyens de paiement").assertExists()
             compose.onNodeWithContentDescription("MOOV").performClick()
@@ -130,7 +126,7 @@ class PaymentTest {
             compose.onNodeWithText("Fermer").performClick()
             compose.waitForText("Aujourd'hui à 10:00")
 
-            openPayment(scenario)
+            openPayment()
             check(operatorsFromTop() == listOf("MOOV", "MTN", "ORANGE", "WAVE")) { operatorsFromTop() }
         }
     }
@@ -138,9 +134,9 @@ class PaymentTest {
     @Test
     fun anErrorsRetryRepeatsThePurchaseWithTheSameOperator() {
         server.unavailableOperators = setOf("ORANGE")
-        launchApp().use { scenario ->
+        launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment(scenario)
+            openPayment()
             compose.onNodeWithContentDescription("ORANGE").performClick()
             compose.waitForText("Le paiement ORANGE est indisponible pour le moment")
             check(server.ticketSerials(msisdn).isEmpty())
@@ -158,9 +154,9 @@ class PaymentTest {
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         // No browser on the device.
         app.checkActivities(true)
-        launchApp().use { scenario ->
+        launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment(scenario)
+            openPayment()
             compose.onNodeWithContentDescription("WAVE").performClick()
             compose.waitForText("Impossible de joindre le serveur", substring = true)
 
