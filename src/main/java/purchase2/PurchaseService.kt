@@ -1,13 +1,14 @@
 package purchase2
 
+import com.welvenor.greymatter.data.feature.purchase.model.BettingSlipCombinationRequest
+import com.welvenor.greymatter.data.feature.purchase.model.GetPriceResponse
 import com.welvenor.greymatter.data.feature.purchase.model.MakePurchaseRequest
+import com.welvenor.greymatter.data.feature.purchase.model.MakePurchaseResponse
+import either.Either
+import either.Error
 import app.network.auth.safeApiCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import com.welvenor.greymatter.data.feature.purchase.model.BettingSlipCombinationRequest
-import com.welvenor.greymatter.data.feature.purchase.model.GetPriceResponse
-import either.Either
-import either.Error
 import lotto.purchase.PurchaseApi as PurchaseRemoteApi
 
 /**
@@ -18,7 +19,7 @@ class PurchaseService(
     private val purchaseApi: PurchaseRemoteApi,
     private val scope: CoroutineDispatcher,
 ) : PurchaseApi {
-    override suspend fun makePurchase(request: MakePurchaseRequest): Any {
+    override suspend fun makePurchase(request: MakePurchaseRequest): Either<Error, MakePurchaseResponse> {
         return withContext(scope) {
             safeApiCall {
                 purchaseApi.makePurchase(request)

@@ -11,6 +11,8 @@ import app.ui.components.PlayRoute
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
+import app.purchase.navigation.PurchaseSuccessNavArgConfigurator
+import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionNavType
 import navigation.args.OptionalStringNavArgument
 import navigation.args.PlayItemNavArgument
 import navigation.args.ResultTypeNavArgument
@@ -57,7 +59,15 @@ fun NavigationEventSource.results(
             arguments = listOf(navArgument("bettingDrawTypesParam", PlayItemNavArgument)),
             content = NavRoutes.infoRoute,
         )
-        // NavRoutes.confirmRoute once the payment screen joins
-        composable("dorriVelSelection/{dorriVelSelectionParams}") {}
+        composable(
+            "dorriVelSelection/{dorriVelSelectionParams}",
+            arguments = listOf(navArgument("dorriVelSelectionParams") { type = DorriVelSelectionNavType() }),
+            content = NavRoutes.confirmRoute,
+        )
+        composable(
+            "purchase/{purchaseSuccessTypesParam}",
+            arguments = listOf(navArgument("purchaseSuccessTypesParam", PurchaseSuccessNavArgConfigurator)),
+            content = NavRoutes.purchaseSuccessRoute,
+        )
     }
 }

@@ -11,4 +11,7 @@ import either.Error
 class CartRepository(private val authRepository: AuthRepositoryImpl) {
     operator fun invoke(): Either<Error, Msisdn> =
         authRepository.loadUssd().takeIf { it.isNotEmpty() }?.let { Either.Right(Msisdn(it)) } ?: Either.Left(Error.Unknown)
+
+    /** The same lookup, as the purchase asks for it. */
+    fun getMsisdn() = invoke()
 }
