@@ -63,7 +63,7 @@ internal class LottoGame(private val clock: Clock) {
     )
 
     /** Results go back this far from the day the server was made. */
-    val firstDrawDate: LocalDate = LocalDate.now(clock).minusDays(60)
+    val firstDrawDate: LocalDate = LocalDate.now(clock).minusDays(120)
     val tickets = ArrayList<Ticket>()
 
     fun now(): LocalDateTime = LocalDateTime.now(clock)

@@ -5,10 +5,11 @@ import androidx.paging.map
 
 import com.welvenor.greymatter.data.feature.game.model.DrawsResultsWeeklyResponse
 
+import jb.DrawsResultsWeeklyItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class DrawResultsFlowMapCollector(
-    val downstream: FlowCollector<PagingData<DrawsResultsWeekly>>
+    val downstream: FlowCollector<PagingData<DrawsResultsWeeklyItem>>
 ) : FlowCollector<PagingData<DrawsResultsWeeklyResponse>> {
 
     override suspend fun emit(value: PagingData<DrawsResultsWeeklyResponse>) {

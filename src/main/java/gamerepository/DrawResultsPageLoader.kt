@@ -1,5 +1,6 @@
 package gamerepository
 
+import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 
 import app.gamemodel.DrawResult
@@ -9,9 +10,9 @@ class DrawResultsPageLoader(
     private val drawResult: DrawResult,
 ) {
 
-    suspend fun load(id: Int): Any {
-        // The page id overrides the request offset, so id is used as an offset, not a page number.
-        val request = ResultsRequest.fromParams(drawResult).copy(offset = id)
-        return repository.gameService.fetchResults(request)
+    suspend fun load(id: Int): DrawResultsResponse {
+        // The page id overrides the request's page number.
+        val request = ResultsRequest.fromParams(drawResult).copy(pageNumber = id)
+        return repository.gameService.postResults(request)
     }
 }

@@ -10,8 +10,7 @@ class DrawResultsPagingSourceFactory(
 ) {
 
     fun create(): DrawResultsPagingSource {
-        // The two loaders share one repository and request; they differ only in how the offset is
-        // set.
+        // The two loaders share one repository and request; they differ only in the page number.
         return DrawResultsPagingSource(
             DrawResultsPagingSourceLoader(
                 repository,

@@ -1,5 +1,6 @@
 package gamerepository
 
+import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 
 import app.gamemodel.DrawResult
@@ -9,9 +10,9 @@ class DrawResultsPagingSourceLoader(
     private val drawResult: DrawResult,
 ) {
 
-    suspend fun load(): Any {
+    suspend fun load(): DrawResultsResponse {
         // Builds the request from the draw parameters alone, with no offset override.
         val request = ResultsRequest.fromParams(drawResult)
-        return repository.gameService.fetchResults(request)
+        return repository.gameService.postResults(request)
     }
 }

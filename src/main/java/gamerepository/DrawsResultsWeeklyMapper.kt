@@ -1,6 +1,7 @@
 package gamerepository
 
 import com.welvenor.greymatter.data.feature.game.model.DrawsResultsWeeklyResponse
+import jb.DrawsResultsWeeklyItem
 
 class DrawsResultsWeeklyMapper(
     private val response: DrawsResultsWeeklyResponse,
@@ -8,5 +9,5 @@ class DrawsResultsWeeklyMapper(
     /**
      * Mapping is done once per call, with no caching of the result.
      */
-    fun map(): DrawsResultsWeekly = response.toDomain()
+    fun map(): DrawsResultsWeeklyItem = response.toDomain()
 }

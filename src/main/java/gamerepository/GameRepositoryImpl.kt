@@ -1,11 +1,19 @@
 package gamerepository
 
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.gamemodel.DrawResult
 import app.gamemodel.GameDraw
 import app.network.auth.safeApiCall
 import either.Either
 import either.Error
 import either.resolveFailureEither
 import gamedata.GameDataSource
+import jb.DrawResultPagination
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import staticdata.StaticDataSource
 /* Other version (games and draws of an older API).
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import javax.inject.Inject
@@ -21,6 +29,21 @@ class GameRepositoryImpl(
      */
     override suspend fun fetchGames(): Either<Error, List<GameDraw>> =
         safeApiCall { gameService.getActiveDraws() }.resolveFailureEither { GetDrawsMapper(it).map() }
+
+    /**
+     * Each paging source the pager creates becomes the source of the draw types, so they follow the
+     * latest load.
+     */
+    override fun getDrawResults(request: DrawResult): DrawResultPagination {
+        val sources = MutableStateFlow<StaticDataSource?>(null)
+        val pager = Pager(PagingConfig(pageSize = request.pageSize, prefetchDistance = 1)) {
+            DrawResultsPagingSourceFactory(this, request).create().also { sources.value = it }
+        }
+        return DrawResultPagination(
+            resultsStaticData = DrawResultsFlow(sources.filterNotNull().drawResultsFlatMapLatest()),
+            results = flow { pager.flow.collect(DrawResultsFlowMapCollector(this)) },
+        )
+    }
 
 /* Other version (games and draws of an older API).
 

@@ -14,6 +14,6 @@ data class CalendarState(
     val startMonth: YearMonth,
     val endMonth: YearMonth,
     val today: LocalDate,
-    val daysOfWeek: ArrayList<DayOfWeek>,
+    val daysOfWeek: List<DayOfWeek>,
     private val locale: Locale = Locale.FRANCE
 )

@@ -3,10 +3,10 @@ package results2
 import android.os.Bundle
 import androidx.navigation.NavType
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
-import navigation.NavigationArgsParser
+import app.navigation2.NavigationArgsCodec
 
 class ResultDrawTypesNavType : NavType<ResultDrawTypes>(isNullableAllowed = true) {
-    private val parser = NavigationArgsParser()
+    private val parser = NavigationArgsCodec()
 
     /**
      * Bundle storage uses Parcelable, so ResultDrawTypes must implement it.
@@ -19,7 +19,7 @@ class ResultDrawTypesNavType : NavType<ResultDrawTypes>(isNullableAllowed = true
      * null on.
      */
     override fun parseValue(value: String): ResultDrawTypes =
-        parser.decode(ResultDrawTypes::class.java, value)
+        parser.decode2(ResultDrawTypes::class.java, value)
             ?: error("Invalid value for ResultDrawTypes got: $value")
 
     override fun put(bundle: Bundle, key: String, value: ResultDrawTypes) {

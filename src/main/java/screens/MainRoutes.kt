@@ -14,6 +14,7 @@ import app.navigation3.NavArguments
 import navigation.args.OptionalStringNavArgument
 import navigation.args.ResultTypeNavArgument
 import navigation.args.StringNavArgument
+import results2.ResultDrawTypesNavArgBuilder
 
 /**
  * The main NavHost, driven by the events of this navigator; each route shows its screen.
@@ -51,6 +52,11 @@ fun NavigationEventSource.results(
         )
         composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
         composable("logoutWarning", content = NavRoutes.placeholderRoute)
+        composable(
+            "resultFilters/{resultFiltersDrawTypes}",
+            arguments = listOf(navArgument("resultFiltersDrawTypes", ResultDrawTypesNavArgBuilder)),
+            content = NavRoutes.resultFilterRoute,
+        )
         // NavRoutes.infoRoute once the betting screen joins
         composable("betting/{bettingDrawTypesParam}") {}
     }

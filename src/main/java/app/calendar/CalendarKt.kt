@@ -40,7 +40,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.launch
-import modifiers.clickableIf
+import app.ui.theme.ThemeColors
 import results.CalendarState
 import results.DateSelection
 import app.resultsfilter.DateRangeChangeAction
@@ -52,8 +52,8 @@ import app.resultsfilter.DateRangeChangeAction
 @Composable
 fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChangeAction) {
     val coroutineScope = rememberCoroutineScope()
-    // The selection is remembered once from today and never updated here, so the drawn range does
-    // not follow calendarState.
+    // Starts from today; each tap updates it through CalendarSelectionHandler, so the drawn range
+    // follows the taps.
     val weekFirstDate = remember {
         mutableStateOf(
             DateSelection(calendarState.today),
@@ -64,8 +64,8 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
         modifier = Modifier
             .fillMaxSize()
             .padding(6.dp)
-            .background(Color.d, RectangleShape)
-            .border(1.dp, MaterialTheme.colorScheme.d(), RectangleShape),
+            .background(Color.White, RectangleShape)
+            .border(1.dp, ThemeColors.lightGrey, RectangleShape),
     ) {
         Column {
             val state = rememberCalendarState(
@@ -74,44 +74,18 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
                 firstVisibleMonth = calendarState.currentMonth,
                 firstDayOfWeek = calendarState.daysOfWeek.first(),
             )
+            val dayContent = remember(calendarState, onDateRangeChange) { CalendarMonthLambda(calendarState, onDateRangeChange, weekFirstDate) }
+            val monthHeader = remember(calendarState, state) { CalendarPickerMonthLambda(calendarState, coroutineScope, state) }
+            val monthBody = remember(calendarState) { WeekdayHeaderLambda(calendarState) }
             HorizontalCalendar(
                 state = state,
                 calendarScrollPaged = false,
                 userScrollEnabled = false,
                 contentPadding = PaddingValues(horizontal = 7.dp, vertical = 16.dp),
-                dayContent = {
-                    DayLabel(day = it, date = calendarState.today, selection = weekFirstDate.value) { onDateRangeChange.invoke(it) }
-                },
-                monthHeader = { month ->
-                    MonthHeader(
-                        month,
-                        onNext = {
-                            coroutineScope.launch {
-                                // The target comes from the month being composed, not from the
-                                // state, so each tap moves exactly one month from the header that
-                                // was clicked.
-                                state.animateScrollToMonth(month.yearMonth.plusMonths(1))
-                            }
-                        },
-                        onPrevious = {
-                            coroutineScope.launch {
-                                state.animateScrollToMonth(month.yearMonth.minusMonths(1))
-                            }
-                        },
-                    )
-                },
-                monthBody = { _, content ->
-                    Row(modifier = Modifier.fillMaxWidth()) {
-                        for (dayOfWeek in calendarState.daysOfWeek) {
-                            Text(
-                                text = dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.FRANCE),
-                                modifier = Modifier.weight(1f),
-                                textAlign = TextAlign.Center,
-                            )
-                        }
-                    }
-                    content()
-                },
+                dayContent = { dayContent(this, it) },
+                // The arrows step exactly one month from the month being composed.
+                monthHeader = { monthHeader(this, it) },
+                monthBody = { month, content -> monthBody(this, month, content) },
             )
         }
     }
@@ -120,30 +94,30 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
 @Composable
 fun DayLabel(day: CalendarDay, date: LocalDate, selection: DateSelection, onClick: (CalendarDay) -> Unit) {
     // set by DayRangeModifier before the text below is composed
-    var textColor = Color.h
+    var textColor = Color.LightGray
     // Only days of the shown month up to today can be tapped; leading, trailing and future cells
     // ignore clicks.
     val enabled = day.position == DayPosition.MonthDate && !day.date.isAfter(date)
     val modifier = Modifier
         .aspectRatio(1f)
-        .clickableIf(enabled) {
+        .clickable(enabled = enabled) {
             onClick(day)
         }
-        .composed(
-            factory = DayRangeModifier(
+        .composed {
+            DayRangeModifier(
                 selection,
                 day,
                 date,
                 { textColor = it },
-                MaterialTheme.colorScheme.e(),
-                MaterialTheme.colorScheme.f().copy(alpha = 0.2f),
-            ),
-        )
+                ThemeColors.primary,
+                ThemeColors.secondary.copy(alpha = 0.2f),
+            )(this)
+        }
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // textColor has already been set by the colorState callback when composed builds the
         // modifier chain.
-        Text(text = "${day.date.dayOfMonth}", color = textColor, fontSize = 16.sp, fontWeight = FontWeight.s)
+        Text(text = "${day.date.dayOfMonth}", color = textColor, fontSize = 16.sp, fontWeight = FontWeight.Medium)
     }
 }
 
@@ -152,7 +126,7 @@ fun MonthHeader(month: CalendarMonth, onNext: () -> Unit, onPrevious: () -> Unit
     val locale = Locale.FRANCE
     Row(
         modifier = Modifier.fillMaxWidth().padding(start = 12.dp, top = 12.dp, end = 16.dp, bottom = 8.dp),
-        horizontalArrangement = Arrangement.f,
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         val yearMonth = month.yearMonth
         // The French month names are lowercase, so the first letter is capitalised for the title.
@@ -161,7 +135,7 @@ fun MonthHeader(month: CalendarMonth, onNext: () -> Unit, onPrevious: () -> Unit
         Text(
             text = "$monthName ${yearMonth.year}",
             fontSize = 18.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {

@@ -13,7 +13,7 @@ import results.CalendarState
 internal class CalendarPickerMonthLambda(
     private val config: CalendarState,
     private val scope: CoroutineScope,
-    private val pager: results.CalendarState,
+    private val pager: com.kizitonwose.calendar.compose.CalendarState,
 ) {
     @Composable
     operator fun invoke(

@@ -15,7 +15,7 @@ import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.core.yearMonth
 import java.time.LocalDate
 import results.DateSelection
-import theme.disabledText
+import app.ui.theme.ThemeColors
 
 // Draws the selection state of a day cell and reports the text color the cell should use.
 class DayRangeModifier(
@@ -25,10 +25,10 @@ class DayRangeModifier(
     private val colorState: (Color) -> Unit,
     private val backgroundColor: Color,
     private val borderColor: Color,
-) : @Composable Modifier.() -> Modifier {
+) {
 
     @Composable
-    override operator fun invoke(base: Modifier): Modifier {
+    operator fun invoke(base: Modifier): Modifier {
         // The chain starts from the incoming modifier, so selection styling is appended after
         // whatever the cell already carries, such as aspect ratio and click handling.
         var modifier: Modifier = base
@@ -46,22 +46,22 @@ class DayRangeModifier(
             DayPosition.MonthDate -> when {
                 date.isAfter(today) -> {
                     // future dates
-                    colorState(MaterialTheme.colorScheme.disabledText)
+                    colorState(ThemeColors.grey)
                     // Padding the same 4 dp as selected cells keeps future days aligned with their
                     // neighbours.
                     modifier = modifier2.padding(crossCellBorderWidth)
                 }
                 start == date && end == null -> {
                     // start of a range that has no end yet
-                    colorState(Color.d)
+                    colorState(Color.White)
                     modifier = modifier2.padding(crossCellBorderWidth).background(backgroundColor, CircleShape)
                 }
                 date == start -> {
-                    colorState(Color.d)
+                    colorState(Color.White)
                     modifier = modifier2.padding(vertical = crossCellBorderWidth)
                         .background(
                             borderColor,
-                            RangeEdgeShape(
+                            DirectionalOffsetShape(
                                 true,
                             ),
                         ).padding(horizontal = crossCellBorderWidth)
@@ -71,17 +71,17 @@ class DayRangeModifier(
                 // branches and keep their circle.
                 start != null && end != null && date > start && date < end -> {
                     // inside the range
-                    colorState(Color.i)
+                    colorState(Color.Black)
                     modifier = modifier2.padding(vertical = crossCellBorderWidth)
                         .background(borderColor, borderShape)
                 }
                 date == end -> {
                     // end of the range
-                    colorState(Color.d)
+                    colorState(Color.White)
                     modifier = modifier2.padding(vertical = crossCellBorderWidth)
                         .background(
                             borderColor,
-                            RangeEdgeShape(
+                            DirectionalOffsetShape(
                                 false,
                             ),
                         ).padding(horizontal = crossCellBorderWidth)
@@ -91,17 +91,17 @@ class DayRangeModifier(
                 // earlier branches win.
                 date == today -> {
                     // today – accent border only
-                    colorState(Color.i)
-                    modifier = modifier2.padding(crossCellBorderWidth).border(1.dp, MaterialTheme.colorScheme.f(), CircleShape)
+                    colorState(Color.Black)
+                    modifier = modifier2.padding(crossCellBorderWidth).border(1.dp, ThemeColors.secondary, CircleShape)
                 }
                 else -> {
                     // An unselected past day adds no drawing and keeps the base modifier
                     // unchanged.
-                    colorState(Color.i)
+                    colorState(Color.Black)
                 }
             }
             DayPosition.InDate -> {
-                colorState(Color.h)
+                colorState(Color.LightGray)
 
                 // a range spanning months continues into the days shown before the month
                 if (start != null && end != null && start.yearMonth != end.yearMonth) {
@@ -123,7 +123,7 @@ class DayRangeModifier(
                 }
             }
             DayPosition.OutDate -> {
-                colorState(Color.h)
+                colorState(Color.LightGray)
                 // a range spanning months continues into the days shown after the month
                 if (start != null && end != null && start.yearMonth != end.yearMonth) {
                     if (date.yearMonth != end.yearMonth) {

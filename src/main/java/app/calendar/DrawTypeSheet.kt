@@ -20,7 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
-import app.ui.DrawableIcon
+import app.resultsfilter.SearchQueryChangeAction
+import app.ui.components.ResourceImage
+import app.ui.theme.TypographyStyles
 import app.ui.DropDownMenuPopup
 import app.ui.theme.ThemeColors
 import app.ui.theme.TypographyAccessors
@@ -31,7 +33,7 @@ fun DrawTypeSheet(
     title: String,
     selectedDrawType: String,
     drawTypes: List<String>,
-    onDrawTypeSelected: SearchQueryChangeAction?
+    onDrawTypeSelected: SearchQueryChangeAction
 ) {
     // rememberSaveable keeps the open or closed state across configuration changes, so an open
     // menu stays open after rotation.
@@ -56,8 +58,8 @@ fun DrawTypeSheet(
     ) {
         Text(
             title,
-            style = TypographyAccessors.getLabelSmall(MaterialTheme.typography),
-            color = ThemeColors.outline(MaterialTheme.colorScheme)
+            style = TypographyStyles.labelSmall,
+            color = ThemeColors.lightGrey
         )
 
         Row(
@@ -68,11 +70,11 @@ fun DrawTypeSheet(
 
             Text(
                 selectedDrawType,
-                style = MaterialTheme.typography.i,
-                color = MaterialTheme.colorScheme.d()
+                style = TypographyStyles.bodyLarge,
+                color = ThemeColors.onSurface
             )
 
-            DrawableIcon(
+            ResourceImage(
                 Modifier
                     .padding(end = 6.dp)
                     .rotate(iconRotation),
@@ -82,7 +84,7 @@ fun DrawTypeSheet(
 
         Spacer(Modifier.height(2.dp))
 
-        HorizontalDivider(color = ThemeColors.outline(MaterialTheme.colorScheme))
+        HorizontalDivider(color = ThemeColors.lightGrey)
 
 
         // Uses the same state as the column, so dismissing from outside sets it false and the icon
@@ -92,7 +94,7 @@ fun DrawTypeSheet(
             onDismissRequest = { drawTypesMenuOpen.value = false },
             modifier = Modifier.height(400.dp),
         ) {
-            DropdownItems(drawTypes, drawTypesMenuOpen, onDrawTypeSelected)
+            DropdownItems(drawTypes, drawTypesMenuOpen, onDrawTypeSelected)(this)
         }
     }
 }

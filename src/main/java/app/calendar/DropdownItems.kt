@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 import app.resultsfilter.SearchQueryChangeAction
 import app.ui.TextItem
 
-class DropdownItems(private val items: List<String>, private val menuOpen: MutableState<Boolean>, private val onSelect: SearchQueryChangeAction) : @Composable ColumnScope.() -> Unit {
+class DropdownItems(private val items: List<String>, private val menuOpen: MutableState<Boolean>, private val onSelect: SearchQueryChangeAction) {
 
     @Composable
-    override operator fun invoke(column: ColumnScope) {
+    operator fun invoke(column: ColumnScope) {
         items.forEachIndexed { _, item ->
             val onClick = remember(menuOpen, onSelect, item) {
                 SelectItem(onSelect = onSelect, item = item, menuOpen = menuOpen)

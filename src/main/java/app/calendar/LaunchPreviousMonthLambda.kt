@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal class LaunchPreviousMonthLambda(
     private val scope: CoroutineScope,
-    private val pager: CalendarState,
+    private val pager: com.kizitonwose.calendar.compose.CalendarState,
     private val displayedMonth: CalendarMonth,
 ) : () -> Unit {
     /**

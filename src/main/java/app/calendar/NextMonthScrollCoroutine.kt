@@ -4,7 +4,7 @@ import results.CalendarState
 import com.kizitonwose.calendar.core.CalendarMonth
 
 internal class NextMonthScrollCoroutine(
-    private val pager: CalendarState,
+    private val pager: com.kizitonwose.calendar.compose.CalendarState,
     private val displayedMonth: CalendarMonth,
 ) {
     /**

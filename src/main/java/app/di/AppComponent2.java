@@ -47,6 +47,13 @@ import play.PlayViewModel;
 import viewmodel.FlagViewModel;
 import dagger.internal.Preconditions;
 
+import app.results.filter.ResultsFilterViewModel;
+import app.results.viewmodel.ResultViewModel;
+import app.results2.AnalyticsHolder;
+import app.results2.AnalyticsTracker;
+import app.results2.FilterStateFactory;
+import com.google.android.gms.internal.measurement.i7_2;
+
 /* Not in the build yet: the view models of the later issues and what they take.
 
 
@@ -63,7 +70,6 @@ import betslip.NumberRangeChecker;
 
 
 
-import com.google.android.gms.internal.measurement.i7_2;
 import com.google.android.gms.internal.measurement.l8_2;
 
 import concurrency.DispatcherProvider;
@@ -106,12 +112,6 @@ import app.purchase.PurchaseEventHolder;
 import app.purchase.PurchaseRepositoryHolder;
 import app.purchase.PurchaseStoreHolder;
 
-
-import resultmapping.DateRangeMapper;
-import resultmapping.ResultMapper;
-import resultmapping.ResultTextFactory;
-
-import resultsfilterdata.ResultsFilterResources;
 
 import settingsdeps.SettingsDependencies;
 
@@ -235,8 +235,8 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("play.PlayViewModel", ndProvider);
 //        builder.put("wd.c", wdProvider);
         builder.put("app.registration.RegistrationViewModel", ceProvider);
-//        builder.put("ie.d", ieProvider);
-//        builder.put("oe.d", oeProvider);
+        builder.put("app.results.viewmodel.ResultViewModel", ieProvider);
+        builder.put("app.results.filter.ResultsFilterViewModel", oeProvider);
 //        builder.put("ve.f", veProvider);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
 //        builder.put("bf.e", bfProvider);
@@ -392,13 +392,12 @@ public final class AppComponent2 extends FragmentComponentBase {
                     return (T) new wd.c_2(appComponent.time.get());
                 }
 */
-/* Not in the build yet.
                 case 10: { // ie.d
-                    return (T) new ie.d_2(
-                        new FlowCollectorAdapter(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
-                        new ResultTextFactory(
+                    return (T) new ResultViewModel(
+                        AppComponent.createInteractor(screenComponent.lifecycleOwner),
+                        new AnalyticsTracker(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner),
-                            new DateRangeMapper(
+                            new AnalyticsHolder(
                                 new ResourceProvider(
                                     (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                                 ),
@@ -406,25 +405,22 @@ public final class AppComponent2 extends FragmentComponentBase {
                             ),
                             new i7_2()
                         ),
-                        new ResultMapper(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new FilterStateFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         appComponent.time.get(),
                         appComponent.random.get(),
                         appComponent.resourceProvider.get(),
                         createSharedHelper(screenComponent),
-                        new StringProvider(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
+                        new ResourcesHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
                     );
                 }
-*/
-/* Not in the build yet.
                 case 11: { // oe.d
-                    return (T) new oe.d_2(
-                        new ResultsFilterResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                    return (T) new ResultsFilterViewModel(
+                        new ResourcesHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new i7_2(),
                         appComponent.random.get(),
                         appComponent.time.get()
                     );
                 }
-*/
 /* Not in the build yet.
                 case 12: { // ve.f
                     // The application is cast once and reused for the three ResourceProvider and

@@ -38,8 +38,8 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("play.PlayViewModel", Boolean.TRUE);
         builder.put("wd.c", Boolean.TRUE);
         builder.put("app.registration.RegistrationViewModel", Boolean.TRUE);
-        builder.put("ie.d", Boolean.TRUE);
-        builder.put("oe.d", Boolean.TRUE);
+        builder.put("app.results.viewmodel.ResultViewModel", Boolean.TRUE);
+        builder.put("app.results.filter.ResultsFilterViewModel", Boolean.TRUE);
         builder.put("ve.f", Boolean.TRUE);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
         builder.put("bf.e", Boolean.TRUE);

@@ -8,5 +8,5 @@ data class DrawResult(
     val periodStart: String? = null,
     val periodEnd: String? = null,
     val pageNumber: Int = 1,
-    private val pageSize: Int = 10
+    val pageSize: Int = 10
 )

@@ -1,6 +1,11 @@
 package app.results2
 
+import ci.lotobonheur.android.R
 import com.google.android.gms.internal.measurement.i7_2
+import jb.DrawResultItem
+import jb.DrawsResultsWeeklyItem
+import model.BettingRepository
+import model.ResultItem
 import resources.ResourceProvider
 
 /**
@@ -10,4 +15,24 @@ class AnalyticsTracker(
     private val resources: ResourceProvider,
     private val holder: AnalyticsHolder,
     private val analytics: i7_2,
-)
+) {
+    /**
+     * A week of results as the list shows it: the week's title, then each day ("Lundi 07/12/2026")
+     * with its draws in the server's order.
+     */
+    fun map(week: DrawsResultsWeeklyItem): ResultItem = ResultItem(
+        title = holder.map(week.startDate, week.endDate),
+        groups = week.drawResultsDaily.associate { day ->
+            "${day.dayPreview} ${holder.display(day.date)}".trim() to day.drawResults.map(::map)
+        },
+    )
+
+    private fun map(draw: DrawResultItem) = BettingRepository(
+        name = draw.drawName,
+        description = resources.getFormattedString(R.string.draw_results_screen_winning_numbers, draw.winningNumbers.numbers()),
+        detail = draw.machineNumbers.takeIf { it.isNotEmpty() }
+            ?.let { resources.getFormattedString(R.string.draw_results_screen_machine_numbers, it.numbers()) },
+    )
+
+    private fun List<Int>.numbers() = joinToString(" - ")
+}

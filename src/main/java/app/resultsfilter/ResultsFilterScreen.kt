@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.calendar.MonthCalendar
-import app.calendar.ResultsFilterHeader
+import app.calendar.DrawTypeSheet
 import app.ui.components.TitledTopAppBar
 import app.results.filter.ResultsFilterViewModel
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
@@ -44,9 +44,9 @@ fun ResultsFilterScreen(resultDrawTypes: ResultDrawTypes) {
     Scaffold(
         topBar = {
             TitledTopAppBar(
-                title = state.resultFilterData.title,
-                actions = state.resultFilterData.actions,
-                onNavigationClick = { viewModel.onEvent(ResultsEvent.OnCalendarDismissed) }
+                title = state.resultFilterData.topBarTitle,
+                icon = state.resultFilterData.iconId,
+                onIconClick = { viewModel.onEvent(ResultsEvent.OnCalendarDismissed) }
             )
         }
     ) {
@@ -63,17 +63,18 @@ fun ResultsFilterScreen(resultDrawTypes: ResultDrawTypes) {
             // Scrollable filter content; the button below stays outside the scroll area
             Column(
                 modifier = Modifier
+                    .weight(1f, fill = false)
                     .clipToBounds()
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                ResultsFilterHeader(
-                    state.resultFilterData.filterOptions,
-                    state.drawTypes,
-                    state.resultFilterData.selectedFilter
+                DrawTypeSheet(
+                    state.resultFilterData.drawTypePickerTitle,
+                    state.selectedDrawType,
+                    state.resultFilterData.drawTypes
                 ) { selected ->
-                    viewModel.onEvent(ResultsEvent.OnFilterSelected(selected))
+                    viewModel.onEvent(ResultsEvent.OnDrawTypeItemClicked(selected))
                 }
 
                 Spacer(Modifier.height(40.dp))
@@ -99,7 +100,7 @@ fun ResultsFilterScreen(resultDrawTypes: ResultDrawTypes) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 40.dp),
-                text = state.resultFilterData.label,
+                text = state.resultFilterData.filterButtonText,
                 onClick = { viewModel.onEvent(ResultsEvent.OnResetClicked) }
             )
         }

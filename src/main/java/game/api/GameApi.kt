@@ -1,16 +1,16 @@
 package game.api
 
 import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
-/* Not in the build yet: the calls of the betting, results and tickets screens.
 import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
+import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
+/* Not in the build yet: the calls of the betting, results and tickets screens.
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
-import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
-import retrofit2.http.Body
-import retrofit2.http.POST
 */
 import retrofit2.http.GET
 
@@ -37,7 +37,6 @@ interface GameApi {
     ): TicketHistoryResponse
 
 */
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Results Endpoint
      */
@@ -47,7 +46,6 @@ interface GameApi {
         resultsRequest: ResultsRequest
     ): DrawResultsResponse
 
-*/
 /* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Generate Number Endpoint

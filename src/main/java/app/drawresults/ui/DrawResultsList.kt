@@ -15,7 +15,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.groupTitle
+import app.ui.theme.ThemeColors
+import app.ui.theme.TypographyStyles
 import app.ui.theme.outline
 import model.ResultItem
 
@@ -38,16 +39,16 @@ fun drawResultCard(item: ResultItem, variant: Int) {
                 // Affichage direct, sans en-tête dépliable
                 Text(
                     text = item.title,
-                    color = MaterialTheme.colors.d,
+                    color = MaterialTheme.colors.onBackground,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    style = MaterialTheme.typography.h
+                    style = TypographyStyles.bodyLargeBold
                 )
                 drawResultsList(item)
             }
             1->{
                 Divider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = MaterialTheme.colors.outline
+                    color = ThemeColors.outline(MaterialTheme.colors)
                 )
                 Spacer(modifier = Modifier.height(11.dp))
                 // En-tête avec icône dépliable
@@ -87,9 +88,9 @@ fun drawResultsList(item: ResultItem) {
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = draw.key,
-            color = MaterialTheme.colors.d,
+            color = MaterialTheme.colors.onBackground,
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = MaterialTheme.typography.groupTitle
+            style = TypographyStyles.labelLargeBold
         )
         Spacer(modifier = Modifier.height(8.dp))
         // Résultats du tirage

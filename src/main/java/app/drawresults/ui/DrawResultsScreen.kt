@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.theme.TypographyStyles
+import app.ui.theme.onSurfaceVariant
 import model.BettingRepository
 
 /**
@@ -39,8 +41,8 @@ fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
             // Nom du tirage
             Text(
                 text = uiDailyDrawResults.name,
-                color = MaterialTheme.colors.d,
-                style = MaterialTheme.typography.j
+                color = MaterialTheme.colors.onSurface,
+                style = TypographyStyles.bodyLargeBold
             )
 
             // A 4 dp gap always separates name and description, while the optional detail follows
@@ -50,8 +52,8 @@ fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
             // Description
             Text(
                 text = uiDailyDrawResults.description,
-                color = MaterialTheme.colors.e,
-                style = MaterialTheme.typography.h
+                color = MaterialTheme.colors.onSurfaceVariant(),
+                style = TypographyStyles.bodyMedium
             )
 
             // Détail si présent
@@ -60,8 +62,8 @@ fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
                 // that changes to null in between would throw here.
                 Text(
                     text = uiDailyDrawResults.detail!!,
-                    color = MaterialTheme.colors.e,
-                    style = MaterialTheme.typography.h
+                    color = MaterialTheme.colors.onSurfaceVariant(),
+                    style = TypographyStyles.bodyMedium
                 )
             }
         }

@@ -16,7 +16,8 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 import app.ui.theme.getBodyLargeBold
 import ci.lotobonheur.android.R
-import components.drawableIcon
+import app.ui.components.ResourceImage
+import app.ui.theme.onSurfaceVariant
 
 /**
  * En-tête dépliable avec une icône qui pivote selon l'état
@@ -42,13 +43,13 @@ fun expandableHeader(title:String, expanded: Boolean, onClickAction: () -> Unit)
     ) {
         Text(
             text = title,
-            color = MaterialTheme.colors.e,
+            color = MaterialTheme.colors.onSurfaceVariant(),
             style = MaterialTheme.typography.getBodyLargeBold()
         )
 
         // SpaceBetween with fillMaxWidth pushes the icon to the far end, whatever the title's
         // length.
-        drawableIcon(
+        ResourceImage(
             Modifier.rotate(rotationAngle),
             R.drawable.icon_expand_more
         )

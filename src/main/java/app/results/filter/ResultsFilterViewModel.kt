@@ -3,8 +3,9 @@ package app.results.filter
 import androidx.lifecycle.viewModelScope
 import app.navigation.results.ResultParams
 import app.navigation.results.ResultsScreen
-import app.navigation2.Navigator
+import app.navigation2.NavigationEventSource
 import app.navigation2.NavigationEvent
+import app.screens.ResourcesHolder
 import viewmodel2.BaseViewModel
 import ci.lotobonheur.android.R
 import com.google.android.gms.internal.measurement.i7_2
@@ -29,10 +30,10 @@ import javax.inject.Inject
 import javax.inject.Named
 
 class ResultsFilterViewModel @Inject constructor(
-    private val resultsFilterResources: ResultsFilterResources,
+    private val resultsFilterResources: ResourcesHolder,
     private val dateFormatter: i7_2,
-    @Named("bottomNavigator") private val bottomNavigator: Navigator,
-    private val navigator: Navigator,
+    @Named("bottomNavigator") private val bottomNavigator: NavigationEventSource,
+    private val navigator: NavigationEventSource,
 ) : BaseViewModel<ResultsEvent>() {
 
     /**
@@ -90,10 +91,10 @@ class ResultsFilterViewModel @Inject constructor(
                 // draw types from an earlier `OnStart`.
                 filterState.update {
                     ResultFilterData(
-                        topBarTitle = resultsFilterResources.stringProvider.getString(R.string.draw_results_filter_screen_navigation_bar_title),
-                        drawTypePickerTitle = resultsFilterResources.stringProvider.getString(R.string.draw_results_filter_screen_draw_type_picker_title),
-                        calendarPeriodPickerTitle = resultsFilterResources.stringProvider.getString(R.string.draw_results_filter_screen_calendar_picker_title),
-                        filterButtonText = resultsFilterResources.stringProvider.getString(R.string.draw_results_filter_screen_filter_button_title),
+                        topBarTitle = resultsFilterResources.resources.getString(R.string.draw_results_filter_screen_navigation_bar_title),
+                        drawTypePickerTitle = resultsFilterResources.resources.getString(R.string.draw_results_filter_screen_draw_type_picker_title),
+                        calendarPeriodPickerTitle = resultsFilterResources.resources.getString(R.string.draw_results_filter_screen_calendar_picker_title),
+                        filterButtonText = resultsFilterResources.resources.getString(R.string.draw_results_filter_screen_filter_button_title),
                         iconId = R.drawable.icon_back_arrow,
                         drawTypes = drawTypes,
                         calendarState = CalendarState(
@@ -121,18 +122,17 @@ class ResultsFilterViewModel @Inject constructor(
                     val fromDate = dateRangeState.value.startDate?.let { i7_2.c(dateFormatter, it) } ?: ""
                     val toDate = dateRangeState.value.endDate?.let { i7_2.c(dateFormatter, it) } ?: ""
                     val resultsParams = ResultParams(
-                        lottoType = currentDraw,
-                        fromDate = fromDate,
-                        toDate = toDate
+                        drawType = currentDraw,
+                        startDate = fromDate,
+                        endDate = toDate
                     )
                     bottomNavigator.send(
                         NavigationEvent.Destination(
                             destination = ResultsScreen.buildRoute(resultsParams),
                         ) {
-                            // Pops up to and including an existing entry for the same route, so
-                            // the newly built results screen replaces it rather than stacking on
-                            // top.
-                            popUpTo(ResultsScreen.buildRoute(resultsParams)) {
+                            // Pops up to and including the results entry, so the newly built
+                            // results screen replaces it rather than stacking on top.
+                            popUpTo(ResultsScreen.toRouteString()) {
                                 inclusive = true
                             }
                         },

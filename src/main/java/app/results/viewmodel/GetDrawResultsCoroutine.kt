@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal suspend fun ResultViewModel.getDrawResults(filter: ResultParams) {
-  uiStateFlow.update { resultMapper.map(filter) }
+  uiStateFlow.update { resultMapper.toScreenState(filter) }
   // Earlier jobs are cancelled so stale pages from a previous filter cannot reach the new state.
   paginationJob?.cancel()
   visibilityJob?.cancel()

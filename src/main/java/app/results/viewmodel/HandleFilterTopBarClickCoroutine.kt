@@ -2,9 +2,9 @@ package app.results.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.gamemodel.DrawResult
-import app.navigation2.ClearData
-import app.navigation2.Destination
-import app.results.model.ResultDrawTypes
+import app.navigation2.NavigationEvent.ClearData
+import app.navigation2.NavigationEvent.Destination
+import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 import java.net.URLEncoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 internal suspend fun ResultViewModel.handleOnFilterTopBarActionClicked() {
   // With info shown, the click opens the filter screen with URL-encoded draw types and skips the
   // clearing below.
-  if (uiStateFlow.value.showInfo) {
-    val encoded = URLEncoder.encode(filterArgumentParser.encode(ResultDrawTypes::class.java, drawTypes.value), "UTF-8")
+  if (uiStateFlow.value.isFilterEnabledButtonText) {
+    val encoded = URLEncoder.encode(filterArgumentParser.encode2(ResultDrawTypes::class.java, drawTypes.value), "UTF-8")
     return navigator.send(Destination("resultFilters/$encoded"))
   }
   
@@ -23,7 +23,7 @@ internal suspend fun ResultViewModel.handleOnFilterTopBarActionClicked() {
   // Paginating with a default DrawResult reloads results without any filter.
   viewModelScope.launch { paginate(DrawResult()) }
   
-  uiStateFlow.update { resultMapper.map(null) }
+  uiStateFlow.update { resultMapper.toScreenState(null) }
   
   // Clears the filter keys on the filter destination so it does not reopen with old values.
   filterNavigator.send(

@@ -23,9 +23,11 @@ class BottomNavigationCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // A new configurer is built per emission, so the start destination is read from the
         // controller's graph at the time of this click, not when the collector was created.
+        // A tab opens its route without the optional query arguments, which then take their
+        // defaults (the Results tab opens unfiltered).
         navigationState.emit(
             event = NavigationEvent.Destination(
-                screenSource.destination(),
+                screenSource.destination().substringBefore('?'),
                 NavigationItemConfigurer(navigationItem)
             )
         )

@@ -4,11 +4,11 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.play.ui.PlayScreen
+import app.navigation.results.ResultParams
+import app.results.ResultScreen
 /* Not in the build yet: the results and tickets screens.
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.info.InfoScreen
-import app.navigation.results.ResultParams
-import app.results.ResultScreen
 */
 
 /**
@@ -20,20 +20,19 @@ object FeatureRoutes {
         PlayScreen()
     }
 
-/* Not in the build yet: the results and tickets screens.
-
     /**
      * Results screen route with draw filters.
      */
-    val drawFilterRoute = ComposableLambdaImpl(-127432875, false) { _, entry, composer, _ ->
+    val drawFilterRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val params = ResultParams(
             drawType = entry.arguments?.getString("drawType"),
             startDate = entry.arguments?.getString("startDate"),
             endDate = entry.arguments?.getString("endDate")
         )
-        // The nulls stand for parameters this route does not supply.
-        ResultScreen(params = params, null, null, composer = composer, changed = 0)
+        ResultScreen(params = params)
     }
+
+/* Not in the build yet: the results and tickets screens.
 
     val gameRoute = ComposableLambdaImpl(1698202902, false) { _, _, composer, _ ->
         InfoScreen(null, null, composer = composer, changed = 0)

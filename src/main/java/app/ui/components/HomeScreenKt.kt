@@ -15,7 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import cc.Icon
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clipToBounds
 import ci.lotobonheur.android.R
 import ui.form.EmptyData
 
@@ -27,9 +30,9 @@ fun TitleText(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = l0.i0_2.a_5.current.d(),
+        color = MaterialTheme.colors.onBackground,
         textAlign = TextAlign.Center,
-        style = l0.q5_2.b.current.b
+        style = MaterialTheme.typography.h2
     )
 }
 
@@ -43,19 +46,19 @@ fun ResultContent(data: EmptyData, paddingValues: ScrollState = rememberScrollSt
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(l0.i0_2.a_5.current.h(), RectangleShape)
+            .background(MaterialTheme.colors.background, RectangleShape)
             .padding(horizontal = 16.dp),
-        verticalArrangement = z.a_2.b,
-        horizontalAlignment = a1.b_2.a_2.n
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Inner column fills the screen and scrolls, so a long title still fits on small displays.
         Column(
-            modifier = h1.n_2.c(Modifier.fillMaxSize()).verticalScroll(paddingValues),
-            verticalArrangement = z.a_2.b,
-            horizontalAlignment = a1.b_2.a_2.n
+            modifier = Modifier.fillMaxSize().clipToBounds().verticalScroll(paddingValues),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The 114.dp top padding pushes the icon well below the top edge.
-            Icon(resourceId = R.drawable.icon_balls, modifier = Modifier.padding(top = 114.dp))
+            ResourceImage(modifier = Modifier.padding(top = 114.dp), resId = R.drawable.icon_balls)
 
             TitleText(text = data.title)
             Spacer(modifier = Modifier.height(16.dp))

@@ -9,14 +9,14 @@ import otp.OtpScreen
 import ussd.ui.UssdVerificationComposables
 import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
+import app.resultsfilter.ResultsFilterScreen
+import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 /* Not in the build yet: the screens of the later issues.
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.payment.operator.DorriVelScreen
 import app.purchase.success.PurchaseSuccessScreen
-import app.resultsfilter.ResultsFilterScreen
 import betting.ui.BettingScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
-import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 */
 import purchase.PurchaseRoute
 
@@ -62,17 +62,16 @@ object NavRoutes {
         PurchaseRoute.PurchaseScreen()
     }
 
-/* Not in the build yet: the routes of the later issues.
     /**
      * Result filters route.
      */
-    val resultFilterRoute = ComposableLambdaImpl(751303652, false) { _, entry, composer, _ ->
+    val resultFilterRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val drawTypes = entry.arguments?.getParcelable<ResultDrawTypes?>("resultFiltersDrawTypes")
             ?: throw IllegalStateException("resultFiltersDrawTypes was not provided to resultFilterRoute")
-        // This call passes flags = 8 where the others pass changed = 0, so this screen receives
-        // different change bits from its neighbours.
-        ResultsFilterScreen(resultsDrawTypes = drawTypes, composer = composer, flags = 8)
+        ResultsFilterScreen(resultDrawTypes = drawTypes)
     }
+
+/* Not in the build yet: the routes of the later issues.
 
     val infoRoute = ComposableLambdaImpl(-1331247707, false) { _, _, composer, _ ->
         BettingScreen(null, null, composer = composer, changed = 0)

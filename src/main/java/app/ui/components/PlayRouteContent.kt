@@ -58,7 +58,7 @@ internal class PlayRouteContent(
                     navArgument("endDate", ResultsEndDateArg)
                 ),
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/draw-results")),
-                content = {} // FeatureRoutes.drawFilterRoute once the results screen joins
+                content = FeatureRoutes.drawFilterRoute
             )
 
             // Each deep link URI must stay unique across routes so an incoming link resolves to

@@ -14,7 +14,7 @@ data class DrawResultsDailyResponse(
    */
   fun toDomain() = DrawResultDailyItem(
     date = date.orEmpty(),
-    dayOfTheWeekPreview = dayPreview.orEmpty(),
+    dayPreview = dayPreview.orEmpty(),
     drawResults = drawResults?.map { it.toDomain() } ?: emptyList()
   )
 }

@@ -17,6 +17,6 @@ data class DrawsResultsWeeklyResponse(
         DrawsResultsWeeklyItem(
             startDate = startDate.orEmpty(),
             endDate = endDate.orEmpty(),
-            drawsResultsDaily = drawResultsDaily?.map { it.toDomain() }.orEmpty()
+            drawResultsDaily = drawResultsDaily?.map { it.toDomain() }.orEmpty()
         )
 }

@@ -1,0 +1,7 @@
+package model
+
+/**
+ * One draw's result card: the draw's name, its winning numbers and, when there are any, its
+ * machine numbers.
+ */
+data class BettingRepository(val name: String, val description: String, val detail: String?)
