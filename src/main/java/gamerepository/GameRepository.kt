@@ -1,11 +1,13 @@
 package gamerepository
 
 import androidx.paging.PagingData
+import app.gamemodel.DrawResult
 import app.gamemodel.GameDraw
 import app.gamemodel.TicketHistory
 import app.lottery.model.TicketSummary
 import either.Either
 import either.Error
+import jb.DrawResultPagination
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,4 +20,9 @@ interface GameRepository {
      * The tickets of [history]'s msisdn, newest first, loaded page by page as they are read.
      */
     fun getTicketHistory(history: TicketHistory): Flow<PagingData<TicketSummary>>
+
+    /**
+     * The draw results that [request] selects, paged by week, with the draw types of the last page.
+     */
+    fun getDrawResults(request: DrawResult): DrawResultPagination
 }

@@ -17,6 +17,7 @@ import navigation.args.OptionalStringNavArgument
 import navigation.args.PlayItemNavArgument
 import navigation.args.ResultTypeNavArgument
 import navigation.args.StringNavArgument
+import results2.ResultDrawTypesNavArgBuilder
 
 /**
  * The main NavHost, driven by the events of this navigator; each route shows its screen.
@@ -68,6 +69,11 @@ fun NavigationEventSource.results(
             "purchase/{purchaseSuccessTypesParam}",
             arguments = listOf(navArgument("purchaseSuccessTypesParam", PurchaseSuccessNavArgConfigurator)),
             content = NavRoutes.purchaseSuccessRoute,
+        )
+        composable(
+            "resultFilters/{resultFiltersDrawTypes}",
+            arguments = listOf(navArgument("resultFiltersDrawTypes", ResultDrawTypesNavArgBuilder)),
+            content = NavRoutes.resultFilterRoute,
         )
     }
 }

@@ -4,14 +4,12 @@ import com.welvenor.greymatter.data.feature.game.model.GetActiveDrawsResponse
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberResponse
 import com.welvenor.greymatter.data.feature.game.model.GetGameParameterResponse
-import retrofit2.http.Body
-import retrofit2.http.POST
-/* Not in the build yet: the calls of the results and tickets screens.
 import com.welvenor.greymatter.data.feature.game.model.DrawResultsResponse
 import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
-*/
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.http.GET
 
 /**
@@ -33,7 +31,6 @@ interface GameApi {
         ticketHistoryRequest: TicketHistoryRequest
     ): TicketHistoryResponse
 
-/* Not in the build yet: the calls of the betting, results and tickets screens.
     /*
         Results Endpoint
      */
@@ -43,7 +40,6 @@ interface GameApi {
         resultsRequest: ResultsRequest
     ): DrawResultsResponse
 
-*/
     /*
         Generate Number Endpoint
      */

@@ -9,11 +9,8 @@ import otp.OtpScreen
 import ussd.ui.UssdVerificationComposables
 import app.forceupdate.ElveZoUpdateScreen
 import app.gamemodel.ForceUpdateConfig
-/* Not in the build yet: the screens of the later issues.
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.resultsfilter.ResultsFilterScreen
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
-*/
 import app.payment.operator.PaymentScreen
 import app.purchase.success.PurchaseSuccessScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
@@ -69,19 +66,15 @@ object NavRoutes {
         BettingScreen()
     }
 
-/* Not in the build yet: the routes of the later issues.
     /**
      * Result filters route.
      */
-    val resultFilterRoute = ComposableLambdaImpl(751303652, false) { _, entry, composer, _ ->
+    val resultFilterRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val drawTypes = entry.arguments?.getParcelable<ResultDrawTypes?>("resultFiltersDrawTypes")
             ?: throw IllegalStateException("resultFiltersDrawTypes was not provided to resultFilterRoute")
-        // This call passes flags = 8 where the others pass changed = 0, so this screen receives
-        // different change bits from its neighbours.
-        ResultsFilterScreen(resultsDrawTypes = drawTypes, composer = composer, flags = 8)
+        ResultsFilterScreen(resultDrawTypes = drawTypes)
     }
 
-*/
     val confirmRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         PaymentScreen()
     }
