@@ -30,16 +30,18 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ci.lotobonheur.android.R
-import com.welvenor.greymatterlottery.presentation.feature.notification.model.NotificationEvent
-import components.Icon
-import menu.DropDownMenuPopup
-import theme.labelMediumBold
-import theme.labelSmall
+import androidx.compose.ui.text.font.FontWeight
+import app.notifications.NotificationEvent
+import app.notifications2.Notification
+import app.ui.DropDownMenuPopup
+import app.ui.components.AppIcon
+import app.ui.theme.getLabelMediumBold
+import app.ui.theme.getLabelSmall
 import viewmodel.NotificationViewModel
 
 @Composable
 fun DropdownContent(
-    data: List<NotificationEndpoint>,
+    data: List<Notification>,
     expanded: Boolean,
     uiEventRef: (NotificationEvent) -> Unit,
 ) {
@@ -48,7 +50,7 @@ fun DropdownContent(
         // SettingsAction when it is dismissed.
         Row(
             Modifier.background(MaterialTheme.colors.surface, RectangleShape).fillMaxWidth()
-                .clickable { uiEventRef(NotificationEvent.RetryAction) },
+                .clickable { uiEventRef(NotificationEvent.DismissClick) },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -61,13 +63,13 @@ fun DropdownContent(
                 Text(
                     stringResource(R.string.internal_notifications_drop_down_screen_opened_subtitle),
                     color = MaterialTheme.colors.onSurface,
-                    style = MaterialTheme.typography.labelMediumBold
+                    style = MaterialTheme.typography.getLabelMediumBold()
                 )
             }
 
             // Arrow turned around while the list is open
-            Icon(
-                R.drawable.icon_expand_more,
+            AppIcon(
+                iconRes = R.drawable.icon_expand_more,
                 modifier = Modifier.padding(end = 16.dp).graphicsLayer { rotationZ = 180f },
                 tint = MaterialTheme.colors.onSurface
             )
@@ -76,9 +78,9 @@ fun DropdownContent(
         // which is always true there because the whole block only shows while items is non-empty.
         DropDownMenuPopup(
             expanded = expanded,
-            onDismissRequest = { uiEventRef(NotificationEvent.SettingsAction) },
+            onDismissRequest = { uiEventRef(NotificationEvent.DismissClick) },
             modifier = Modifier,
-            content = { NotificationMenuContent(data, uiEventRef) },
+            content = { with(NotificationMenuContent(data, uiEventRef)) { invoke() } },
         )
     }
 }
@@ -126,26 +128,26 @@ fun DropdownHeader(uiEventRef: (NotificationEvent) -> Unit) {
     // 12dp vertical padding is part of the tap area.
     Row(
         Modifier.background(MaterialTheme.colors.surface, RectangleShape)
-            .clickable { uiEventRef(NotificationEvent.ClearAllAction) }
+            .clickable { uiEventRef(NotificationEvent.DismissClick) }
             .padding(vertical = 12.dp)
             .fillMaxWidth(1f),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(Modifier.padding(start = 18.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(R.drawable.message_icon)
+            AppIcon(iconRes = R.drawable.message_icon)
             Spacer(Modifier.width(10.dp))
             Text(
                 stringResource(R.string.internal_notifications_drop_down_screen),
                 color = MaterialTheme.colors.onSurface,
-                style = MaterialTheme.typography.labelSmall,
-                fontWeight = n2.m_2.p,
+                style = MaterialTheme.typography.getLabelSmall(),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )
         }
         // Same arrow as the open header, shown here without the 180-degree turn, so it points the
         // other way while the list is closed.
-        Icon(R.drawable.icon_expand_more, modifier = Modifier.padding(end = 16.dp), tint = MaterialTheme.colors.onSurface)
+        AppIcon(iconRes = R.drawable.icon_expand_more, modifier = Modifier.padding(end = 16.dp), tint = MaterialTheme.colors.onSurface)
 
     }
 }

@@ -16,14 +16,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.notifications.NotificationEvent
-import app.ui.LocalAppColors
-import app.ui.theme.TypographyAccessors
-import app.ui.TypographyLocals
+import androidx.compose.material.MaterialTheme
+import app.tickets.ui.drawLabel
+import app.ui.components.AppIcon
+import app.ui.theme.ThemeColors
+import app.ui.theme.getLabelMediumBold
+import app.ui.theme.outline
 import ci.lotobonheur.android.R
 import app.notifications2.Notification
 
 @Composable
-fun ItemRow(item: Notification, onEvent: NotificationEventHandler) {
+fun ItemRow(item: Notification, onEvent: (NotificationEvent) -> Unit) {
 	// A row click opens the link, then deletes the item, so tapping a notification also removes
 	// it.
 	Box(modifier = Modifier.fillMaxWidth().wrapContentHeight().clickable(enabled = true, onClick = {
@@ -41,7 +44,7 @@ fun ItemRow(item: Notification, onEvent: NotificationEventHandler) {
                 // click.
                 IconButton(
                     onClick = { onEvent(NotificationEvent.DeleteClick(item.id)) },
-                    content = { icon(iconResourceId = R.drawable.notification_delete_icon) },
+                    content = { AppIcon(iconRes = R.drawable.notification_delete_icon) },
                     enabled = false,
                     modifier = Modifier.weight(weight = 0.05f)
                 )
@@ -54,7 +57,7 @@ fun ItemRow(item: Notification, onEvent: NotificationEventHandler) {
 fun ItemIcon(modifier: Modifier = Modifier) {
     // Short faint 40 dp rule drawn at the top-start of the row box.
     HorizontalDivider(modifier = modifier.width(width = 40.dp).height(height = 1.dp),
-        color = LocalAppColors.current.outline.copy(alpha = 0.4f))
+        color = ThemeColors.outline(MaterialTheme.colors).copy(alpha = 0.4f))
 }
 
 @Composable
@@ -64,15 +67,15 @@ fun ItemText(item: Notification, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.Top
     ){
         // Vertical padding lines the icon up with the first text line.
-        icon(modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), iconResourceId = R.drawable.notification_item_icon)
+        AppIcon(modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), iconRes = R.drawable.notification_item_icon)
 		val message: String = item.message
         // Title and message joined with one space, e.g. "Win Today" for title "Win" and message
         // "Today".
         val titledMessage: String = "${item.title} $message"
-        StyledLabel.drawLabel(
+        drawLabel(
             message,
             titledMessage,
-            LocalAppColors.current.outline,
-            TypographyAccessors.getLabelMediumBold(TypographyLocals.current))
+            ThemeColors.outline(MaterialTheme.colors),
+            MaterialTheme.typography.getLabelMediumBold())
     }
 }

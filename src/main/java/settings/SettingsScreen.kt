@@ -8,9 +8,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import bottombar.BottomBarEvent
-import app.ui.components.BottomBarVisibilityHandler
-import components.DetailContent
-import components.LoadingOverlay
+import androidx.compose.runtime.LaunchedEffect
+import app.ui.components.DetailContent
+import app.ui.components.GreyMatterLoading
 import app.purchase.ui.PurchaseScreen
 import settings.viewmodel.SettingsViewModel
 
@@ -18,7 +18,7 @@ object SettingsScreen {
   @Composable
   fun Content(
     viewModel: SettingsViewModel = hiltViewModel(),
-    navigator: BottomBarVisibilityHandler,
+    onEvent: (BottomBarEvent) -> Unit,
   ) {
     // Each new uiState recomposes the box, redrawing content, error and overlay together.
     val uiState by viewModel.uiState.collectAsState()
@@ -33,12 +33,13 @@ object SettingsScreen {
       uiState.error?.let {
         DetailContent(it)
       }
-      // This runs on every recomposition, so the bottom bar is hidden whenever an error is shown
-      // and reshown once it clears.
-      navigator.handle(BottomBarEvent.VisibilityChanged(uiState.error == null))
+      // The bottom bar is hidden whenever an error is shown and reshown once it clears.
+      LaunchedEffect(uiState.error) {
+        onEvent(BottomBarEvent.VisibilityChanged(uiState.error == null))
+      }
       // Drawn last so the overlay sits above both the content and the error.
       if (uiState.isLoading) {
-        LoadingOverlay()
+        GreyMatterLoading()
       }
     }
   }

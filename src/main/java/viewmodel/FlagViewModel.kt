@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
  * Exposes a single boolean flag that starts true.
  */
 class FlagViewModel : BaseViewModel<BottomBarEvent>() {
-    private val flagState = MutableStateFlow(true)
+    val flagState = MutableStateFlow(true)
     /**
      * Stops sharing 2 ms after the last subscriber leaves and reports true until a value arrives.
      */

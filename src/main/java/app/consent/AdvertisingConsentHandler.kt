@@ -2,9 +2,8 @@ package app.consent
 
 import app.notifications2.ConsentType
 import app.settings.ui.SettingsEvent
-import settings.viewmodel.OnEventReference
 
-class AdvertisingConsentHandler(private val listener: OnEventReference) : (Boolean) -> Unit {
+class AdvertisingConsentHandler(private val listener: (SettingsEvent) -> Unit) : (Boolean) -> Unit {
     /**
      * Forwards each switch change as a settings event tagged with advertising consent and the new
      * checked state.

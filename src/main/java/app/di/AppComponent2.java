@@ -45,6 +45,9 @@ import kotlinx.coroutines.Dispatchers;
 import privacy.MultiValueMap;
 import play.PlayViewModel;
 import viewmodel.FlagViewModel;
+import viewmodel.NotificationViewModel;
+import settings.viewmodel.SettingsViewModel;
+import app.notification.SettingsRepositoryHolder;
 import dagger.internal.Preconditions;
 
 /* Not in the build yet: the view models of the later issues and what they take.
@@ -229,7 +232,7 @@ public final class AppComponent2 extends FragmentComponentBase {
 //        builder.put("vc.a0", vcProvider);
         builder.put("viewmodel.FlagViewModel", vbProvider);
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", zcProvider);
-//        builder.put("cd.a", cdProvider);
+        builder.put("viewmodel.NotificationViewModel", cdProvider);
         builder.put("app.otp.viewmodel.OtpViewModel", hdProvider);
 //        builder.put("vd.a", vdProvider);
         builder.put("play.PlayViewModel", ndProvider);
@@ -237,7 +240,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("app.registration.RegistrationViewModel", ceProvider);
 //        builder.put("ie.d", ieProvider);
 //        builder.put("oe.d", oeProvider);
-//        builder.put("ve.f", veProvider);
+        builder.put("settings.viewmodel.SettingsViewModel", veProvider);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
 //        builder.put("bf.e", bfProvider);
         builder.put("app.feature.ussd.UssdVerificationViewModel", hfProvider);
@@ -337,16 +340,12 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
-/* Not in the build yet.
                 case 4: { // cd.a
-                    // The first and third arguments each call createNetworkService separately.
-                    return (T) new cd.a_2(
+                    return (T) new NotificationViewModel(
                         new SettingsRepositoryHolder(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
-                        appComponent.random.get(),
-                        new StartChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
+                        appComponent.random.get()
                     );
                 }
-*/
 /* Not in the build yet.
                 case 6: { // vd.a
                     return (T) new vd.a_2(
@@ -425,42 +424,21 @@ public final class AppComponent2 extends FragmentComponentBase {
                     );
                 }
 */
-/* Not in the build yet.
                 case 12: { // ve.f
-                    // The application is cast once and reused for the three ResourceProvider and
-                    // SelectSmsUseCase arguments below. The cast throws if the context is not an
-                    // InjectableApplication.
-                    InjectableApplication application =
-                        (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext;
-                    return (T) new ve.f_2(
-                        new RegistrationRepository(),
-                        new SettingsDependencies(
-                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
-                            new ConsentHolder(
-                                new ResourceProvider(application)
-                            ),
-                            new TextResolver(
-                                new ResourceProvider(application)
-                            ),
-                            new SelectSmsUseCase(application)
-                        ),
-                        new MultiValueMap(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new ResourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
-                        new StringMatcher(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                    return (T) new SettingsViewModel(
+                        AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                        AppComponent.createRepository(screenComponent.lifecycleOwner),
+                        AppComponent.createNetworkService(screenComponent.lifecycleOwner),
                         new SetPushSettingInfoUseCase(
                             AppComponent.createRepository(screenComponent.lifecycleOwner),
                             AppComponent.createNetworkService(screenComponent.lifecycleOwner),
-                            new MultiValueMap(
-                                new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
-                            )
+                            new MultiValueMap(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
                         ),
                         createSharedHelper(screenComponent),
                         appComponent.time.get(),
                         appComponent.random.get()
                     );
                 }
-*/
                 case 13: { // rf.c
                     return (T) new StartDestinationViewModel(
                         new Preferences(AppComponent.createRepository(screenComponent.lifecycleOwner)),

@@ -32,7 +32,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("vc.a0", Boolean.TRUE);
         builder.put("viewmodel.FlagViewModel", Boolean.TRUE);
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", Boolean.TRUE);
-        builder.put("cd.a", Boolean.TRUE);
+        builder.put("viewmodel.NotificationViewModel", Boolean.TRUE);
         builder.put("app.otp.viewmodel.OtpViewModel", Boolean.TRUE);
         builder.put("vd.a", Boolean.TRUE);
         builder.put("play.PlayViewModel", Boolean.TRUE);
@@ -40,7 +40,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("app.registration.RegistrationViewModel", Boolean.TRUE);
         builder.put("ie.d", Boolean.TRUE);
         builder.put("oe.d", Boolean.TRUE);
-        builder.put("ve.f", Boolean.TRUE);
+        builder.put("settings.viewmodel.SettingsViewModel", Boolean.TRUE);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
         builder.put("bf.e", Boolean.TRUE);
         builder.put("app.feature.ussd.UssdVerificationViewModel", Boolean.TRUE);

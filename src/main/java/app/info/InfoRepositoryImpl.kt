@@ -5,6 +5,7 @@ import api.LottoInfoApi
 import app.gamemodel.AppInfo
 import app.network.auth.safeApiCall
 import app.notifications2.ConsentType
+import app.notifications2.Notification
 import app.notifications2.PushSettingsInfo
 import app.preferences.PreferenceKey
 import app.preferences.Storage
@@ -14,6 +15,9 @@ import either.Either
 import either.Error
 import either.resolveFailureEither
 import notifications.NotificationStateHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
 import request.RequestHandler
 
 class InfoRepositoryImpl(
@@ -80,6 +84,23 @@ class InfoRepositoryImpl(
         ConsentType.GAME_PLAY -> keyValueStorage.get(PreferenceKey.NotificationGamePlayCategoryKey.instance, true)
         ConsentType.ADVERTISING -> keyValueStorage.get(PreferenceKey.NotificationAdvertisingCategoryKey.instance, true)
     }
+
+    fun setPushSetting(consentType: ConsentType, isEnabled: Boolean) = when (consentType) {
+        ConsentType.GAME_PLAY -> keyValueStorage.put(PreferenceKey.NotificationGamePlayCategoryKey.instance, isEnabled)
+        ConsentType.ADVERTISING -> keyValueStorage.put(PreferenceKey.NotificationAdvertisingCategoryKey.instance, isEnabled)
+    }
+
+    /**
+     * The in-app messages received while the app was in front, titles upper-cased.
+     */
+    fun getInAppNotifications(): Flow<List<Notification>> = flow {
+        inAppNotificationsManager.notificationState.collect(InAppNotificationsFlowMapper<Unit>(this))
+    }
+
+    fun removeInAppNotification(id: String) =
+        inAppNotificationsManager.notificationState.update { it.filterNot { payload -> payload.id == id } }
+
+    fun clearInAppNotifications() = inAppNotificationsManager.notificationState.update { emptyList() }
 
     companion object {
         private const val DEVICE_INFO_DELIMITER = ", "

@@ -4,6 +4,8 @@ import app.auth.repository.AuthRepositoryImpl
 import app.info.InfoRepositoryImpl
 import app.notifications2.PushSettingsInfo
 import app.preferences.PreferenceKey.NotificationTokenKey
+import either.Either
+import either.Error
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -16,7 +18,7 @@ class SetPushSettingInfoUseCase constructor(
 ) {
 
 
-    suspend fun invoke() {
+    suspend fun invoke(): Either<Error, Unit> {
         // The number and push token load concurrently; coroutineScope waits for both and cancels
         // the other if either fails.
         val m = coroutineScope {
@@ -44,6 +46,6 @@ class SetPushSettingInfoUseCase constructor(
             msisdn, pushToken, deviceOsType, deviceInfo, activeCategories
         )
 
-        settingsRepository.handle(pushSettingsInfo)
+        return settingsRepository.handle(pushSettingsInfo)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-// import notification.NotificationDropdown (joins with the notifications area)
+import notification.NotificationDropdown
 import app.play.ui.PlayEventFunction
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawTypes
 
@@ -28,7 +28,7 @@ fun DrawTypesListLambda(
             .verticalScroll(scrollState)
     ) {
         // The dropdown is the first child, so it scrolls together with the sections below it.
-        // NotificationDropdown(null) (joins with the notifications area)
+        NotificationDropdown()
 
         // Only Today and Tomorrow sections are drawn; any other draw type is skipped.
         drawTypes.forEach { types ->

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.AppIcon
 import button.ButtonLabel
 import ui.form.TextFieldData
+import app.ui.theme.ThemeColors
 import app.ui.theme.outline
 import ci.lotobonheur.android.R
 
@@ -38,7 +39,7 @@ object ActionButton {
 
                 // The divider stands in for a text field underline, coloured with the theme
                 // outline like the dropdown stroke.
-                Divider(color = MaterialTheme.colors.outline)
+                Divider(color = ThemeColors.outline(MaterialTheme.colors))
             }
         }
     }

@@ -14,16 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.settings.ui.LinkData
 import app.settings.ui.SettingsEvent
-import settings.SettingsEventReference
 import app.ui.components.AppIcon
-import app.ui.theme.bodyLargeBold
+import app.ui.theme.getBodyLargeBold
 import ci.lotobonheur.android.R
 
 object ItemList {
     @Composable
     fun showItems(
         items: List<LinkData>,
-        onEvent: SettingsEventReference,
+        onEvent: (SettingsEvent) -> Unit,
     ) {
         // An empty list draws nothing. Each item adds a row plus a 14dp spacer, so the last row is
         // also followed by a gap.
@@ -31,7 +30,7 @@ object ItemList {
             Row(
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .clickable { onEvent.onEvent(SettingsEvent.OnLinkClick(item.link)) }
+                    .clickable { onEvent(SettingsEvent.OnLinkClick(item.link)) }
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -42,8 +41,8 @@ object ItemList {
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 16.dp),
-                    color = MaterialTheme.colors.e(),
-                    style = MaterialTheme.typography.bodyLargeBold,
+                    color = MaterialTheme.colors.onBackground,
+                    style = MaterialTheme.typography.getBodyLargeBold(),
                 )
 
                 AppIcon(

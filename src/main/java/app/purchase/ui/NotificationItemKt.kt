@@ -16,8 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.settings.ui.NotificationItem
-import ui.theme.bodyMediumBold
-import ui.theme.onSurfaceVariant
+import app.ui.theme.getBodyMediumBold
+import app.ui.theme.onSurfaceVariant
 
 @Composable
 fun NotificationItem(
@@ -54,8 +54,8 @@ fun NotificationItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 28.dp),
-                color = MaterialTheme.colors.onSurfaceVariant,
-                style = MaterialTheme.typography.bodyMediumBold
+                color = MaterialTheme.colors.onSurfaceVariant(),
+                style = MaterialTheme.typography.getBodyMediumBold()
             )
 
             // The switch shows isEnabled as given and only forwards the new value, so it flips

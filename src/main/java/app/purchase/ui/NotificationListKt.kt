@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.settings.ui.NotificationItem
-import ui.theme.titleLarge
+import app.ui.theme.getTitleLarge
 
 /**
  * Draws a titled card with one row per entry, in list order; an empty list leaves only the title
@@ -38,7 +38,7 @@ fun NotificationList(title: String, notifications: List<NotificationItem>) {
             Text(
                 text = title,
                 color = MaterialTheme.colors.onSurface,
-                style = MaterialTheme.typography.titleLarge
+                style = MaterialTheme.typography.getTitleLarge()
             )
 
             Spacer(modifier = Modifier.height(8.dp))

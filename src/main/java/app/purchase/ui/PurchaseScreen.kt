@@ -16,11 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.settings.ui.SettingsContent
 import app.settings.ui.SettingsEvent
-import settings.SettingsEventReference
-import app.ui.components.AppBarKt
-import app.ui.components.BetDropdown
+import app.ui.BetDropdown
+import app.ui.components.TitledTopAppBar
+import ui.form.DropDownItem
 import ui.form.TextFieldData
-import app.ui.theme.bodyLargeBold
+import app.ui.theme.ThemeColors
+import app.ui.theme.getBodyLargeBold
 import app.ui.theme.outline
 
 object PurchaseScreen {
@@ -28,7 +29,7 @@ object PurchaseScreen {
     fun show(
         content: SettingsContent,
         mnoInput: String,
-        onEvent: SettingsEventReference
+        onEvent: (SettingsEvent) -> Unit
     ) {
         // Remembered so the scroll position survives recomposition instead of resetting to the
         // top.
@@ -37,7 +38,7 @@ object PurchaseScreen {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                AppBarKt.TitledTopAppBar(
+                TitledTopAppBar(
                     title = content.topBarTitle,
                     modifier = Modifier.padding(horizontal = 24.dp),
                 )
@@ -68,7 +69,7 @@ object PurchaseScreen {
                         ActionButton.show(
                             textFieldData = content.msisdnTextFieldData
                         ) {
-                            onEvent.onEvent(SettingsEvent.OnNotificationSwitcherOpened)
+                            onEvent(SettingsEvent.OnNotificationSwitcherOpened)
                         }
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -79,17 +80,17 @@ object PurchaseScreen {
                         // only mnoInput shows. A selection is reported as OnMnoItemClicked and is
                         // not stored here; the caller must pass the new value back as mnoInput.
                         BetDropdown(
-                            dropdownValue = mnoInput,
-                            hint = TextFieldData("", ""),
-                            dropdownValues = content.mobileOperators,
-                            strokeColor = MaterialTheme.colors.outline,
-                            placeholderText = {},
-                            onSelectionChanged = { onEvent.onEvent(SettingsEvent.OnMnoItemClicked(it)) },
+                            text = mnoInput,
+                            data = TextFieldData("", ""),
+                            items = content.mobileOperators.map { DropDownItem(it, it) },
+                            color = ThemeColors.outline(MaterialTheme.colors),
+                            onClick = {},
+                            onItemClick = { onEvent(SettingsEvent.OnMnoItemClicked(it)) },
                         )
 
                         Spacer(modifier = Modifier.height(24.dp))
 
-                        InfoSection.show(content.infoHeader, content.infoEntries)
+                        NotificationList(content.notificationTitle, content.notificationItems)
 
                         Spacer(modifier = Modifier.height(28.dp))
                     }
@@ -97,7 +98,7 @@ object PurchaseScreen {
                     // Placed outside the padded column because each row carries its own 16dp
                     // horizontal padding and a full-width click area.
                     ItemList.showItems(
-                        items = content.notificationItems,
+                        items = content.links,
                         onEvent = onEvent
                     )
 
@@ -106,9 +107,9 @@ object PurchaseScreen {
                     // Only the footer is centred; everything else in the column starts at the
                     // leading edge.
                     Text(
-                        text = content.footerText,
+                        text = content.appVersion,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        style = MaterialTheme.typography.bodyLargeBold,
+                        style = MaterialTheme.typography.getBodyLargeBold(),
                     )
                 }
             },

@@ -12,8 +12,8 @@ object TitleText {
     fun show(title: String) {
         Text(
             text = title,
-            color = MaterialTheme.colors.d(),
-            style = MaterialTheme.typography.j,
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body2,
         )
     }
 }

@@ -12,11 +12,9 @@ import androidx.navigation.navArgument
 import app.navigation.results.ResultsDrawTypeArg
 import app.navigation.results.ResultsStartDateArg
 import app.navigation.results.ResultsEndDateArg
-/* Not in the build yet: the settings screen.
-import bottombarvisibility.BottomBarVisibilityEvent
+import bottombar.BottomBarEvent
 import kotlinx.coroutines.flow.update
 import settings.SettingsScreen
-*/
 import viewmodel.FlagViewModel
 
 /**
@@ -71,12 +69,11 @@ internal class PlayRouteContent(
 
             // Settings route
             composable("settings") {
-/* Not in the build yet: the settings screen.
                 // Only visibility events are handled; every other event from the settings screen
                 // is dropped.
-                SettingsScreen.Content(null, onEvent = { event ->
+                SettingsScreen.Content(onEvent = { event ->
                     when (event) {
-                        is BottomBarVisibilityEvent.VisibilityChanged -> viewModel.flagState.update {
+                        is BottomBarEvent.VisibilityChanged -> viewModel.flagState.update {
                             // Setting flagState from the settings screen controls the animated
                             // bottom bar, which reads the same view model's flag.
                             event.isVisible
@@ -84,7 +81,6 @@ internal class PlayRouteContent(
                         else -> {}
                     }
                 })
-*/
             }
         }
     }
