@@ -45,6 +45,9 @@ import kotlinx.coroutines.Dispatchers;
 import privacy.MultiValueMap;
 import play.PlayViewModel;
 import viewmodel.FlagViewModel;
+import viewmodel.NotificationViewModel;
+import settings.viewmodel.SettingsViewModel;
+import app.notification.SettingsRepositoryHolder;
 import dagger.internal.Preconditions;
 import app.purchase.MakePurchase;
 import app.purchase.PurchaseEventHolder;
@@ -253,7 +256,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("app.betting.viewmodel.BettingViewModel", vcProvider);
         builder.put("viewmodel.FlagViewModel", vbProvider);
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", zcProvider);
-//        builder.put("cd.a", cdProvider);
+        builder.put("viewmodel.NotificationViewModel", cdProvider);
         builder.put("app.otp.viewmodel.OtpViewModel", hdProvider);
         builder.put("dorrivel.viewmodel.DorriVelSelectionViewModel", vdProvider);
         builder.put("play.PlayViewModel", ndProvider);
@@ -261,7 +264,7 @@ public final class AppComponent2 extends FragmentComponentBase {
         builder.put("app.registration.RegistrationViewModel", ceProvider);
         builder.put("app.results.viewmodel.ResultViewModel", ieProvider);
         builder.put("app.results.filter.ResultsFilterViewModel", oeProvider);
-//        builder.put("ve.f", veProvider);
+        builder.put("settings.viewmodel.SettingsViewModel", veProvider);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", rfProvider);
         builder.put("app.tickets.history.TicketHistoryViewModel", bfProvider);
         builder.put("app.feature.ussd.UssdVerificationViewModel", hfProvider);
@@ -355,16 +358,12 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
-/* Not in the build yet.
                 case 4: { // cd.a
-                    // The first and third arguments each call createNetworkService separately.
-                    return (T) new cd.a_2(
+                    return (T) new NotificationViewModel(
                         new SettingsRepositoryHolder(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
-                        appComponent.random.get(),
-                        new StartChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
+                        appComponent.random.get()
                     );
                 }
-*/
                 case 6: { // vd.a
                     return (T) new DorriVelSelectionViewModel(
                         appComponent.time.get(),
@@ -435,42 +434,21 @@ public final class AppComponent2 extends FragmentComponentBase {
                         appComponent.time.get()
                     );
                 }
-/* Not in the build yet.
                 case 12: { // ve.f
-                    // The application is cast once and reused for the three ResourceProvider and
-                    // SelectSmsUseCase arguments below. The cast throws if the context is not an
-                    // InjectableApplication.
-                    InjectableApplication application =
-                        (InjectableApplication) screenComponent.lifecycleOwner.applicationContextModule.applicationContext;
-                    return (T) new ve.f_2(
-                        new RegistrationRepository(),
-                        new SettingsDependencies(
-                            AppComponent.createAnalytics(screenComponent.lifecycleOwner),
-                            new ConsentHolder(
-                                new ResourceProvider(application)
-                            ),
-                            new TextResolver(
-                                new ResourceProvider(application)
-                            ),
-                            new SelectSmsUseCase(application)
-                        ),
-                        new MultiValueMap(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new ResourceWrapper(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
-                        new StringMatcher(AppComponent.createNetworkService(screenComponent.lifecycleOwner)),
+                    return (T) new SettingsViewModel(
+                        AppComponent.createAnalytics(screenComponent.lifecycleOwner),
+                        AppComponent.createRepository(screenComponent.lifecycleOwner),
+                        AppComponent.createNetworkService(screenComponent.lifecycleOwner),
                         new SetPushSettingInfoUseCase(
                             AppComponent.createRepository(screenComponent.lifecycleOwner),
                             AppComponent.createNetworkService(screenComponent.lifecycleOwner),
-                            new MultiValueMap(
-                                new VerifyChallengeUseCase(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
-                            )
+                            new MultiValueMap(AppComponent.createNetworkService(screenComponent.lifecycleOwner))
                         ),
                         createSharedHelper(screenComponent),
                         appComponent.time.get(),
                         appComponent.random.get()
                     );
                 }
-*/
                 case 13: { // rf.c
                     return (T) new StartDestinationViewModel(
                         new Preferences(AppComponent.createRepository(screenComponent.lifecycleOwner)),

@@ -32,7 +32,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("app.betting.viewmodel.BettingViewModel", Boolean.TRUE);
         builder.put("viewmodel.FlagViewModel", Boolean.TRUE);
         builder.put("app.logout.viewmodel.LogoutWarningViewModel", Boolean.TRUE);
-        builder.put("cd.a", Boolean.TRUE);
+        builder.put("viewmodel.NotificationViewModel", Boolean.TRUE);
         builder.put("app.otp.viewmodel.OtpViewModel", Boolean.TRUE);
         builder.put("dorrivel.viewmodel.DorriVelSelectionViewModel", Boolean.TRUE);
         builder.put("play.PlayViewModel", Boolean.TRUE);
@@ -40,7 +40,7 @@ public final class MainActivityComponent extends BaseComponent {
         builder.put("app.registration.RegistrationViewModel", Boolean.TRUE);
         builder.put("app.results.viewmodel.ResultViewModel", Boolean.TRUE);
         builder.put("app.results.filter.ResultsFilterViewModel", Boolean.TRUE);
-        builder.put("ve.f", Boolean.TRUE);
+        builder.put("settings.viewmodel.SettingsViewModel", Boolean.TRUE);
         builder.put("app.startdestination.viewmodel.StartDestinationViewModel", Boolean.TRUE);
         builder.put("app.tickets.history.TicketHistoryViewModel", Boolean.TRUE);
         builder.put("app.feature.ussd.UssdVerificationViewModel", Boolean.TRUE);
