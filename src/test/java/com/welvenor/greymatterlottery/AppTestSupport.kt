@@ -2,6 +2,13 @@ package com.welvenor.greymatterlottery
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -61,4 +68,26 @@ fun buyTicket(server: LottoStubServer, msisdn: String, drawId: String, vararg co
         .build()
     OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { it.body.string() } }
     return server.ticketSerials(msisdn).first()
+}
+
+/** Today's 10:00 draw picked on the Play tab, its slip filled with one 2-number bet of 500 FCFA and validated. */
+fun ComposeTestRule.openPayment() {
+    onNodeWithText("Aujourd'hui à 10:00").performClick()
+    waitForText("Choisissez 2 numéros")
+    val fields = onAllNodes(hasSetTextAction())
+    fields[0].performTextReplacement("7")
+    fields[1].performTextReplacement("12")
+    fields[fields.fetchSemanticsNodes().size - 1].performTextReplacement("500")
+    waitForText("500 FCFA")
+    onNodeWithText("Valider").performScrollTo().performClick()
+    waitUntil(15_000) { onAllNodesWithContentDescription("WAVE").fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** A slip validated through the app and paid with [operator]; the purchase screen is closed again. */
+fun ComposeTestRule.buyThroughTheApp(operator: String) {
+    openPayment()
+    onNodeWithContentDescription(operator).performClick()
+    waitForText("Fermer")
+    onNodeWithText("Fermer").performClick()
+    waitForText("Aujourd'hui à 10:00")
 }

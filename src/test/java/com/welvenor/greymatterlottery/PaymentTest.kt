@@ -45,18 +45,6 @@ class PaymentTest {
     @After
     fun stopServer() = server.shutdown()
 
-    /** Today's 10:00 draw picked on the Play tab, its slip filled with one 2-number bet of 500 FCFA and validated. */
-    private fun openPayment() {
-        compose.onNodeWithText("Aujourd'hui à 10:00").performClick()
-        compose.waitForText("Choisissez 2 numéros")
-        val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextReplacement("7")
-        fields[1].performTextReplacement("12")
-        fields[fields.fetchSemanticsNodes().size - 1].performTextReplacement("500")
-        compose.waitForText("500 FCFA")
-        compose.onNodeWithText("Valider").performScrollTo().performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("WAVE").fetchSemanticsNodes().isNotEmpty() }
-    }
 
     private fun operatorsFromTop(): List<String> = listOf("MTN", "ORANGE", "MOOV", "WAVE")
         .sortedBy { compose.onNodeWithContentDescription(it).fetchSemanticsNode().positionInRoot.y }
@@ -81,7 +69,7 @@ class PaymentTest {
     fun anOperatorPaidByDiallingShowsItsCodeAndTheCodeDials() {
         launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment()
+            compose.openPayment()
             compose.onNodeWithContentDescription("ORANGE").performClick()
             compose.waitForText("Composez le #144*82# pour confirmer le paiement de 500 FCFA", substring = true)
             compose.onNodeWithText("Paiement de votre ticket").assertExists()
@@ -103,7 +91,7 @@ class PaymentTest {
     fun anOperatorWithAPaymentPageOpensItThenShowsTheServersMessage() {
         launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment()
+            compose.openPayment()
             compose.onNodeWithContentDescription("WAVE").performClick()
             compose.waitForText("Finalisez le paiement de 500 FCFA sur la page Wave", substring = true)
             val serial = server.ticketSerials(msisdn).single()
@@ -118,7 +106,7 @@ class PaymentTest {
     fun theSessionsOperatorComesFirstUntilAnotherIsUsedThenThatOne() {
         launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment()
+            compose.openPayment()
             check(operatorsFromTop() == listOf("MTN", "ORANGE", "MOOV", "WAVE")) { operatorsFromTop() }
             compose.onNodeWithText("Autres moyens de paiement").assertExists()
             compose.onNodeWithContentDescription("MOOV").performClick()
@@ -126,7 +114,7 @@ class PaymentTest {
             compose.onNodeWithText("Fermer").performClick()
             compose.waitForText("Aujourd'hui à 10:00")
 
-            openPayment()
+            compose.openPayment()
             check(operatorsFromTop() == listOf("MOOV", "MTN", "ORANGE", "WAVE")) { operatorsFromTop() }
         }
     }
@@ -136,7 +124,7 @@ class PaymentTest {
         server.unavailableOperators = setOf("ORANGE")
         launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment()
+            compose.openPayment()
             compose.onNodeWithContentDescription("ORANGE").performClick()
             compose.waitForText("Le paiement ORANGE est indisponible pour le moment")
             check(server.ticketSerials(msisdn).isEmpty())
@@ -156,7 +144,7 @@ class PaymentTest {
         app.checkActivities(true)
         launchApp().use {
             compose.waitForText("Aujourd'hui à 10:00")
-            openPayment()
+            compose.openPayment()
             compose.onNodeWithContentDescription("WAVE").performClick()
             compose.waitForText("Impossible de joindre le serveur", substring = true)
 

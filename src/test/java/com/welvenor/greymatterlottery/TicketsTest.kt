@@ -48,8 +48,11 @@ class TicketsTest {
 
     @Test
     fun aBoughtTicketIsListedWithItsDrawAndStatusThenAsPaid() {
-        val serial = buyTicket(server, msisdn, fortune, twoNumbers("7,12"))
-        openTickets().use {
+        launchApp().use {
+            compose.waitForText("Aujourd'hui à 10:00")
+            compose.buyThroughTheApp("ORANGE")
+            val serial = server.ticketSerials(msisdn).single()
+            compose.onNodeWithText("Tickets").performClick()
             compose.waitForText(serial)
             compose.waitForText("Gains uniquement")
             compose.onNodeWithText("Fortune").assertExists()
