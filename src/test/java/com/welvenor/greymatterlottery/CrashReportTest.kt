@@ -5,15 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
 
 /** Crash reports: the tree that App plants hands logged errors to Crashlytics. */
-// Crashlytics' static workers outlive each test's app and keep the earlier apps' pending work in
-// their queue; a sandbox of its own (another Conscrypt mode: the app speaks plain HTTP) gives this
-// test fresh ones, as a device's new process does.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(AndroidJUnit4::class)
 class CrashReportTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
