@@ -26,6 +26,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.LottoStubServer
+import java.time.ZoneId
+import java.time.LocalDate
+import java.time.Clock
 
 /** The app as the launcher starts it. */
 fun launchApp(): ActivityScenario<MainActivity> {
@@ -91,3 +94,9 @@ fun ComposeTestRule.buyThroughTheApp(operator: String) {
     onNodeWithText("Fermer").performClick()
     waitForText("Aujourd'hui à 10:00")
 }
+
+/** 08:00 today on the device's clock: today's draws are all still open. */
+fun morningClock(): Clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
+
+/** This server started on the app's port, with [msisdn] signed in through the app. */
+fun LottoStubServer.startSignedIn(msisdn: String) = also { start(8787); signIn(it, msisdn) }

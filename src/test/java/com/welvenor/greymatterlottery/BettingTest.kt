@@ -22,9 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.LottoStubServer
-import java.time.Clock
-import java.time.LocalDate
-import java.time.ZoneId
 
 /** The betting slip of a draw picked on the Play tab, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -32,8 +29,8 @@ class BettingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
-    private var server = LottoStubServer(clock).also { it.start(8787); signIn(it, "0701020304") }
+    private val clock = morningClock()
+    private var server = LottoStubServer(clock).startSignedIn("0701020304")
 
     @After
     fun stopServer() = server.shutdown()
@@ -195,7 +192,7 @@ class BettingTest {
             server.shutdown()
             compose.onNodeWithText("Aujourd'hui à 10:00").performClick()
             compose.waitForText("Réessayer")
-            server = LottoStubServer(clock).also { it.start(8787); signIn(it, "0701020304") }
+            server = LottoStubServer(clock).startSignedIn("0701020304")
             compose.onNodeWithText("Réessayer").performClick()
             compose.waitForText("Choisissez 2 numéros")
         }

@@ -13,21 +13,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
-import app.di.AppComponent
 import app.di.InjectableApplication
-import auth.Msisdn
-import auth.OtpData
-import auth.VerifyOtpData
 import com.welvenor.greymatterlottery.presentation.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.LottoStubServer
-import java.time.Clock
-import java.time.LocalDate
-import java.time.ZoneId
 
 /** The bottom bar and its Play tab, after a sign-in through the app's repository. */
 @RunWith(AndroidJUnit4::class)
@@ -38,16 +30,13 @@ class BottomBarTest {
     private val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
     private val msisdn = "0701020304"
     // 08:00 today on the device's clock: today's four draws are all still open.
-    private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
+    private val clock = morningClock()
     private var server = startSignedIn()
 
     @After
     fun stopServer() = server.shutdown()
 
-    private fun startSignedIn() = LottoStubServer(clock).also { server ->
-        server.start(8787)
-        signIn(server, msisdn)
-    }
+    private fun startSignedIn() = LottoStubServer(clock).startSignedIn(msisdn)
 
     private fun launchSignedIn(): ActivityScenario<MainActivity> =
         launchApp().also { compose.waitForText("Aujourd'hui à 10:00") }

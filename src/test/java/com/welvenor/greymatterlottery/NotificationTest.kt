@@ -33,7 +33,7 @@ class NotificationTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val msisdn = "0701020304"
-    private val server = LottoStubServer().also { it.start(8787); signIn(it, msisdn) }
+    private val server = LottoStubServer().startSignedIn(msisdn)
     private val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
 
     @After

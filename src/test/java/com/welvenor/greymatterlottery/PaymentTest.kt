@@ -5,15 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
@@ -25,9 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.LottoStubServer
-import java.time.Clock
-import java.time.LocalDate
-import java.time.ZoneId
 
 /** Paying a validated slip: the operator choice, the server's outcome and the purchase screen. */
 @RunWith(AndroidJUnit4::class)
@@ -39,8 +32,8 @@ class PaymentTest {
 
     private val msisdn = "0701020304"
     // 08:00 today: today's 10:00 draw is still open.
-    private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
-    private val server = LottoStubServer(clock).also { it.start(8787); signIn(it, msisdn) }
+    private val clock = morningClock()
+    private val server = LottoStubServer(clock).startSignedIn(msisdn)
 
     @After
     fun stopServer() = server.shutdown()

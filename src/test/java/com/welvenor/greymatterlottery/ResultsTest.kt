@@ -47,10 +47,7 @@ class ResultsTest {
     @After
     fun stopServer() = server.shutdown()
 
-    private fun startSignedIn() = LottoStubServer(clock).also { server ->
-        server.start(8787)
-        signIn(server, msisdn)
-    }
+    private fun startSignedIn() = LottoStubServer(clock).startSignedIn(msisdn)
 
     private val DAYS = listOf("Lundi", "Mardi", "Mercredi", "Jeudi", "Vendredi", "Samedi", "Dimanche")
     private val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))

@@ -28,7 +28,7 @@ class SettingsTest {
     val compose = createEmptyComposeRule()
 
     private val msisdn = "0701020304"
-    private val server = LottoStubServer().also { it.start(8787); signIn(it, msisdn) }
+    private val server = LottoStubServer().startSignedIn(msisdn)
 
     @After
     fun stopServer() = server.shutdown()

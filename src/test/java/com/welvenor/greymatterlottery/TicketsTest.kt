@@ -14,9 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.LottoStubServer
-import java.time.Clock
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** The Tickets tab: the signed-in number's tickets from the server, paged, and each ticket's combinations. */
@@ -27,17 +25,14 @@ class TicketsTest {
 
     private val msisdn = "0701020304"
     // 08:00 today on the device's clock: today's draws are all still open.
-    private val clock = Clock.fixed(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
+    private val clock = morningClock()
     private val fortune = "FORTUNE-" + LocalDate.now(clock).format(DateTimeFormatter.BASIC_ISO_DATE)
     private var server = startSignedIn()
 
     @After
     fun stopServer() = server.shutdown()
 
-    private fun startSignedIn() = LottoStubServer(clock).also { server ->
-        server.start(8787)
-        signIn(server, msisdn)
-    }
+    private fun startSignedIn() = LottoStubServer(clock).startSignedIn(msisdn)
 
     private fun openTickets(): ActivityScenario<MainActivity> = launchApp().also {
         compose.waitForText("Tickets")
