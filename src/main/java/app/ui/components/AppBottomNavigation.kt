@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -13,7 +14,8 @@ import androidx.compose.ui.Modifier
 import app.bottomnav.bottomNavigationItem
 import app.navigation2.NavigationEventSource
 import app.navigation2.PaginatedRequest
-import app.ui.theme.ThemeColors
+import app.ui.theme.navigationSelectedColor
+import app.ui.theme.navigationUnselectedColor
 
 // Starting font size of the item label; it shrinks while the label is ellipsized
 private val defaultLabelTextSize = 10.sp
@@ -46,8 +48,8 @@ fun RowScope.AppBottomNavigation(
         icon = { ScreenTitleContent(screenSource = screenSource) },
         modifier = Modifier,
         label = { TitleTextContent(screenSource = screenSource, colorState = colorState) },
-        activeColor = ThemeColors.primary,
-        inactiveColor = ThemeColors.darkGrey,
-        indicatorColor = ThemeColors.primary
+        activeColor = MaterialTheme.colorScheme.navigationSelectedColor,
+        inactiveColor = MaterialTheme.colorScheme.navigationUnselectedColor,
+        indicatorColor = MaterialTheme.colorScheme.navigationSelectedColor
     )
 }

@@ -75,3 +75,12 @@ val ColorScheme.numberBallColor: Color
 
 val ColorScheme.numberBallTextColor: Color
     @Composable get() = ThemeColors.onPrimary
+
+/**
+ * The bottom bar's selected tab (icon, label and underline) and its other tabs, on the bar's primary.
+ */
+val ColorScheme.navigationSelectedColor: Color
+    @Composable get() = Color(0xFFFFD54F)
+
+val ColorScheme.navigationUnselectedColor: Color
+    @Composable get() = ThemeColors.onPrimary

@@ -1,24 +1,36 @@
 package com.welvenor.greymatterlottery
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.InjectableApplication
+import app.navigation2.GameRegistry
 import com.welvenor.greymatterlottery.presentation.MainActivity
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import stubs.LottoStubServer
 
 /** The bottom bar and its Play tab, after a sign-in through the app's repository. */
@@ -58,6 +70,31 @@ class BottomBarTest {
             check(top("Demain") < top("Demain à 10:00"))
             compose.onNodeWithText("Jouer").assertIsSelected()
             compose.waitUntil(5_000) { server.receivedPushSettings.containsKey(msisdn) }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSelectedTabsIconAndLabelStandApartAndEveryLabelReadsOnTheBar() {
+        launchSignedIn().use { scenario ->
+            compose.waitForIdle()
+            fun label(tab: String) = mutableListOf<TextLayoutResult>().also {
+                compose.onNodeWithText(tab, useUnmergedTree = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it)
+            }.single().layoutInput.style
+            lateinit var screen: Bitmap
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            }
+            fun pixel(at: Offset) = Color(screen.getPixel(at.x.toInt(), at.y.toInt()))
+            fun icon(tab: Int) = pixel(compose.onNodeWithContentDescription(GameRegistry.games[tab].destination()).fetchSemanticsNode().boundsInWindow.center)
+            val bar = pixel(compose.onNodeWithText("Tickets").fetchSemanticsNode().boundsInWindow.topLeft)
+            val selected = label("Jouer")
+            val others = listOf("Résultats", "Tickets", "Paramètres").map(::label)
+            check(selected.fontWeight == FontWeight.Bold && others.all { it.fontWeight == FontWeight.Normal })
+            check(others.all { it.color == others[0].color } && others[0].color != selected.color)
+            check(icon(0) == selected.color && (1..3).all { icon(it) == others[0].color })
+            for (colour in listOf(selected.color, others[0].color)) check(ColorUtils.calculateContrast(colour.toArgb(), bar.toArgb()) >= 3.0)
         }
     }
 
