@@ -1,6 +1,7 @@
 package com.welvenor.greymatterlottery
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
@@ -29,6 +30,8 @@ import stubs.LottoStubServer
 import java.time.ZoneId
 import java.time.LocalDate
 import java.time.Clock
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** The app as the launcher starts it. */
 fun launchApp(): ActivityScenario<MainActivity> {
@@ -36,7 +39,16 @@ fun launchApp(): ActivityScenario<MainActivity> {
     return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 }
 
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(15_000) {
+/**
+ * Waits for [condition] as a device would: each poll lets the app's time pass by a short step on the
+ * main looper, whose clock otherwise moves only with the frames drawn, so the app's delays end.
+ */
+fun ComposeTestRule.waitWhileTimePasses(timeoutMillis: Long = 15_000, condition: () -> Boolean) = waitUntil(timeoutMillis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    condition()
+}
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitWhileTimePasses {
     onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 }
 
@@ -83,7 +95,7 @@ fun ComposeTestRule.openPayment() {
     fields[fields.fetchSemanticsNodes().size - 1].performTextReplacement("500")
     waitForText("500 FCFA")
     onNodeWithText("Valider").performScrollTo().performClick()
-    waitUntil(15_000) { onAllNodesWithContentDescription("WAVE").fetchSemanticsNodes().isNotEmpty() }
+    waitWhileTimePasses { onAllNodesWithContentDescription("WAVE").fetchSemanticsNodes().isNotEmpty() }
 }
 
 /** A slip validated through the app and paid with [operator]; the purchase screen is closed again. */

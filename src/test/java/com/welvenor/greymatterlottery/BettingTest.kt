@@ -67,7 +67,7 @@ class BettingTest {
     private fun infoOf(title: String) =
         compose.onNodeWithText(title, useUnmergedTree = true).onSiblings().filterToOne(hasClickAction())
 
-    private fun gone(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun gone(text: String) = compose.waitWhileTimePasses { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     @Test
     @Config(qualifiers = "w400dp-h1200dp") // tall enough for the numbers legend's close action
@@ -106,10 +106,10 @@ class BettingTest {
     fun quickPickFillsTheNumbersFromTheServerAndClearEmptiesThem() {
         openSlip().use {
             compose.onNodeWithText("Choix rapide").performScrollTo().performClick()
-            compose.waitUntil(15_000) { cells().take(2).all { it.isNotEmpty() } }
+            compose.waitWhileTimePasses { cells().take(2).all { it.isNotEmpty() } }
             check(cells().take(2).all { it.toInt() in 1..90 } && cells()[0] != cells()[1])
             compose.onNodeWithText("Effacer").performClick()
-            compose.waitUntil(15_000) { cells().take(2).all { it.isEmpty() } }
+            compose.waitWhileTimePasses { cells().take(2).all { it.isEmpty() } }
         }
     }
 
@@ -160,9 +160,9 @@ class BettingTest {
             compose.waitForText("400 FCFA")
             // The first one is the combination's header; the price breakdown lists it too.
             compose.onAllNodesWithText("Combinaison 1")[0].performScrollTo().performClick()
-            compose.waitUntil(15_000) { fields().fetchSemanticsNodes().size == 3 }
+            compose.waitWhileTimePasses { fields().fetchSemanticsNodes().size == 3 }
             compose.onAllNodesWithText("Combinaison 1")[0].performScrollTo().performClick()
-            compose.waitUntil(15_000) { fields().fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses { fields().fetchSemanticsNodes().isEmpty() }
         }
     }
 

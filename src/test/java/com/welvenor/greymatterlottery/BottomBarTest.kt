@@ -54,7 +54,7 @@ class BottomBarTest {
         launchApp().also { compose.waitForText("Aujourd'hui à 10:00") }
 
 
-    private fun waitForSelected(tab: String) = compose.waitUntil(5_000) {
+    private fun waitForSelected(tab: String) = compose.waitWhileTimePasses(5_000) {
         runCatching { compose.onNodeWithText(tab).assertIsSelected() }.isSuccess
     }
 
@@ -69,7 +69,7 @@ class BottomBarTest {
             check(top("Aujourd'hui à 19:00") < top("Demain"))
             check(top("Demain") < top("Demain à 10:00"))
             compose.onNodeWithText("Jouer").assertIsSelected()
-            compose.waitUntil(5_000) { server.receivedPushSettings.containsKey(msisdn) }
+            compose.waitWhileTimePasses(5_000) { server.receivedPushSettings.containsKey(msisdn) }
         }
     }
 
@@ -103,7 +103,7 @@ class BottomBarTest {
         launchSignedIn().use {
             compose.onNodeWithText("Aujourd'hui à 10:00").performClick()
             // The betting route replaces the bottom-bar screen.
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("Jouer").fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses(5_000) { compose.onAllNodesWithText("Jouer").fetchSemanticsNodes().isEmpty() }
         }
     }
 
@@ -142,7 +142,7 @@ class BottomBarTest {
 
             server = startSignedIn()
             compose.onNodeWithText("Réessayer").performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses { compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty() }
             compose.waitForText("Aujourd'hui à 10:00")
         }
     }

@@ -46,7 +46,7 @@ class NotificationTest {
             .addData("title", title).addData("body", body).addData("deepLink", link).build()
     )
 
-    private fun gone(text: String) = compose.waitUntil(5_000) {
+    private fun gone(text: String) = compose.waitWhileTimePasses(5_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()
     }
 
@@ -54,7 +54,7 @@ class NotificationTest {
     private fun deliver(scenario: ActivityScenario<MainActivity>, intent: Intent) =
         scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
 
-    private fun waitForSelected(tab: String) = compose.waitUntil(5_000) {
+    private fun waitForSelected(tab: String) = compose.waitWhileTimePasses(5_000) {
         runCatching { compose.onNodeWithText(tab).assertIsSelected() }.isSuccess
     }
 
@@ -112,6 +112,6 @@ class NotificationTest {
     @Test
     fun aNewTokenIsStoredAndSentWithThePushSettings() {
         service.onNewToken("token-2")
-        compose.waitUntil(5_000) { server.receivedPushSettings[msisdn]?.get("pushToken") == "token-2" }
+        compose.waitWhileTimePasses(5_000) { server.receivedPushSettings[msisdn]?.get("pushToken") == "token-2" }
     }
 }

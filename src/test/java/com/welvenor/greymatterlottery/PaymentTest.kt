@@ -44,7 +44,7 @@ class PaymentTest {
 
     private fun nextStartedActivity(): Intent {
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        compose.waitUntil(5_000) { app.peekNextStartedActivity() != null }
+        compose.waitWhileTimePasses(5_000) { app.peekNextStartedActivity() != null }
         return app.nextStartedActivity
     }
 

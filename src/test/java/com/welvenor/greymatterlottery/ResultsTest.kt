@@ -77,7 +77,7 @@ class ResultsTest {
             compose.waitForText("Numéros gagnants : ", substring = true)
             // A page holds ten weeks; the eleventh comes from the next page once the list reaches the end.
             compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)
-            compose.waitUntil(15_000) {
+            compose.waitWhileTimePasses {
                 runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(weekTitle(10))) }.isSuccess
             }
         }

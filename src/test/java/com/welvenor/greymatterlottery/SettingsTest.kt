@@ -47,12 +47,12 @@ class SettingsTest {
     fun eachToggleChangesTheCategoriesTheServerHolds() {
         openSettings().use {
             switches()[0].assertIsOn().performScrollTo().performClick()
-            compose.waitUntil(5_000) { serverCategories() == listOf("ADVERTISING") }
+            compose.waitWhileTimePasses(5_000) { serverCategories() == listOf("ADVERTISING") }
             switches()[0].assertIsOff()
             switches()[1].performScrollTo().performClick()
-            compose.waitUntil(5_000) { serverCategories() == emptyList<String>() }
+            compose.waitWhileTimePasses(5_000) { serverCategories() == emptyList<String>() }
             switches()[0].performScrollTo().performClick()
-            compose.waitUntil(5_000) { serverCategories() == listOf("GAMEPLAY") }
+            compose.waitWhileTimePasses(5_000) { serverCategories() == listOf("GAMEPLAY") }
         }
     }
 
@@ -61,7 +61,7 @@ class SettingsTest {
         openSettings().use {
             compose.onNodeWithText("MTN").performClick()
             compose.onNodeWithText("ORANGE").performClick()
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("MTN").fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses(5_000) { compose.onAllNodesWithText("MTN").fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("ORANGE").assertExists()
             val storage = AppComponent.createRepository(
                 ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
@@ -83,7 +83,7 @@ class SettingsTest {
         openSettings().use {
             compose.onNodeWithText("Version 1.3.5").performScrollTo()
             compose.onNodeWithText("Aide et contact").performScrollTo().performClick()
-            compose.waitUntil(5_000) {
+            compose.waitWhileTimePasses(5_000) {
                 shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity()?.data?.toString() == "https://app.example/help"
             }
         }
@@ -95,13 +95,13 @@ class SettingsTest {
             server.shutdown()
             switches()[1].performScrollTo().performClick()
             compose.waitForText("Réessayer")
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("Jouer").fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses(5_000) { compose.onAllNodesWithText("Jouer").fetchSemanticsNodes().isEmpty() }
 
             LottoStubServer().also { restarted ->
                 restarted.start(8787)
                 signIn(restarted, msisdn)
                 compose.onNodeWithText("Réessayer").performClick()
-                compose.waitUntil(5_000) { restarted.receivedPushSettings[msisdn]?.get("activeCategories") == listOf("GAMEPLAY") }
+                compose.waitWhileTimePasses(5_000) { restarted.receivedPushSettings[msisdn]?.get("activeCategories") == listOf("GAMEPLAY") }
                 compose.waitForText("Jouer")
                 restarted.shutdown()
             }

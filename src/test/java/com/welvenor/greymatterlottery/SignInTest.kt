@@ -2,7 +2,6 @@ package com.welvenor.greymatterlottery
 
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.LottoStubServer
-import java.time.Duration
 
 /** Sign-in from the app's start against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -46,22 +44,16 @@ class SignInTest {
     fun stop() = server.shutdown()
 
 
-    // The screens poll and count down on the device's clock, which moves only when the test moves it.
-    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun register(msisdn: String) {
-        waitForText("S'inscrire")
+        compose.waitForText("S'inscrire")
         compose.onNodeWithText("S'inscrire").performClick()
-        waitForText("Inscription")
+        compose.waitForText("Inscription")
         compose.onNode(hasSetTextAction()).performTextInput(msisdn)
         compose.onNodeWithText("Choisissez votre opérateur").performClick()
-        waitForText("MTN")
+        compose.waitForText("MTN")
         compose.onNodeWithText("MTN").performClick()
         compose.onNodeWithText("Continuer").performClick()
-        waitForText("Vérifions votre numéro")
+        compose.waitForText("Vérifions votre numéro")
     }
 
     @Test
@@ -69,11 +61,11 @@ class SignInTest {
         launchApp().use {
             register("0102030405")
             compose.onNodeWithText("Vérifier par code USSD").performClick()
-            waitForText("*7070*", substring = true)
+            compose.waitForText("*7070*", substring = true)
             server.markUssdDialled("0102030405")
-            waitForText("Jouer")
+            compose.waitForText("Jouer")
         }
-        launchApp().use { waitForText("Jouer") }
+        launchApp().use { compose.waitForText("Jouer") }
     }
 
     @Test
@@ -81,24 +73,24 @@ class SignInTest {
         launchApp().use {
             register("0506070809")
             compose.onNodeWithText("Recevoir un code par SMS").performClick()
-            waitForText("Entrez le code reçu par SMS")
+            compose.waitForText("Entrez le code reçu par SMS")
             val code = server.otpFor("0506070809")!!
             val wrong = if (code == "0000") "1111" else "0000"
             compose.onNode(hasSetTextAction()).performTextInput(wrong)
             compose.onNodeWithText("Valider").performClick()
-            waitForText("Code incorrect")
+            compose.waitForText("Code incorrect")
             compose.onNode(hasSetTextAction()).performTextReplacement(code)
             compose.onNodeWithText("Valider").performClick()
-            waitForText("Jouer")
+            compose.waitForText("Jouer")
         }
     }
 
     @Test
     fun anEmptyPhoneNumberShowsItsFieldLabelAndKeepsConfirmDisabled() {
         launchApp().use {
-            waitForText("S'inscrire")
+            compose.waitForText("S'inscrire")
             compose.onNodeWithText("S'inscrire").performClick()
-            waitForText("Numéro de téléphone")
+            compose.waitForText("Numéro de téléphone")
             compose.onNodeWithText("Continuer").assertIsNotEnabled()
         }
     }

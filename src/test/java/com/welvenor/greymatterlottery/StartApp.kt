@@ -34,7 +34,7 @@ class StartApp {
         launchApp().use { scenario ->
             // The start is over once the loading screen is gone.
             Thread.sleep(2_000)
-            compose.waitUntil(20_000) { compose.onAllNodesWithText("Chargement").fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses(20_000) { compose.onAllNodesWithText("Chargement").fetchSemanticsNodes().isEmpty() }
             compose.waitForIdle()
             println("Texts on the screen:")
             texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println("  $it") }

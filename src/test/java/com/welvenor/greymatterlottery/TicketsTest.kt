@@ -107,7 +107,7 @@ class TicketsTest {
             val serial = buyTicket(server, msisdn, fortune, twoNumbers("7,12"))
             compose.onNodeWithText("Réessayer").performClick()
             compose.waitForText(serial)
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty() }
+            compose.waitWhileTimePasses(5_000) { compose.onAllNodesWithText("Réessayer").fetchSemanticsNodes().isEmpty() }
         }
     }
 

@@ -36,7 +36,7 @@ class UpdateTest {
                 compose.waitForText("Une nouvelle version est nécessaire")
                 compose.onNodeWithText("Ignorer").assertDoesNotExist()
                 compose.onNodeWithText("Mettre à jour").performClick()
-                compose.waitUntil(15_000) {
+                compose.waitWhileTimePasses {
                     shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity() != null
                 }
                 val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
