@@ -2,6 +2,7 @@ package com.welvenor.greymatterlottery
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
@@ -85,14 +86,24 @@ fun buyTicket(server: LottoStubServer, msisdn: String, drawId: String, vararg co
     return server.ticketSerials(msisdn).first()
 }
 
+/**
+ * Types [text] into the slip's field at [index] (its number cells, then the stake) and waits until the
+ * field shows it, as a user sees each number taken before going on: the slip maps a number off the
+ * main thread, and a cell left before then hands its old text back.
+ */
+fun ComposeTestRule.typeIntoSlip(index: Int, text: String) {
+    val fields = onAllNodes(hasSetTextAction())
+    fields[index].performTextReplacement(text)
+    waitWhileTimePasses { fields[index].fetchSemanticsNode().config[SemanticsProperties.EditableText].text == text }
+}
+
 /** Today's 10:00 draw picked on the Play tab, its slip filled with one 2-number bet of 500 FCFA and validated. */
 fun ComposeTestRule.openPayment() {
     onNodeWithText("Aujourd'hui à 10:00").performClick()
     waitForText("Choisissez 2 numéros")
-    val fields = onAllNodes(hasSetTextAction())
-    fields[0].performTextReplacement("7")
-    fields[1].performTextReplacement("12")
-    fields[fields.fetchSemanticsNodes().size - 1].performTextReplacement("500")
+    typeIntoSlip(0, "7")
+    typeIntoSlip(1, "12")
+    typeIntoSlip(onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size - 1, "500")
     waitForText("500 FCFA")
     onNodeWithText("Valider").performScrollTo().performClick()
     waitWhileTimePasses { onAllNodesWithContentDescription("WAVE").fetchSemanticsNodes().isNotEmpty() }

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welvenor.greymatterlottery.presentation.MainActivity
@@ -59,7 +58,7 @@ class BettingTest {
     private fun fields() = compose.onAllNodes(hasSetTextAction())
     private fun cells() = fields().fetchSemanticsNodes().map { it.config[SemanticsProperties.EditableText].text }
 
-    private fun type(index: Int, text: String) = fields()[index].performTextReplacement(text)
+    private fun type(index: Int, text: String) = compose.typeIntoSlip(index, text)
 
     private fun stake(text: String) = type(fields().fetchSemanticsNodes().size - 1, text)
 
