@@ -63,7 +63,7 @@ class BettingNumbersValidator(
             .any { it.value.toIntOrNull() ?: 0 !in NUMBER_RANGE }
 
     /**
-     * Only an AvailableItem whose id2 matches takes the new value, and only if the value is all
+     * Only an AvailableItem whose id matches takes the new value, and only if the value is all
      * digits and at most two characters. An empty string qualifies, which clears the slot.
      * Otherwise the old value is kept, e.g. "123" or "a1" leave the item unchanged.
      */

@@ -7,9 +7,8 @@ import androidx.compose.ui.layout.Layout
 
 @Composable
 fun GridLayout(modifier: Modifier, columns: Int, spacing: Int, content: @Composable () -> Unit) {
-    // Only a spacing change makes a new policy; a changed column count keeps the remembered
-    // policy.
-    val measurePolicy = remember(spacing) { GridLayoutPolicy(columns, spacing) }
+    // A change of columns or spacing makes a new policy.
+    val measurePolicy = remember(columns, spacing) { GridLayoutPolicy(columns, spacing) }
     Layout(
         content = content,
         modifier = modifier,

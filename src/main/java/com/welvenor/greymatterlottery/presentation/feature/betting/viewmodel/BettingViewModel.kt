@@ -200,7 +200,7 @@ class BettingViewModel(
                             // Keyed by form id, so re-editing the same bet replaces its entry
                             // instead of adding a second one; the price is computed over every
                             // stored form.
-                            stateBetsMap.value[formula.id] = formula
+                            stateBetsMap.update { LinkedHashMap(it).apply { put(formula.id, formula) } }
                             // Cancel the previous price job so a slower, older calculation cannot
                             // overwrite the price of a newer edit; only the latest edit's result
                             // reaches stateFormulas.
