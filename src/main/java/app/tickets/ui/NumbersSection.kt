@@ -48,11 +48,11 @@ fun NumbersSection(numbers: List<String>, modifier: Modifier) {
         ) {
             // Balls appear in list order. An empty list leaves only the title above an empty grid.
             for ( each in numbers) {
-                // Each ball reuses the modifier given to this section, with 4dp padding added on
-                // top of it.
+                // Each ball has 4dp padding of its own; the section's modifier stays on the
+                // section.
                 drawNumberBall(
                     ballColor = MaterialTheme.colorScheme.numberBallColor,
-                    modifier = modifier.padding(4.dp),
+                    modifier = Modifier.padding(4.dp),
                     number = each,
                     textColor = MaterialTheme.colorScheme.numberBallTextColor,
                 )

@@ -1,5 +1,6 @@
 package com.welvenor.greymatterlottery
 
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welvenor.greymatterlottery.presentation.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +89,10 @@ class TicketsTest {
             for (ball in listOf("07", "12", "03", "45", "61", "88")) compose.onNodeWithText(ball).assertExists()
             compose.onNodeWithText("Permutation", substring = true).assertExists()
             compose.onNodeWithText("Mise : 400 FCFA").assertExists()
+            // Each ball keeps only its own padding: 4dp between the title and the row, 4dp around the ball.
+            val title = compose.onAllNodesWithText("Numéros")[0].getUnclippedBoundsInRoot()
+            val ball = compose.onNodeWithText("07").getUnclippedBoundsInRoot()
+            assertEquals(8f, (ball.top - title.bottom).value, 0.5f)
         }
     }
 

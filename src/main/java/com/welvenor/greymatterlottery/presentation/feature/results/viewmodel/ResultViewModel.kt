@@ -84,7 +84,7 @@ class ResultViewModel(
             visibilityData
         ) { results, drawData, visible, dataStates ->
             val showEmpty =
-                dataStates.error == null || (dataStates.emptyMessage == null && !dataStates.isLoading)
+                dataStates.error == null && dataStates.emptyMessage != null && !dataStates.isLoading
 
             ResultState(
                 results,

@@ -61,7 +61,7 @@ class ResultsFilterViewModel(
                 filterState.update {
                     val resources = filterOptionsProvider.resourceProvider
                     val currentMonth = filterOptionsProvider.currentMonth()
-                    // Week days split at the locale's first day of the week
+                    // Week days rotated to start at the locale's first day of the week
                     val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
                     // The ordinal runs from MONDAY as 0 to SUNDAY as 6, so a Sunday-first locale
                     // gives a count of 1 and a Monday-first locale gives 7.
@@ -76,7 +76,7 @@ class ResultsFilterViewModel(
                             currentMonth.minusYears(10),
                             currentMonth,
                             filterOptionsProvider.currentDate(),
-                            days.dropLast(count) + lastDays,
+                            lastDays + days.dropLast(count),
                             filterOptionsProvider.locale,
                         )
                     FilterState(

@@ -37,16 +37,14 @@ class SettingsViewModel(
 ) : BaseViewModel<SettingsEvent>() {
     private val selectedItem = MutableStateFlow<AccountState?>(null)
     private val inputText = MutableStateFlow("")
+    private val language = MutableStateFlow<Language?>(null)
+    private val isEnabled = MutableStateFlow(false)
 
-    /**
-     * The second and third sources are fresh flows that nothing else holds, so lang stays null and
-     * enabled stays false in every emitted state.
-     */
     val state =
         combine(
             selectedItem,
-            MutableStateFlow<Language?>(null),
-            MutableStateFlow(false),
+            language,
+            isEnabled,
             inputText,
         ) { selected, lang, enabled, text ->
             SettingsState(
@@ -119,6 +117,7 @@ class SettingsViewModel(
 
     private suspend fun updatePreference(option: PreferenceOption, enabled: Boolean) {
         preferenceStore.setEnabled(option, enabled)
+        isEnabled.value = enabled
     }
 
     private suspend fun selectAccount(id: String) {

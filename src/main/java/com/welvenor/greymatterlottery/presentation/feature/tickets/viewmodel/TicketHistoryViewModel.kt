@@ -100,7 +100,7 @@ class TicketHistoryViewModel(
             }
 
             is ToggleFilter -> {
-                isEmptyVisible.value = intent.show
+                showOnlyWinnings.value = intent.show
             }
 
             is ResultsLoaded -> {
@@ -128,8 +128,10 @@ class TicketHistoryViewModel(
             }
 
             Refresh -> {
-                // Reloads the tickets every time the winnings filter changes
-                showOnlyWinnings.onEach {
+                // Reloads the tickets every time the winnings filter changes; a new refresh
+                // replaces the previous collector.
+                currentJob?.cancel()
+                currentJob = showOnlyWinnings.onEach {
                     handleTicketsResult(this@TicketHistoryViewModel, it)
                 }.launchIn(viewModelScope)
             }
