@@ -65,7 +65,7 @@ class MultiValueMap<K : Any, V : Any>(val delegate: Any) {
             }
             return removed
         }
-        // Single values match here by equality, while removeValue matches them by identity.
+        // Single values match by equality, here and in removeValue.
         if (current == value) {
             map.remove(key)
             return true
@@ -86,7 +86,7 @@ class MultiValueMap<K : Any, V : Any>(val delegate: Any) {
                 values.remove(value)
                 values.isEmpty()
             } else {
-                current === value
+                current == value
             }
         }
     }

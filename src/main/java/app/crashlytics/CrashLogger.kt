@@ -10,7 +10,6 @@ interface CrashLogger {
     object NoOpHolder {
         val NoOp = object : CrashLogger {
             override fun logException(throwable: Throwable) {
-                throw NullPointerException()
             }
 
             override fun setCustomKey(key: String, value: Any) {

@@ -14,11 +14,11 @@ public final class GetUserPropertiesTask implements Runnable {
 	public final AtomicReference resultHolder;
 	public final String origin;
 	public final String propertyName;
-	public final SessionInfo sessionInfo;
+	public final AppMetadata sessionInfo;
 	public final boolean includeInternal;
 	public final ServiceConnector owner;
 
-	public GetUserPropertiesTask(ServiceConnector owner, AtomicReference resultHolder, String origin, String propertyName, SessionInfo sessionInfo, boolean includeInternal) {
+	public GetUserPropertiesTask(ServiceConnector owner, AtomicReference resultHolder, String origin, String propertyName, AppMetadata sessionInfo, boolean includeInternal) {
 		this.resultHolder = resultHolder;
 		this.origin = origin;
 		this.propertyName = propertyName;
@@ -38,9 +38,9 @@ public final class GetUserPropertiesTask implements Runnable {
 					// TextUtils.isEmpty(null) is true, so the per-app call in the else branch
 					// never runs.
 					if (TextUtils.isEmpty(null)) {
-						atomicReference.set(service.getUserProperties(this.origin, this.propertyName, this.includeInternal, this.sessionInfo));
+						atomicReference.set(service.getUserPropertiesFiltered(this.origin, this.propertyName, this.includeInternal, this.sessionInfo));
 					} else {
-						atomicReference.set(service.getUserPropertiesForApp(null, this.origin, this.propertyName, this.includeInternal));
+						atomicReference.set(service.getUserProperties(null, this.origin, this.propertyName, this.includeInternal));
 					}
 					this.owner.afterServiceCall();
 					return;

@@ -36,9 +36,8 @@ fun PlayItem(item: UiPlayItem, modifier: Modifier, onItemClick: PlayEventFunctio
                 .padding(vertical = 13.dp)
         ) {
             val context = LocalContext.current
-            // The lookup is remembered without keys, so a recomposition with a different item name
-            // keeps the first result.
-            val iconId = remember {
+            // The lookup is redone when the item name changes.
+            val iconId = remember(item.name) {
                 // The drawable name comes from the item name, compared without case: "Fortune"
                 // looks up ic_fortune, "Digital" ic_digital, and any other name ic_star.
                 context.resources.getIdentifier(

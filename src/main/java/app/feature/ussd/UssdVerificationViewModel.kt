@@ -32,7 +32,7 @@ class UssdVerificationViewModel(
     private val verifyChallengeUseCase: VerifyChallengeUseCase,
     private val selectSmsUseCase: SelectSmsUseCase,
     private val carrierChecker: CarrierChecker,
-    private val navigator: NavigationEventSource
+    internal val navigator: NavigationEventSource
 ) : BaseViewModel<VerificationEvent>() {
 
     private val msisdn: String = checkNotNull(savedStateHandle.get<String>("msisdn"))

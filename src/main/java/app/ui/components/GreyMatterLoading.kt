@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
@@ -33,7 +34,7 @@ fun GreyMatterLoading(
     // abruptly.
     AnimatedContent(targetState = shouldShowFullLoadingScreen) { showFull ->
         if (showFull) {
-            onLoadingScreenShown()
+            LaunchedEffect(Unit) { onLoadingScreenShown() }
 
             LoadingScreen(modifier = modifier)
         } else {

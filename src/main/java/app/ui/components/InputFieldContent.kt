@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 import ui.form.TextFieldData
 
 /**
@@ -11,22 +11,22 @@ import ui.form.TextFieldData
 internal class InputFieldContent(
     private val text: String,
     private val colors: TextFieldData,
-    private val modifier: FocusRequester,
+    private val modifier: FocusManager,
     private val enabled: Boolean,
     private val hint: String,
     private val onValueChange: (String) -> Unit
 ) {
     /**
-     * The parameter named modifier is a FocusRequester, not a Modifier, and is passed through
+     * The parameter named modifier is a FocusManager, not a Modifier, and is passed through
      * unchanged to InputField.
      */
     @Composable
     operator fun invoke() {
         InputField(
-            text = text,
-            colors = colors,
-            modifier = modifier,
-            enabled = enabled,
+            inputText = text,
+            textFieldData = colors,
+            focusManager = modifier,
+            enable = enabled,
             hint = hint,
             onValueChange = onValueChange
         )

@@ -128,10 +128,9 @@ public fun TextFieldContent(
         AnimatedVisibility (
             visible = hasHint
         ){
-            // hint is non-null whenever this is visible, so toString() gives the text itself;
-            // while the block animates out after hint becomes null it would read "null".
+            // While the block animates out after hint becomes null, it shows no text.
             StatusText(
-                text = hint.toString(),
+                text = hint.orEmpty(),
                 error = true
             )
         }

@@ -132,7 +132,7 @@ object TypographyStyles {
 
     val captionBold = TextStyle(
         fontSize = 10.sp,
-        fontWeight = baseWeight,
+        fontWeight = boldWeight,
         fontFamily = fontFamily
     )
 
