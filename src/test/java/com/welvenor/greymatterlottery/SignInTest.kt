@@ -1,5 +1,6 @@
 package com.welvenor.greymatterlottery
 
+import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
@@ -62,6 +63,9 @@ class SignInTest {
             register("0102030405")
             compose.onNodeWithText("Vérifier par code USSD").performClick()
             compose.waitForText("*7070*", substring = true)
+            // The help link opens in the browser, not as a route.
+            compose.onNodeWithText("Besoin d", substring = true).performClick()
+            compose.waitWhileTimePasses(5_000) { shadowOf(context as Application).peekNextStartedActivity()?.data?.toString() == "https://app.example/help" }
             server.markUssdDialled("0102030405")
             compose.waitForText("Jouer")
         }
