@@ -14,7 +14,7 @@ import app.ui.components.DetailContent
 import app.ui.components.GreyMatterLoading
 
 @Composable
-fun OtpScreen(phone: String, code: String, viewModel: OtpViewModel = hiltViewModel()) {
+fun OtpScreen(msisdn: String, mno: String, viewModel: OtpViewModel = hiltViewModel()) {
     val viewState by viewModel.state.collectAsState()
     // Children draw in order, so the loading overlay and the error content sit above the pin
     // screen.
@@ -28,8 +28,8 @@ fun OtpScreen(phone: String, code: String, viewModel: OtpViewModel = hiltViewMod
             PinScreen(
                 content = pinData,
                 pin = viewState.input.pin,
-                msisdn = phone,
-                mno = code,
+                msisdn = msisdn,
+                mno = mno,
                 enabled = viewState.isConfirmButtonEnabled,
                 errorMessage = viewState.input.errorMessage,
                 controller = viewModel::onEvent

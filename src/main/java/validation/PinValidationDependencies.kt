@@ -6,5 +6,5 @@ import filter.StringPredicates
  * The rule a complete one-time code meets: four digits.
  */
 class PinValidationDependencies {
-    val validators = StringPredicates.StringPredicate { it.length == 4 && it.all(Char::isDigit) }
+    val pinRule = StringPredicates.StringPredicate { it.length == 4 && it.all(Char::isDigit) }
 }

@@ -7,7 +7,7 @@ import usecase.VerifyChallengeUseCase;
 import usecase.StartChallengeUseCase;
 import app.ticket.holder.ComboHolder;
 import betting.ModelHolder;
-import domain.Settings;
+import domain.MsisdnValidation;
 import filter.StringPredicates;
 import usecase.SelectSmsUseCase;
 
@@ -478,7 +478,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 9: { // ce.d
                     return (T) new RegistrationViewModel(
                         new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new Settings(),
+                        new MsisdnValidation(),
                         new ModelHolder(StringPredicates.INSTANCE),
                         new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         createSharedHelper(screenComponent),

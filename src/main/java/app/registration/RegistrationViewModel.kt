@@ -2,7 +2,7 @@ package app.registration
 
 import androidx.lifecycle.viewModelScope
 import ci.lotobonheur.android.R
-import domain.Settings
+import domain.MsisdnValidation
 import either.Either
 import either.isRight
 import app.navigation2.NavigationEventSource
@@ -30,10 +30,10 @@ import viewmodel2.BaseViewModel
 
 class RegistrationViewModel(
     private val stringResources: ComboHolder,
-    private val settings: Settings,
-    private val userSession: ModelHolder,
+    private val validation: MsisdnValidation,
+    private val typing: ModelHolder,
     selectSmsUseCase: SelectSmsUseCase,
-    private val registrationRepository: Navigator,
+    private val errorMapper: Navigator,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<RegistrationEvent>() {
     private val phoneState: MutableStateFlow<RegistrationInput> = MutableStateFlow(RegistrationInput())
@@ -41,17 +41,17 @@ class RegistrationViewModel(
      * Null until OnGetRegistrationData arrives; the state carries no content before then.
      */
     private val screenContent: MutableStateFlow<RegistrationContent?> = MutableStateFlow(null)
-    private val otpState: MutableStateFlow<ErrorData?> = MutableStateFlow(null)
+    private val errorState: MutableStateFlow<ErrorData?> = MutableStateFlow(null)
     private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val state: StateFlow<RegistrationState> = combine(
         screenContent,
-        otpState,
+        errorState,
         loading,
         phoneState,
-        transform = { content, otp, isLoading, input ->
-            val isMsisdnValid = input.msisdn.matchesAll(listOf(settings.msisdnRule)) && input.mno.isNotEmpty()
-            RegistrationState(content, otp, isLoading, input, isMsisdnValid)
+        transform = { content, error, isLoading, input ->
+            val isMsisdnValid = input.msisdn.matchesAll(listOf(validation.msisdnRule)) && input.mno.isNotEmpty()
+            RegistrationState(content, error, isLoading, input, isMsisdnValid)
         }
     )
         .stateIn(
@@ -106,9 +106,9 @@ class RegistrationViewModel(
             }
 
             is RegistrationEvent.OnMsisdnUpdate -> {
-                // Input that fails userSession.msisdnRule is ignored and the previous msisdn
+                // Input that fails typing.msisdnRule is ignored and the previous msisdn
                 // stays, so phoneState only ever holds text that passed this rule.
-                if (event.newMsisdn.matchesAll(listOf(userSession.msisdnRule))) {
+                if (event.newMsisdn.matchesAll(listOf(typing.msisdnRule))) {
                     phoneState.update { it.copy(msisdn = event.newMsisdn) }
                 }
             }

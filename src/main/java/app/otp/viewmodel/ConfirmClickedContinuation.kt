@@ -12,7 +12,7 @@ import otp.flow.OtpPinInput
 
 internal fun OtpViewModel.handleOnConfirmClicked(
     phone: String,
-    pin: String,
+    mno: String,
 ) {
     viewModelScope.launch {
         // Stays true for the whole verify call and is reset once either result has been handled.
@@ -25,7 +25,7 @@ internal fun OtpViewModel.handleOnConfirmClicked(
             otpRepository.verifyOtp(
                 VerifyOtpData(
                     msisdn = Msisdn(msisdn),
-                    mno = pin,
+                    mno = mno,
                     pin = pinState.value.pin,
                 )
             )

@@ -15,9 +15,9 @@ internal fun combineOtpState(
     dependencies: PinValidationDependencies,
 ): OtpState {
     val pin = input.pin
-    // The confirm button is enabled only when the PIN passes the validators. The list holds that
+    // The confirm button is enabled only when the PIN passes pinRule. The list holds that
     // single entry.
-    val isConfirmButtonEnabled = pin.matchesAll(listOf(dependencies.validators))
+    val isConfirmButtonEnabled = pin.matchesAll(listOf(dependencies.pinRule))
     return OtpState(
         content = content,
         error = error,

@@ -52,7 +52,7 @@ object NavRoutes {
             ?: throw IllegalStateException("msisdn was not provided to otpRoute")
         val mno = entry.arguments?.getString("mno")
             ?: throw IllegalStateException("mno was not provided to otpRoute")
-        OtpScreen(phone = msisdn, code = mno)
+        OtpScreen(msisdn = msisdn, mno = mno)
     }
 
     val placeholderRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
