@@ -62,7 +62,6 @@ import notifications.NotificationStateHolder;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import app.preferences.PreferencesStore;
 import app.preferences.SharedPreferencesStorage;
 import app.preferences.Storage;
 
@@ -263,7 +262,7 @@ public final class AppComponent extends SharedComponentBase {
 
                 case 15: {
                     SharedPreferences sharedPreferences = appComponent.greyMatterPreferences.get();
-                    return (T) new PreferencesStore(sharedPreferences);
+                    return (T) new SharedPreferencesStorage(sharedPreferences);
                 }
 
                 case 16: {

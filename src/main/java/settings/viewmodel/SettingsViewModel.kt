@@ -90,7 +90,7 @@ class SettingsViewModel(
     override fun onEvent(event: SettingsEvent) {
         when (event) {
             // The number row leads to the logout warning.
-            SettingsEvent.OnNotificationSwitcherOpened -> viewModelScope.launch {
+            SettingsEvent.OnMsisdnClicked -> viewModelScope.launch {
                 navigator.emit(NavigationEvent.Destination("logoutWarning"))
             }
             is SettingsEvent.OnNotificationSwitcherClicked -> {

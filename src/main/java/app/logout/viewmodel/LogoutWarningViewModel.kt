@@ -13,7 +13,7 @@ import usecase.ClearUserDataUseCase
 import viewmodel2.BaseViewModel
 
 class LogoutWarningViewModel(
-    apiService: LogoutWarningResources,
+    resources: LogoutWarningResources,
     private val clearUserData: ClearUserDataUseCase,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<Route>() {
@@ -22,10 +22,10 @@ class LogoutWarningViewModel(
      * The flow is created here and never written, so uiState holds the state read at construction;
      * the upstream stays active until 5 seconds after the last collector leaves.
      */
-    val uiState = MutableStateFlow(apiService.currentState()).stateIn(
+    val uiState = MutableStateFlow(resources.currentState()).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
-        initialValue = apiService.currentState()
+        initialValue = resources.currentState()
     )
 
     /**

@@ -65,11 +65,11 @@ object PurchaseScreen {
                             ),
                     ) {
                         // A tap on the number field does not edit in place; it sends
-                        // OnNotificationSwitcherOpened up through onEvent.
+                        // OnMsisdnClicked up through onEvent.
                         ActionButton.show(
                             textFieldData = content.msisdnTextFieldData
                         ) {
-                            onEvent(SettingsEvent.OnNotificationSwitcherOpened)
+                            onEvent(SettingsEvent.OnMsisdnClicked)
                         }
 
                         Spacer(modifier = Modifier.height(16.dp))

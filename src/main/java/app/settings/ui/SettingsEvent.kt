@@ -4,7 +4,7 @@ import app.notifications2.ConsentType
 
 sealed interface SettingsEvent {
     object OnBackPressed : SettingsEvent
-    object OnNotificationSwitcherOpened : SettingsEvent
+    object OnMsisdnClicked : SettingsEvent
     /**
      * isChecked is the switch's new state for that consent category.
      */

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.info.InfoScreen
+import app.info.TicketHistoryScreen
 import app.play.ui.PlayScreen
 import app.navigation.results.ResultParams
 import app.results.ResultScreen
@@ -30,6 +30,6 @@ object FeatureRoutes {
     }
 
     val gameRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        InfoScreen()
+        TicketHistoryScreen()
     }
 }

@@ -26,7 +26,7 @@ import app.ui.components.TitledTopAppBar
  * a top bar titled with the filter label; the empty state or the error with its retry in their place.
  */
 @Composable
-fun InfoScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
+fun TicketHistoryScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsState()
     val tickets = viewModel.historyFlow.collectAsLazyPagingItems()
     val refresh = tickets.loadState.refresh
