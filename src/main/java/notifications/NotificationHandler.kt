@@ -8,34 +8,34 @@ import app.preferences.PreferenceKey
 import privacy.MultiValueMap
 
 class NotificationHandler(
-    private val notificationsManager: AuthRepositoryImpl,
-    private val userSettings: InfoRepositoryImpl,
-    private val notificationSender: MultiValueMap<Any, Any>,
+    private val authRepository: AuthRepositoryImpl,
+    private val infoRepository: InfoRepositoryImpl,
+    private val notificationCategories: MultiValueMap<Any, Any>,
     val inAppNotificationsManager: NotificationStateHolder,
-    val isAppInForeGround: ForegroundState,
-    val deviceInfo: InjectableApplication
+    val foregroundState: ForegroundState,
+    val application: InjectableApplication
 ) {
     /**
      * Covers zero and every positive Int; negative values fall outside.
      */
-    val counterRange = 0..Int.MAX_VALUE
+    val notificationIdRange = 0..Int.MAX_VALUE
 
     /**
-     * The token is stored before the ussd check, so it persists even when no push settings are
+     * The token is stored before the msisdn check, so it persists even when no push settings are
      * sent.
      */
     suspend fun onNewToken(token: String) {
-        userSettings.keyValueStorage.put(PreferenceKey.NotificationTokenKey.instance, token)
-        val ussd = notificationsManager.loadUssd()
-        // Push settings are sent only once a ussd is known; an empty ussd skips sending.
-        if (ussd.isNotEmpty()) {
-            userSettings.handle(
+        infoRepository.keyValueStorage.put(PreferenceKey.NotificationTokenKey.instance, token)
+        val msisdn = authRepository.loadUssd()
+        // Push settings are sent only once a msisdn is known; an empty msisdn skips sending.
+        if (msisdn.isNotEmpty()) {
+            infoRepository.handle(
                 PushSettingsInfo(
-                    msisdn = ussd,
+                    msisdn = msisdn,
                     pushToken = token,
-                    deviceOsType = userSettings.storeName(),
-                    deviceDetails = userSettings.deviceInfo(),
-                    activeCategories = notificationSender.getEnabledCategories().toList()
+                    deviceOsType = infoRepository.storeName(),
+                    deviceDetails = infoRepository.deviceInfo(),
+                    activeCategories = notificationCategories.getEnabledCategories().toList()
                 )
             )
         }

@@ -24,7 +24,7 @@ public final class NotificationServiceComponent implements FirebaseNotificationS
     @Override public final void inject(FirebaseNotificationService firebaseNotificationService) {
         // The notification handler is built fresh on every injection, while the request repository
         // and token store are shared application singletons.
-        firebaseNotificationService.notificationService = new NotificationHandler(
+        firebaseNotificationService.notificationHandler = new NotificationHandler(
                 AppComponent.createRepository(appComponent),
                 AppComponent.createNetworkService(appComponent),
                 new MultiValueMap(AppComponent.createNetworkService(appComponent)),

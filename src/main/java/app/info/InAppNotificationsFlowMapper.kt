@@ -4,7 +4,7 @@ import app.notifications2.Notification
 import kotlinx.coroutines.flow.FlowCollector
 import notification2.NotificationPayload
 
-internal class InAppNotificationsFlowMapper<T>(
+internal class InAppNotificationsFlowMapper(
     private val downstream: FlowCollector<List<Notification>>
 ) : FlowCollector<List<NotificationPayload>> {
 

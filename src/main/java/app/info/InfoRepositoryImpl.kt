@@ -94,7 +94,7 @@ class InfoRepositoryImpl(
      * The in-app messages received while the app was in front, titles upper-cased.
      */
     fun getInAppNotifications(): Flow<List<Notification>> = flow {
-        inAppNotificationsManager.notificationState.collect(InAppNotificationsFlowMapper<Unit>(this))
+        inAppNotificationsManager.notificationState.collect(InAppNotificationsFlowMapper(this))
     }
 
     fun removeInAppNotification(id: String) =

@@ -21,22 +21,21 @@ class SetPushSettingInfoUseCase constructor(
     suspend fun invoke(): Either<Error, Unit> {
         // The number and push token load concurrently; coroutineScope waits for both and cancels
         // the other if either fails.
-        val m = coroutineScope {
+        val results = coroutineScope {
             awaitAll(
                 async {
                     msisdnRepository.loadUssd()
                 },
                 async {
-                    // An empty string stands in when no push token is stored, so the cast below
-                    // still holds.
+                    // An empty string stands in when no push token is stored.
                     settingsRepository.keyValueStorage.get(NotificationTokenKey.instance, "")
                 }
             )
         }
         // Results follow the order the async blocks were passed, so index 0 is the number and 1
         // the token.
-        val msisdn = m[0] as String
-        val pushToken = m[1] as String
+        val msisdn = results[0]
+        val pushToken = results[1]
         val deviceOsType = settingsRepository.storeName()
         val deviceInfo = settingsRepository.deviceInfo()
         val activeCategories = notificationCategories.getEnabledCategories().toList()

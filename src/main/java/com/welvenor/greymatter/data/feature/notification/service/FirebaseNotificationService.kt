@@ -27,7 +27,7 @@ import java.util.UUID
  */
 class FirebaseNotificationService : BaseMessagingService() {
     @Inject
-    lateinit var notificationService: NotificationHandler
+    lateinit var notificationHandler: NotificationHandler
 
     @Inject
     lateinit var notificationPayloadMapper: NotificationPayloadMapper
@@ -39,7 +39,7 @@ class FirebaseNotificationService : BaseMessagingService() {
 
     override fun onNewToken(token: String) {
         scope.launch {
-            notificationService.onNewToken(token)
+            notificationHandler.onNewToken(token)
         }
     }
 
@@ -64,16 +64,16 @@ class FirebaseNotificationService : BaseMessagingService() {
 
         val payload = NotificationPayload(id, title, description, deepLink)
 
-        val context: Context = notificationService.deviceInfo
+        val context: Context = notificationHandler.application
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             // In the foreground the payload is appended to in-app state instead of posting a
             // system notification.
-            if (notificationService.isAppInForeGround.inForeground) {
-                notificationService.inAppNotificationsManager.notificationState.update { notifications ->
+            if (notificationHandler.foregroundState.inForeground) {
+                notificationHandler.inAppNotificationsManager.notificationState.update { notifications ->
                     notifications + payload
                 }
             } else {
-                val notificationIdRange = notificationService.counterRange
+                val notificationIdRange = notificationHandler.notificationIdRange
 
                 createNotificationAndDisplay(context, notificationIdRange, title, description, deepLink)
             }

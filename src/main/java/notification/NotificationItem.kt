@@ -35,7 +35,7 @@ fun ItemRow(item: Notification, onEvent: (NotificationEvent) -> Unit) {
     }),
 		contentAlignment = Alignment.TopStart,  content =  {
 
-            ItemIcon()
+            ItemDivider()
             Row(modifier = Modifier.padding(start = 0.dp, end = 13.dp),
                 horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 // Text takes 95% of the row width and the delete button the remaining 5%.
@@ -49,12 +49,12 @@ fun ItemRow(item: Notification, onEvent: (NotificationEvent) -> Unit) {
                     modifier = Modifier.weight(weight = 0.05f)
                 )
             }
-            ItemIcon()
+            ItemDivider()
         })
 }
 
 @Composable
-fun ItemIcon(modifier: Modifier = Modifier) {
+fun ItemDivider(modifier: Modifier = Modifier) {
     // Short faint 40 dp rule drawn at the top-start of the row box.
     HorizontalDivider(modifier = modifier.width(width = 40.dp).height(height = 1.dp),
         color = ThemeColors.outline(MaterialTheme.colors).copy(alpha = 0.4f))

@@ -41,16 +41,16 @@ import viewmodel.NotificationViewModel
 
 @Composable
 fun DropdownContent(
-    data: List<Notification>,
+    items: List<Notification>,
     expanded: Boolean,
-    uiEventRef: (NotificationEvent) -> Unit,
+    onEvent: (NotificationEvent) -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        // Tapping anywhere on this open header row sends RetryAction; the popup below sends
-        // SettingsAction when it is dismissed.
+        // Tapping anywhere on this open header row sends DismissClick; the popup below sends
+        // DismissClick too when it is dismissed.
         Row(
             Modifier.background(MaterialTheme.colors.surface, RectangleShape).fillMaxWidth()
-                .clickable { uiEventRef(NotificationEvent.DismissClick) },
+                .clickable { onEvent(NotificationEvent.DismissClick) },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -78,19 +78,19 @@ fun DropdownContent(
         // which is always true there because the whole block only shows while items is non-empty.
         DropDownMenuPopup(
             expanded = expanded,
-            onDismissRequest = { uiEventRef(NotificationEvent.DismissClick) },
+            onDismissRequest = { onEvent(NotificationEvent.DismissClick) },
             modifier = Modifier,
-            content = { with(NotificationMenuContent(data, uiEventRef)) { invoke() } },
+            content = { with(NotificationMenuContent(items, onEvent)) { invoke() } },
         )
     }
 }
 
 @Composable
 fun NotificationDropdown(
-    uiAnnouncerRef: NotificationViewModel = hiltViewModel<NotificationViewModel>(),
+    viewModel: NotificationViewModel = hiltViewModel<NotificationViewModel>(),
 ) {
     // The lifecycle-aware collect stops following state while the screen is not at least started.
-    val uiState = uiAnnouncerRef.state.collectAsStateWithLifecycle()
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
     // The block fades and collapses away once items becomes empty, so neither the header nor the
     // open list is ever shown for an empty list.
     AnimatedVisibility(
@@ -111,9 +111,9 @@ fun NotificationDropdown(
             // Compares with false explicitly, so any state where expanded is not false shows the
             // open list rather than the header.
             if (uiState.value.expanded == false) {
-                DropdownHeader(uiAnnouncerRef::onEvent)
+                DropdownHeader(viewModel::onEvent)
             } else
-                DropdownContent(uiState.value.items, uiState.value.items.isNotEmpty(), uiAnnouncerRef::onEvent)
+                DropdownContent(uiState.value.items, uiState.value.items.isNotEmpty(), viewModel::onEvent)
             // Keeps 15dp below the block in both the open and closed state; it is removed along
             // with the block when items becomes empty.
             Spacer(Modifier.height(15.dp))
@@ -123,12 +123,12 @@ fun NotificationDropdown(
 
 
 @Composable
-fun DropdownHeader(uiEventRef: (NotificationEvent) -> Unit) {
-    // Tapping the collapsed header sends ClearAllAction; clickable comes before padding, so the
+fun DropdownHeader(onEvent: (NotificationEvent) -> Unit) {
+    // Tapping the collapsed header sends DismissClick; clickable comes before padding, so the
     // 12dp vertical padding is part of the tap area.
     Row(
         Modifier.background(MaterialTheme.colors.surface, RectangleShape)
-            .clickable { uiEventRef(NotificationEvent.DismissClick) }
+            .clickable { onEvent(NotificationEvent.DismissClick) }
             .padding(vertical = 12.dp)
             .fillMaxWidth(1f),
         horizontalArrangement = Arrangement.SpaceBetween,
