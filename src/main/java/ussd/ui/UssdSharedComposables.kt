@@ -27,7 +27,7 @@ internal object UssdSharedComposables {
     @Composable
     private fun UssdVerificationFailedPreview() {
         // FAILED shows the failure title and description plus the retry and SMS buttons; no
-        // ussdText or countdown is rendered here.
+        // shortcode or countdown is rendered here.
         UssdVerificationScreen(
             state = VerificationState(status = ChallengeStatus.FAILED),
             onEvent = {},

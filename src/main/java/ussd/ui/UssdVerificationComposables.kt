@@ -61,7 +61,7 @@ object UssdVerificationComposables {
             LifecycleObserverDisposer(lifecycleOwner, observer)
         }
 
-        // System back is routed through the same Cancel event as the on-screen cancel button, so
+        // System back is routed through the same Dismiss event as the on-screen cancel button, so
         // both take one path in the ViewModel.
         BackHandler {
             viewModel.onEvent(VerificationEvent.Dismiss)
