@@ -63,14 +63,14 @@ object PaymentInfoScreen {
             text = action.message,
             style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center),
             onClick = { offset ->
-              val offsets = action.message.getStringAnnotations(
+              val annotation = action.message.getStringAnnotations(
                 action.annotation,
                 offset,
                 offset
               ).firstOrNull()
-              if (offsets != null) {
+              if (annotation != null) {
                 // The annotation's item is taken as the phone number to dial.
-                val phone = offsets.item
+                val phone = annotation.item
                 // ACTION_DIAL opens the dialer with the number filled in and needs no call
                 // permission; the user still places the call.
                 val intent = Intent(Intent.ACTION_DIAL)
@@ -97,9 +97,6 @@ object PaymentInfoScreen {
 
         // With no action yet, only the title and divider are shown below.
         null -> {
-        }
-
-        else -> {
         }
       }
     }

@@ -13,5 +13,5 @@ import either.Error
 interface PurchaseApi {
     suspend fun makePurchase(request: MakePurchaseRequest): Either<Error, MakePurchaseResponse>
 
-    suspend fun getPrices(any: List<BettingSlipCombinationRequest>): Either<Error, GetPriceResponse>
+    suspend fun getPrices(combinations: List<BettingSlipCombinationRequest>): Either<Error, GetPriceResponse>
 }

@@ -17,20 +17,20 @@ import lotto.purchase.PurchaseApi as PurchaseRemoteApi
  */
 class PurchaseService(
     private val purchaseApi: PurchaseRemoteApi,
-    private val scope: CoroutineDispatcher,
+    private val dispatcher: CoroutineDispatcher,
 ) : PurchaseApi {
     override suspend fun makePurchase(request: MakePurchaseRequest): Either<Error, MakePurchaseResponse> {
-        return withContext(scope) {
+        return withContext(dispatcher) {
             safeApiCall {
                 purchaseApi.makePurchase(request)
             }
         }
     }
 
-    override suspend fun getPrices(any: List<BettingSlipCombinationRequest>): Either<Error, GetPriceResponse> {
-        return withContext(scope) {
+    override suspend fun getPrices(combinations: List<BettingSlipCombinationRequest>): Either<Error, GetPriceResponse> {
+        return withContext(dispatcher) {
             safeApiCall {
-                purchaseApi.getPrice(any)
+                purchaseApi.getPrice(combinations)
             }
         }
     }

@@ -72,7 +72,7 @@ import purchase2.PurchaseService;
 
 import lotto.purchase.PurchaseApi;
 
-import purchasedata.DataSourceFactory;
+import purchasedata.PurchaseRepositoryImpl;
 
 import resources.ResourceProvider;
 
@@ -371,8 +371,8 @@ public final class AppComponent extends SharedComponentBase {
         return new InfoRepositoryImpl(appComponent.authService.get(), appComponent.requestRepository.get(),  appComponent.settingsStore.get());
     }
 
-    public static DataSourceFactory createDataSourceFactory(AppComponent appComponent) {
-        return new DataSourceFactory(appComponent.drawRepository.get(), appComponent.settingsStore.get());
+    public static PurchaseRepositoryImpl createPurchaseRepository(AppComponent appComponent) {
+        return new PurchaseRepositoryImpl(appComponent.drawRepository.get(), appComponent.settingsStore.get());
     }
 
     @Override

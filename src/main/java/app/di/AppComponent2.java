@@ -50,8 +50,8 @@ import settings.viewmodel.SettingsViewModel;
 import app.notification.SettingsRepositoryHolder;
 import dagger.internal.Preconditions;
 import app.purchase.MakePurchase;
-import app.purchase.PurchaseEventHolder;
-import app.purchase.PurchaseStoreHolder;
+import app.purchase.SaveLastDorriVelUseCase;
+import app.purchase.GetLastDorriVelUseCase;
 import usecase.CartRepository;
 import usecase.ConfigSource;
 import dorrivel.viewmodel.DorriVelSelectionViewModel;
@@ -135,9 +135,9 @@ import app.notification.SetPushSettingInfoUseCase;
 import app.notification.SettingsRepositoryHolder;
 
 import app.purchase.MakePurchase;
-import app.purchase.PurchaseEventHolder;
+import app.purchase.SaveLastDorriVelUseCase;
 import app.purchase.PurchaseRepositoryHolder;
-import app.purchase.PurchaseStoreHolder;
+import app.purchase.GetLastDorriVelUseCase;
 
 
 import settingsdeps.SettingsDependencies;
@@ -323,7 +323,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         ),
                         new BetSlipResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new DispatcherHolder(dispatcher),
-                        new PurchaseRepositoryHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        new PurchaseRepositoryHolder(AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner)),
                         new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)),
                         createSharedHelper(screenComponent),
                         new BettingSlipStatusMapper(
@@ -368,13 +368,13 @@ public final class AppComponent2 extends FragmentComponentBase {
                     return (T) new DorriVelSelectionViewModel(
                         appComponent.time.get(),
                         new MakePurchase(
-                            AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner),
+                            AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner),
                             new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                             new ConfigSource(AppComponent.createRepository(screenComponent.lifecycleOwner))
                         ),
                         new ConfigSource(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new PurchaseStoreHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
-                        new PurchaseEventHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        new GetLastDorriVelUseCase(AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner)),
+                        new SaveLastDorriVelUseCase(AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner)),
                         createSharedHelper(screenComponent),
                         screenComponent.lifecycle
                     );

@@ -7,8 +7,8 @@ import app.navigation2.NavigationEventSource
 import app.navigation2.RouteArgument.RouteArgumentEncoder
 import com.welvenor.greymatterlottery.app.navigation2.routes.navigationArgsCodec
 import app.purchase.MakePurchase
-import app.purchase.PurchaseEventHolder
-import app.purchase.PurchaseStoreHolder
+import app.purchase.SaveLastDorriVelUseCase
+import app.purchase.GetLastDorriVelUseCase
 import app.payment.selection.DorriVelEvent
 import app.payment.selection.DorriVelSelectionState
 import betting2.DorriVel
@@ -32,8 +32,8 @@ internal class DorriVelSelectionViewModel(
     private val navigator: NavigationEventSource,
     private val paymentRepository: MakePurchase,
     private val configSource: ConfigSource,
-    private val preferences: PurchaseStoreHolder,
-    private val analytics: PurchaseEventHolder,
+    private val preferences: GetLastDorriVelUseCase,
+    private val analytics: SaveLastDorriVelUseCase,
     private val mapper: Navigator,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<DorriVelEvent>() {

@@ -18,7 +18,7 @@ import repository.PurchaseRepository
 /**
  * The purchase repository over the purchase service and the settings store.
  */
-class DataSourceFactory(
+class PurchaseRepositoryImpl(
     private val service: PurchaseApi,
     private val settingsStore: Storage,
 ) : PurchaseRepository {
