@@ -11,7 +11,7 @@ import bottombar.BottomBarEvent
 import androidx.compose.runtime.LaunchedEffect
 import app.ui.components.DetailContent
 import app.ui.components.GreyMatterLoading
-import app.purchase.ui.PurchaseScreen
+import app.purchase.ui.SettingsContentScreen
 import settings.viewmodel.SettingsViewModel
 
 object SettingsScreen {
@@ -24,7 +24,7 @@ object SettingsScreen {
     val uiState by viewModel.uiState.collectAsState()
     Box(modifier = Modifier.fillMaxSize()) {
       uiState.content?.let { state ->
-        PurchaseScreen.show(
+        SettingsContentScreen.show(
           content = state,
           mnoInput = uiState.mnoInput,
           onEvent = viewModel::onEvent

@@ -14,7 +14,7 @@ import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultD
 import app.payment.operator.PaymentScreen
 import app.purchase.success.PurchaseSuccessScreen
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
-import purchase.PurchaseRoute
+import purchase.LogoutWarningRoute
 import betting.ui.BettingScreen
 
 /**
@@ -56,7 +56,7 @@ object NavRoutes {
     }
 
     val placeholderRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        PurchaseRoute.PurchaseScreen()
+        LogoutWarningRoute.LogoutWarningScreen()
     }
 
     /**

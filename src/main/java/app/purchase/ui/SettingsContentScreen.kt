@@ -24,7 +24,7 @@ import app.ui.theme.ThemeColors
 import app.ui.theme.getBodyLargeBold
 import app.ui.theme.outline
 
-object PurchaseScreen {
+object SettingsContentScreen {
     @Composable
     fun show(
         content: SettingsContent,

@@ -24,10 +24,10 @@ import app.ui.components.TitledTopAppBar
 /**
  * The logout warning: confirming signs out, cancelling goes back.
  */
-object PurchaseRoute {
+object LogoutWarningRoute {
 
     @Composable
-    fun PurchaseScreen(viewModel: LogoutWarningViewModel = hiltViewModel()) {
+    fun LogoutWarningScreen(viewModel: LogoutWarningViewModel = hiltViewModel()) {
         val state by viewModel.uiState.collectAsStateWithLifecycle()
 
         Scaffold(
