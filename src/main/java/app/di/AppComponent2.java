@@ -5,7 +5,7 @@ import app.screens.ResourcesHolder;
 import carrier.CarrierChecker;
 import usecase.VerifyChallengeUseCase;
 import usecase.StartChallengeUseCase;
-import app.ticket.holder.ComboHolder;
+import app.ticket.holder.ResourceProviderHolder;
 import betting.ModelHolder;
 import domain.Settings;
 import filter.StringPredicates;
@@ -57,7 +57,7 @@ import usecase.ConfigSource;
 import dorrivel.viewmodel.DorriVelSelectionViewModel;
 import purchasesuccess.PurchaseSuccessViewModel;
 import app.tickets.history.TicketHistoryViewModel;
-import drawdates.DrawDateMapper;
+import drawdates.UiTicketHistoryMapper;
 import app.betting.viewmodel.BettingViewModel;
 import betting.ConfigHolder;
 import betting.DispatcherHolder;
@@ -106,7 +106,7 @@ import app.consent.ConsentHolder;
 import dispatch.TaskDispatcher;
 
 import drawdates.DrawDateFormatter;
-import drawdates.DrawDateMapper;
+import drawdates.UiTicketHistoryMapper;
 
 import app.play.mapper.DrawTypesMapperDeps;
 
@@ -460,7 +460,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 14: { // bf.e
                     return (T) new TicketHistoryViewModel(
                         AppComponent.createInteractor(screenComponent.lifecycleOwner),
-                        new DrawDateMapper(
+                        new UiTicketHistoryMapper(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner)
                         ),
                         new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
@@ -477,7 +477,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                 }
                 case 9: { // ce.d
                     return (T) new RegistrationViewModel(
-                        new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new ResourceProviderHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new Settings(),
                         new ModelHolder(StringPredicates.INSTANCE),
                         new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),

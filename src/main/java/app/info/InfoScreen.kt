@@ -31,11 +31,11 @@ fun InfoScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
     val tickets = viewModel.historyFlow.collectAsLazyPagingItems()
     val refresh = tickets.loadState.refresh
 
-    LaunchedEffect(Unit) { viewModel.handleEvent(ContentEvent.EmptyEvent) }
+    LaunchedEffect(Unit) { viewModel.handleEvent(ContentEvent.StartEvent) }
     // Keyed on the count too: a reload that ends like the last one still reports its tickets.
     LaunchedEffect(refresh, tickets.itemCount) {
         when (refresh) {
-            is LoadState.Loading -> viewModel.handleEvent(ContentEvent.RetryEvent)
+            is LoadState.Loading -> viewModel.handleEvent(ContentEvent.LoadingEvent)
             is LoadState.Error -> viewModel.handleEvent(ContentEvent.OnErrorOccurred(refresh.error, tickets::retry))
             is LoadState.NotLoading -> {
                 viewModel.handleEvent(ContentEvent.OnLoadingFinished(tickets.itemCount))

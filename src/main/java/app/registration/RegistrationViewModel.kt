@@ -23,13 +23,13 @@ import registration.RegistrationInput
 import registration.RegistrationState
 import ui.form.ErrorData
 import ui.form.TextFieldData
-import app.ticket.holder.ComboHolder
+import app.ticket.holder.ResourceProviderHolder
 import betting.ModelHolder
 import usecase.SelectSmsUseCase
 import viewmodel2.BaseViewModel
 
 class RegistrationViewModel(
-    private val stringResources: ComboHolder,
+    private val stringResources: ResourceProviderHolder,
     private val settings: Settings,
     private val userSession: ModelHolder,
     selectSmsUseCase: SelectSmsUseCase,

@@ -6,7 +6,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.gamemodel.TicketHistory
 import app.screens.Navigator
-import drawdates.DrawDateMapper
+import drawdates.UiTicketHistoryMapper
 import gamerepository.GameRepository
 import ci.lotobonheur.android.R
 import either.Either
@@ -36,11 +36,11 @@ import viewmodel2.BaseViewModel
 
 class TicketHistoryViewModel(
     private val gameRepository: GameRepository,
-    private val ticketMapping: DrawDateMapper,
-    internal val fetchTickets: CartRepository,
+    private val ticketMapper: UiTicketHistoryMapper,
+    internal val getMsisdn: CartRepository,
     internal val navigateToStart: NavigateToStartUseCase,
-    internal val ticketMapper: Navigator,
-    internal val filterMapper: ResourceProvider
+    internal val errorMapper: Navigator,
+    internal val resourceProvider: ResourceProvider
 ) :
     BaseViewModel<ContentEvent>() {
 
@@ -53,29 +53,26 @@ class TicketHistoryViewModel(
         .asStateFlow()
 
     private val isLoading = MutableStateFlow(false)
-    private val ticketsFilter = MutableStateFlow<ErrorData?>(null)
+    private val error = MutableStateFlow<ErrorData?>(null)
     private val showWinningsOnly = MutableStateFlow(false)
     private val emptyMessage = MutableStateFlow<EmptyData?>(null)
-    private val showAllFilter = MutableStateFlow(false)
+    private val isInitialLoadDone = MutableStateFlow(false)
 
     val uiState = combine(
         showWinningsOnly,
-        ticketsFilter,
+        error,
         emptyMessage,
         isLoading,
-        showAllFilter
-    ) { showWinning, error, emptyData, isLoading, isShowAll ->
+        isInitialLoadDone
+    ) { showWinning, error, emptyData, isLoading, isInitialLoadDone ->
         val filterTitle =
             if (showWinning) R.string.tickets_screen_filter_show_all_title else R.string.tickets_screen_filter_show_winings_title
-        // The top bar is hidden while isLoading is true, which RetryEvent sets and
+        // The top bar is hidden while isLoading is true, which LoadingEvent sets and
         // OnLoadingFinished clears.
-        val isFilterVisible = !isLoading
-        val isRetryVisible = isShowAll
-
         TicketHistoryState(
             toolbarTitle = filterTitle,
-            isTopBarVisible = isFilterVisible,
-            isFilterEnabled = isRetryVisible,
+            isTopBarVisible = !isLoading,
+            isFilterEnabled = isInitialLoadDone,
             error = error,
             emptyContentData = emptyData
         )
@@ -86,23 +83,23 @@ class TicketHistoryViewModel(
             initialValue = TicketHistoryState()
         )
 
-    private suspend fun PaginateTicketHistoryCoroutine(
+    private suspend fun collectTicketHistory(
         msisdn: String,
         showWinning: Boolean
     ) {
         // Collects in the caller's coroutine, so cancelling loadJob stops this filter's pages.
         gameRepository.getTicketHistory(TicketHistory(msisdn, winningOnly = showWinning))
-            .map { page -> page.map(ticketMapping::map) }
+            .map { page -> page.map(ticketMapper::map) }
             .cachedIn(viewModelScope)
             .collect { historyData.value = it }
     }
 
-    private suspend fun FilterClickedCoroutine(showWinning: Boolean) {
+    private suspend fun loadTicketHistory(showWinning: Boolean) {
         // A Left result sends the navigate-to-start event instead of loading history; trySend
         // drops the event if the channel cannot take it.
-        when (val result = fetchTickets()) {
+        when (val result = getMsisdn()) {
             is Either.Left -> navigateToStart.event.trySend(Unit)
-            is Either.Right -> PaginateTicketHistoryCoroutine(result.value.value, showWinning)
+            is Either.Right -> collectTicketHistory(result.value.value, showWinning)
         }
     }
 
@@ -112,19 +109,19 @@ class TicketHistoryViewModel(
      * Cancelling the previous load first leaves one filter-driven fetch running, so a fast toggle
      * cannot let an older result overwrite a newer one.
      */
-    private fun OnStartCoroutine(isShowWinned: Boolean) {
+    private fun reloadTicketHistory(showWinning: Boolean) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            FilterClickedCoroutine(isShowWinned)
+            loadTicketHistory(showWinning)
         }
     }
 
     fun handleEvent(event: ContentEvent) {
         when (event) {
-            ContentEvent.EmptyEvent -> {
+            ContentEvent.StartEvent -> {
                 // Reload the tickets every time the winnings filter changes
                 showWinningsOnly.onEach {
-                    OnStartCoroutine(it)
+                    reloadTicketHistory(it)
                 }.launchIn(viewModelScope)
             }
 
@@ -133,8 +130,8 @@ class TicketHistoryViewModel(
                 // ErrorMessage.
                 val baseError = event.error.message?.let { Error.ErrorMessage(it) } ?: Error
                     .Unknown
-                ticketsFilter.update {
-                    ticketMapper.mapError(
+                error.update {
+                    errorMapper.mapError(
                         baseError,
                         event.onErrorClick
                     )
@@ -143,24 +140,24 @@ class TicketHistoryViewModel(
 
             is ContentEvent.OnLoadingFinished -> {
                 isLoading.value = false
-                ticketsFilter.value = null
+                error.value = null
                 // Zero items shows the empty message; any other count clears it, so a stale
                 // message never stays after a non-empty load.
                 if (event.itemCount == 0) emptyMessage.value =
-                    EmptyData(filterMapper.getString(R.string.tickets_screen_empty_message)) else emptyMessage.value =
+                    EmptyData(resourceProvider.getString(R.string.tickets_screen_empty_message)) else emptyMessage.value =
                     null
             }
 
             is ContentEvent.OnInitialLoadingUpdate -> {
-                showAllFilter.value = event.isInitialLoadDone
+                isInitialLoadDone.value = event.isInitialLoadDone
             }
 
             ContentEvent.RefreshEvent -> {
                 // Refresh launches outside loadJob, so a later filter change does not cancel it.
-                viewModelScope.launch { FilterClickedCoroutine(showWinningsOnly.value) }
+                viewModelScope.launch { loadTicketHistory(showWinningsOnly.value) }
             }
 
-            ContentEvent.RetryEvent -> {
+            ContentEvent.LoadingEvent -> {
                 isLoading.value = true
             }
         }

@@ -2,9 +2,9 @@ package app.tickets.history2
 
 sealed interface ContentEvent {
     data class OnInitialLoadingUpdate(val isInitialLoadDone: Boolean) : ContentEvent
-    object EmptyEvent : ContentEvent
+    object StartEvent : ContentEvent
     object RefreshEvent : ContentEvent
-    object RetryEvent : ContentEvent
+    object LoadingEvent : ContentEvent
     /**
      * itemCount is reported once loading ends; zero can coincide with the empty state.
      */

@@ -12,7 +12,7 @@ import resources.ResourceProvider
  * A ticket of the history as its card shows it: amounts formatted with the currency, one
  * combination as a single bet, several as a multiple bet.
  */
-class DrawDateMapper(private val resources: ResourceProvider) {
+class UiTicketHistoryMapper(private val resources: ResourceProvider) {
 
     fun map(ticket: TicketSummary): UiTicketHistory {
         val combinations = ticket.combinations.map {

@@ -5,6 +5,6 @@ import resources.ResourceProvider
 /**
  * Holds only the resource provider passed in; it declares no members.
  */
-class ComboHolder(val source: ResourceProvider) {
+class ResourceProviderHolder(val source: ResourceProvider) {
 
 }
