@@ -2,10 +2,10 @@ package drawresults
 
 /**
  * The results top bar: its title and its action's text; the action opens the filter when
- * [isFilterEnabledButtonText] (no filter applied), otherwise it clears the filter.
+ * [isUnfiltered] (no filter applied), otherwise it clears the filter.
  */
 data class ResultsUiState(
     val title: String = "",
     val actionText: String = "",
-    val isFilterEnabledButtonText: Boolean = true,
+    val isUnfiltered: Boolean = true,
 )

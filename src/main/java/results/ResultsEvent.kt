@@ -8,7 +8,7 @@ import java.time.LocalDate
  * and end dates.
  */
 sealed interface ResultsEvent {
-    object OnResetClicked : ResultsEvent
+    object OnFilterClicked : ResultsEvent
     data class OnDrawTypeItemClicked(val newDrawType: String) : ResultsEvent
     data class OnDateSelectionUpdated(val startDate: LocalDate, val endDate: LocalDate) : ResultsEvent
     object OnCalendarDismissed : ResultsEvent

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
-import app.resultsfilter.SearchQueryChangeAction
+import app.resultsfilter.DrawTypeChangeAction
 import app.ui.components.ResourceImage
 import app.ui.theme.TypographyStyles
 import app.ui.DropDownMenuPopup
@@ -33,7 +33,7 @@ fun DrawTypeSheet(
     title: String,
     selectedDrawType: String,
     drawTypes: List<String>,
-    onDrawTypeSelected: SearchQueryChangeAction
+    onDrawTypeSelected: DrawTypeChangeAction
 ) {
     // rememberSaveable keeps the open or closed state across configuration changes, so an open
     // menu stays open after rotation.

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.resultsfilter.SearchQueryChangeAction
+import app.resultsfilter.DrawTypeChangeAction
 import app.ui.TextItem
 
-class DropdownItems(private val items: List<String>, private val menuOpen: MutableState<Boolean>, private val onSelect: SearchQueryChangeAction) {
+class DropdownItems(private val items: List<String>, private val menuOpen: MutableState<Boolean>, private val onSelect: DrawTypeChangeAction) {
 
     @Composable
     operator fun invoke(column: ColumnScope) {

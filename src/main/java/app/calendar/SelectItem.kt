@@ -1,9 +1,9 @@
 package app.calendar
 
 import androidx.compose.runtime.MutableState
-import app.resultsfilter.SearchQueryChangeAction
+import app.resultsfilter.DrawTypeChangeAction
 
-class SelectItem(private val onSelect: SearchQueryChangeAction, private val item: String, private val menuOpen: MutableState<Boolean>) : () -> Unit {
+class SelectItem(private val onSelect: DrawTypeChangeAction, private val item: String, private val menuOpen: MutableState<Boolean>) : () -> Unit {
     override operator fun invoke() {
         // The menu closes before the selection is reported, so it is already shut when the handler
         // runs.

@@ -76,8 +76,8 @@ import app.purchase.PurchaseRepositoryHolder;
 
 import app.results.filter.ResultsFilterViewModel;
 import app.results.viewmodel.ResultViewModel;
-import app.results2.AnalyticsHolder;
-import app.results2.AnalyticsTracker;
+import app.results2.ResultDateFormatter;
+import app.results2.ResultItemMapper;
 import app.results2.FilterStateFactory;
 import com.google.android.gms.internal.measurement.i7_2;
 
@@ -408,9 +408,9 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 10: { // ie.d
                     return (T) new ResultViewModel(
                         AppComponent.createInteractor(screenComponent.lifecycleOwner),
-                        new AnalyticsTracker(
+                        new ResultItemMapper(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner),
-                            new AnalyticsHolder(
+                            new ResultDateFormatter(
                                 new ResourceProvider(
                                     (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                                 ),

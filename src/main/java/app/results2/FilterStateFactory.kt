@@ -26,7 +26,7 @@ class FilterStateFactory(
                     R.string.draw_results_screen_navigation_bar_after_filtered_action_text
                 }
             ),
-            isFilterEnabledButtonText = isDefaultState,
+            isUnfiltered = isDefaultState,
         )
 
     }

@@ -6,4 +6,4 @@ import java.time.LocalDate
 typealias DateRangeChangeAction = (LocalDate, LocalDate) -> Unit
 
 /** Reports the chosen draw type. */
-typealias SearchQueryChangeAction = (String) -> Unit
+typealias DrawTypeChangeAction = (String) -> Unit

@@ -94,14 +94,14 @@ fun ResultsFilterScreen(resultDrawTypes: ResultDrawTypes) {
                     }
                 }
             }
-            // Kept outside the scrolling column, so the reset button stays visible however long
+            // Kept outside the scrolling column, so the filter button stays visible however long
             // the calendar grows; its text comes from state rather than a fixed string.
             SecondaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 40.dp),
                 text = state.resultFilterData.filterButtonText,
-                onClick = { viewModel.onEvent(ResultsEvent.OnResetClicked) }
+                onClick = { viewModel.onEvent(ResultsEvent.OnFilterClicked) }
             )
         }
     }

@@ -95,7 +95,7 @@ fun drawResultsList(item: ResultItem) {
         Spacer(modifier = Modifier.height(8.dp))
         // Résultats du tirage
         draw.value.forEach { resultat ->
-            drawResultsScreen(resultat)
+            drawDailyResultCard(resultat)
             // The spacer follows every result, so the last one in a group gets 8 dp plus the next
             // group's 16 dp top gap, 24 dp in all.
             Spacer(modifier = Modifier.height(8.dp))

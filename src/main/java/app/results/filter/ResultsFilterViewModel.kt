@@ -37,13 +37,13 @@ class ResultsFilterViewModel @Inject constructor(
 ) : BaseViewModel<ResultsEvent>() {
 
     /**
-     * Starts empty until a draw type is clicked. A reset before any click therefore sends an empty
+     * Starts empty until a draw type is clicked. A filter before any click therefore sends an empty
      * lotto type.
      */
     private val drawTypeState = MutableStateFlow("")
     private val filterState = MutableStateFlow(ResultFilterData())
     /**
-     * Not part of the combined `state`. Date choices are only read when a reset is sent, and the
+     * Not part of the combined `state`. Date choices are only read when the filter is sent, and the
      * UI is not redrawn for them.
      */
     private val dateRangeState = MutableStateFlow(DateSelection())
@@ -114,7 +114,7 @@ class ResultsFilterViewModel @Inject constructor(
                 }
             }
 
-            is ResultsEvent.OnResetClicked -> {
+            is ResultsEvent.OnFilterClicked -> {
                 viewModelScope.launch {
                     val currentDraw = drawTypeState.value
                     // An unset start or end date becomes an empty string in the route parameters

@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal suspend fun ResultViewModel.handleOnFilterTopBarActionClicked() {
-  // With info shown, the click opens the filter screen with URL-encoded draw types and skips the
+  // With no filter applied, the click opens the filter screen with URL-encoded draw types and skips the
   // clearing below.
-  if (uiStateFlow.value.isFilterEnabledButtonText) {
+  if (uiStateFlow.value.isUnfiltered) {
     val encoded = URLEncoder.encode(filterArgumentParser.encode2(ResultDrawTypes::class.java, drawTypes.value), "UTF-8")
     return navigator.send(Destination("resultFilters/$encoded"))
   }
   
   paginationJob?.cancel()
-  visibilityJob?.cancel()
+  drawTypesJob?.cancel()
   // Paginating with a default DrawResult reloads results without any filter.
   viewModelScope.launch { paginate(DrawResult()) }
   
-  uiStateFlow.update { resultMapper.toScreenState(null) }
+  uiStateFlow.update { filterStateFactory.toScreenState(null) }
   
   // Clears the filter keys on the filter destination so it does not reopen with old values.
   filterNavigator.send(

@@ -7,7 +7,7 @@ import androidx.paging.map
 import app.gamemodel.DrawResult
 import app.navigation2.NavigationArgsCodec
 import app.navigation2.NavigationEventSource
-import app.results2.AnalyticsTracker
+import app.results2.ResultItemMapper
 import app.results2.FilterStateFactory
 import app.screens.Navigator
 import app.screens.ResourcesHolder
@@ -38,8 +38,8 @@ import viewmodel2.BaseViewModel
  */
 class ResultViewModel(
     private val resultsRepository: GameRepository,
-    private val resultTextFactory: AnalyticsTracker,
-    internal val resultMapper: FilterStateFactory,
+    private val resultItemMapper: ResultItemMapper,
+    internal val filterStateFactory: FilterStateFactory,
     internal val navigator: NavigationEventSource,
     internal val filterNavigator: NavigationEventSource,
     internal val filterArgumentParser: NavigationArgsCodec,
@@ -48,9 +48,9 @@ class ResultViewModel(
 ) : BaseViewModel<ResultEvent>() {
 
     internal var paginationJob: Job? = null
-    internal var visibilityJob: Job? = null
+    internal var drawTypesJob: Job? = null
 
-    internal val uiStateFlow = MutableStateFlow(resultMapper.toScreenState(null))
+    internal val uiStateFlow = MutableStateFlow(filterStateFactory.toScreenState(null))
     val uiState: StateFlow<ResultsUiState> = uiStateFlow.asStateFlow()
 
     private val resultsFlow = MutableStateFlow<PagingData<ResultItem>?>(null)
@@ -77,12 +77,12 @@ class ResultViewModel(
      */
     internal fun paginate(request: DrawResult) {
         val pagination = resultsRepository.getDrawResults(request)
-        visibilityJob = viewModelScope.launch {
+        drawTypesJob = viewModelScope.launch {
             pagination.resultsStaticData.collect { data -> drawTypes.value = ResultDrawTypes(data.drawTypes) }
         }
         paginationJob = viewModelScope.launch {
             pagination.results
-                .map { page -> page.map(resultTextFactory::map) }
+                .map { page -> page.map(resultItemMapper::map) }
                 .cachedIn(this)
                 .collect { resultsFlow.value = it }
         }

@@ -9,21 +9,21 @@ import model.ResultItem
 import resources.ResourceProvider
 
 /**
- * The analytics object arrives both directly and inside the holder.
+ * The date formatter arrives both directly and inside [formatter].
  */
-class AnalyticsTracker(
+class ResultItemMapper(
     private val resources: ResourceProvider,
-    private val holder: AnalyticsHolder,
-    private val analytics: i7_2,
+    private val formatter: ResultDateFormatter,
+    private val dateFormatter: i7_2,
 ) {
     /**
      * A week of results as the list shows it: the week's title, then each day ("Lundi 07/12/2026")
      * with its draws in the server's order.
      */
     fun map(week: DrawsResultsWeeklyItem): ResultItem = ResultItem(
-        title = holder.map(week.startDate, week.endDate),
+        title = formatter.map(week.startDate, week.endDate),
         groups = week.drawResultsDaily.associate { day ->
-            "${day.dayPreview} ${holder.display(day.date)}".trim() to day.drawResults.map(::map)
+            "${day.dayPreview} ${formatter.display(day.date)}".trim() to day.drawResults.map(::map)
         },
     )
 

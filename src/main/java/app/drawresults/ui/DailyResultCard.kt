@@ -22,7 +22,7 @@ import model.BettingRepository
  */
 
 @Composable
-fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
+fun drawDailyResultCard(uiDailyDrawResults: BettingRepository) {
     // Horizontal padding of 16 dp lines the card up with the 16 dp titles and dividers in the
     // result list.
     Card(
@@ -58,10 +58,8 @@ fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
 
             // Détail si présent
             if (uiDailyDrawResults.detail != null) {
-                // The null check only covers this read; `!!` re-reads the property, so a value
-                // that changes to null in between would throw here.
                 Text(
-                    text = uiDailyDrawResults.detail!!,
+                    text = uiDailyDrawResults.detail,
                     color = MaterialTheme.colors.onSurfaceVariant(),
                     style = TypographyStyles.bodyMedium
                 )

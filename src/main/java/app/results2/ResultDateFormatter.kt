@@ -6,11 +6,11 @@ import java.time.format.DateTimeFormatter
 import resources.ResourceProvider
 
 /**
- * Both dependencies are public so classes given the holder can reach them.
+ * Both dependencies are public so classes given the formatter can reach them.
  */
-class AnalyticsHolder(
+class ResultDateFormatter(
     val resources: ResourceProvider,
-    val analytics: i7_2,
+    val dateFormatter: i7_2,
 ) {
     /**
      * A week's title from its first and last days as the server gives them, e.g.
@@ -20,5 +20,5 @@ class AnalyticsHolder(
         resources.getFormattedString(R.string.draw_results_screen_week_title, display(startDate), display(endDate))
 
     fun display(date: String): String =
-        runCatching { analytics.parse(date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) }.getOrDefault(date)
+        runCatching { dateFormatter.parse(date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) }.getOrDefault(date)
 }
