@@ -32,7 +32,6 @@ class DayRangeModifier(
         // The chain starts from the incoming modifier, so selection styling is appended after
         // whatever the cell already carries, such as aspect ratio and click handling.
         var modifier: Modifier = base
-        val modifier2 = modifier
         val start = selection.startDate
         val end = selection.endDate
         val date = day.date
@@ -49,16 +48,16 @@ class DayRangeModifier(
                     colorState(ThemeColors.grey)
                     // Padding the same 4 dp as selected cells keeps future days aligned with their
                     // neighbours.
-                    modifier = modifier2.padding(crossCellBorderWidth)
+                    modifier = base.padding(crossCellBorderWidth)
                 }
                 start == date && end == null -> {
                     // start of a range that has no end yet
                     colorState(Color.White)
-                    modifier = modifier2.padding(crossCellBorderWidth).background(backgroundColor, CircleShape)
+                    modifier = base.padding(crossCellBorderWidth).background(backgroundColor, CircleShape)
                 }
                 date == start -> {
                     colorState(Color.White)
-                    modifier = modifier2.padding(vertical = crossCellBorderWidth)
+                    modifier = base.padding(vertical = crossCellBorderWidth)
                         .background(
                             borderColor,
                             DirectionalOffsetShape(
@@ -72,13 +71,13 @@ class DayRangeModifier(
                 start != null && end != null && date > start && date < end -> {
                     // inside the range
                     colorState(Color.Black)
-                    modifier = modifier2.padding(vertical = crossCellBorderWidth)
+                    modifier = base.padding(vertical = crossCellBorderWidth)
                         .background(borderColor, borderShape)
                 }
                 date == end -> {
                     // end of the range
                     colorState(Color.White)
-                    modifier = modifier2.padding(vertical = crossCellBorderWidth)
+                    modifier = base.padding(vertical = crossCellBorderWidth)
                         .background(
                             borderColor,
                             DirectionalOffsetShape(
@@ -92,7 +91,7 @@ class DayRangeModifier(
                 date == today -> {
                     // today – accent border only
                     colorState(Color.Black)
-                    modifier = modifier2.padding(crossCellBorderWidth).border(1.dp, ThemeColors.secondary, CircleShape)
+                    modifier = base.padding(crossCellBorderWidth).border(1.dp, ThemeColors.secondary, CircleShape)
                 }
                 else -> {
                     // An unselected past day adds no drawing and keeps the base modifier
@@ -113,12 +112,12 @@ class DayRangeModifier(
                         // The band is drawn only when the shown month starts strictly inside the
                         // range, so a range beginning on the 1st leaves the leading cells blank.
                         if (firstDayOfThis >= start && firstDayOfThis <= end && start != firstDayOfThis) {
-                            modifier = modifier2.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                            modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
                         }
                     } else {
                         // A leading day in the start month is drawn as a band without checking its
                         // own position against start.
-                        modifier = modifier2.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                        modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
                     }
                 }
             }
@@ -134,10 +133,10 @@ class DayRangeModifier(
                         // The band is drawn only when the shown month ends inside the range and
                         // the range does not end on that last day.
                         if (lastDayOfThis >= start && lastDayOfThis <= end && end != lastDayOfThis) {
-                            modifier = modifier2.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                            modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
                         }
                     } else {
-                        modifier = modifier2.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                        modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
                     }
                 }
             }

@@ -54,7 +54,7 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
     val coroutineScope = rememberCoroutineScope()
     // Starts from today; each tap updates it through CalendarSelectionHandler, so the drawn range
     // follows the taps.
-    val weekFirstDate = remember {
+    val selection = remember {
         mutableStateOf(
             DateSelection(calendarState.today),
         )
@@ -74,7 +74,7 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
                 firstVisibleMonth = calendarState.currentMonth,
                 firstDayOfWeek = calendarState.daysOfWeek.first(),
             )
-            val dayContent = remember(calendarState, onDateRangeChange) { CalendarMonthLambda(calendarState, onDateRangeChange, weekFirstDate) }
+            val dayContent = remember(calendarState, onDateRangeChange) { DayContentLambda(calendarState, onDateRangeChange, selection) }
             val monthHeader = remember(calendarState, state) { CalendarPickerMonthLambda(calendarState, coroutineScope, state) }
             val monthBody = remember(calendarState) { WeekdayHeaderLambda(calendarState) }
             HorizontalCalendar(
@@ -92,12 +92,12 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
 }
 
 @Composable
-fun DayLabel(day: CalendarDay, date: LocalDate, selection: DateSelection, onClick: (CalendarDay) -> Unit) {
+fun DayLabel(day: CalendarDay, today: LocalDate, selection: DateSelection, onClick: (CalendarDay) -> Unit) {
     // set by DayRangeModifier before the text below is composed
     var textColor = Color.LightGray
     // Only days of the shown month up to today can be tapped; leading, trailing and future cells
     // ignore clicks.
-    val enabled = day.position == DayPosition.MonthDate && !day.date.isAfter(date)
+    val enabled = day.position == DayPosition.MonthDate && !day.date.isAfter(today)
     val modifier = Modifier
         .aspectRatio(1f)
         .clickable(enabled = enabled) {
@@ -107,7 +107,7 @@ fun DayLabel(day: CalendarDay, date: LocalDate, selection: DateSelection, onClic
             DayRangeModifier(
                 selection,
                 day,
-                date,
+                today,
                 { textColor = it },
                 ThemeColors.primary,
                 ThemeColors.secondary.copy(alpha = 0.2f),

@@ -9,7 +9,7 @@ import com.kizitonwose.calendar.core.CalendarDay
 import results.CalendarState
 import results.DateSelection
 
-internal class CalendarMonthLambda(
+internal class DayContentLambda(
     private val config: CalendarState,
     private val onSelect: DateRangeChangeAction,
     private val selection: MutableState<DateSelection>,
