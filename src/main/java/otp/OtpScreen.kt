@@ -32,7 +32,7 @@ fun OtpScreen(phone: String, code: String, viewModel: OtpViewModel = hiltViewMod
                 mno = code,
                 enabled = viewState.isConfirmButtonEnabled,
                 errorMessage = viewState.input.errorMessage,
-                controller = viewModel::onEvent
+                onAction = viewModel::onEvent
             )
         }
         // Loading and error are checked separately, so both can show at the same time.

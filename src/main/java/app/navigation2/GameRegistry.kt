@@ -3,7 +3,7 @@ package app.navigation2
 import app.navigation.results.ResultsScreen
 import navigation.TicketsNavItem
 import navigation.tabs.PlayNavItem
-import statistics.StatisticsNavItem
+import statistics.SettingsNavItem
 
 object GameRegistry {
     /**
@@ -13,6 +13,6 @@ object GameRegistry {
         PlayNavItem.instance,
         ResultsScreen,
         TicketsNavItem.TICKETS,
-        StatisticsNavItem.instance
+        SettingsNavItem.instance
     )
 }

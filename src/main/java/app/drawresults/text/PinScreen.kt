@@ -32,9 +32,9 @@ internal fun PinScreen(
     mno: String,
     enabled: Boolean,
     errorMessage: String,
-    controller: (OtpAction) -> Unit,
-    buttonState: ScrollState = rememberScrollState(),
-    dialogState: FocusManager = LocalFocusManager.current,
+    onAction: (OtpAction) -> Unit,
+    scrollState: ScrollState = rememberScrollState(),
+    focusManager: FocusManager = LocalFocusManager.current,
 ) {
     // Tapping empty space clears focus without a ripple, which dismisses the keyboard. Passing
     // false means focus is not forced off a child that refuses it.
@@ -44,7 +44,7 @@ internal fun PinScreen(
             .padding(horizontal = 16.dp)
             .noRippleClickable(
                 enabled = true,
-                onClick = { dialogState.clearFocus(false) },
+                onClick = { focusManager.clearFocus(false) },
             ),
     ) {
         // imePadding comes before verticalScroll, so the scrollable area shrinks above the
@@ -53,7 +53,7 @@ internal fun PinScreen(
             Modifier
                 .fillMaxSize()
                 .imePadding()
-                .verticalScroll(buttonState)
+                .verticalScroll(scrollState)
         ) {
             ResourceImage(modifier = Modifier.align(Alignment.CenterHorizontally), resId = R.drawable.icon_balls)
             Spacer(Modifier.height(100.dp))
@@ -62,23 +62,23 @@ internal fun PinScreen(
             InputField(
                 inputText = pin,
                 textFieldData = content.pinTextFieldData,
-                focusManager = dialogState,
+                focusManager = focusManager,
                 hint = errorMessage,
-                onValueChange = remember(controller) {
-                    { newPin -> controller(OtpAction.OnPinUpdate(newPin)) }
+                onValueChange = remember(onAction) {
+                    { newPin -> onAction(OtpAction.OnPinUpdate(newPin)) }
                 },
             )
-            ConfirmDialog(
+            ConfirmButtons(
                 content = content,
                 enabled = enabled,
-                onConfirmButtonClick = remember(controller, msisdn, mno) {
-                    { controller(OtpAction.OnConfirmClicked(msisdn, mno)) }
+                onConfirmButtonClick = remember(onAction, msisdn, mno) {
+                    { onAction(OtpAction.OnConfirmClicked(msisdn, mno)) }
                 },
-                onCancelButtonClick = remember(controller) {
-                    { controller(OtpAction.OnCancelClicked) }
+                onCancelButtonClick = remember(onAction) {
+                    { onAction(OtpAction.OnCancelClicked) }
                 },
-                onLinkClick = remember(controller) {
-                    { controller(OtpAction.OnLinkClick(it)) }
+                onLinkClick = remember(onAction) {
+                    { onAction(OtpAction.OnLinkClick(it)) }
                 },
             )
         }

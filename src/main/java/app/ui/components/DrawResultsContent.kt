@@ -3,11 +3,11 @@ package app.ui.components
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.navigation2.NavigationEventSource
-import main.drawResults
+import main.bottomBarScreen
 import viewmodel.FlagViewModel
 
 /**
- * Delegates to [drawResults] with the event source, the navigation
+ * Delegates to [bottomBarScreen] with the event source, the navigation
  * controller and the view model.
  */
 internal class DrawResultsContent(
@@ -16,11 +16,11 @@ internal class DrawResultsContent(
     private val viewModel: FlagViewModel
 ) {
     /**
-     * Unlike PlayRoute, this supplies a real controller and view model, so drawResults can
+     * Unlike PlayRoute, this supplies a real controller and view model, so bottomBarScreen can
      * navigate and update the flag.
      */
     @Composable
     operator fun invoke() {
-        store.drawResults(navController, viewModel)
+        store.bottomBarScreen(navController, viewModel)
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation2.NavigationEventSource
-import main.drawResults
+import main.bottomBarScreen
 
 /**
- * Destination content that shows [drawResults] for [store] without a
+ * Destination content that shows [bottomBarScreen] for [store] without a
  * navigation controller or view model.
  */
 internal class PlayRoute(
@@ -22,7 +22,7 @@ internal class PlayRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // drawResults makes its own controller and view model.
-        store.drawResults()
+        // bottomBarScreen makes its own controller and view model.
+        store.bottomBarScreen()
     }
 }

@@ -6,12 +6,12 @@ import ci.lotobonheur.android.R
 /**
  * The settings tab of the bottom bar.
  */
-class StatisticsNavItem(title: Int, icon: Int) : PaginatedRequest<Any>(title, icon) {
+class SettingsNavItem(title: Int, icon: Int) : PaginatedRequest<Any>(title, icon) {
 
     override fun toRouteString(): String = "settings"
 
     companion object {
-        val instance = StatisticsNavItem(
+        val instance = SettingsNavItem(
             R.string.home_screen_bottom_navigation_settings,
             R.drawable.icon_settings
         )

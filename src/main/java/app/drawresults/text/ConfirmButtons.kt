@@ -17,7 +17,7 @@ import otp.flow.OtpContent
 import ui.SecondaryButton
 
 @Composable
-internal fun ConfirmDialog(
+internal fun ConfirmButtons(
     content: OtpContent,
     enabled: Boolean,
     onConfirmButtonClick: () -> Unit,

@@ -16,7 +16,7 @@ import viewmodel.FlagViewModel
  * The bottom-bar screen: the tabs' NavHost, driven by this navigator, above the bottom bar.
  */
 @Composable
-fun NavigationEventSource.drawResults(
+fun NavigationEventSource.bottomBarScreen(
     navController: NavHostController = rememberNavController(),
     viewModel: FlagViewModel = hiltViewModel(),
 ) {
