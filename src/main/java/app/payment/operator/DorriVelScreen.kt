@@ -95,7 +95,7 @@ internal fun PaymentScreen(
                 onSelect ={
                     viewModel.handleAction(DorriVelEvent.OnDorriVelSelected(it))
                 },
-                operator = state.preferredDorriVel,
+                preferredOperator = state.preferredDorriVel,
                 enabled = ! state.isLoading
             )
             state.errorData?.let {
@@ -112,9 +112,9 @@ internal fun PaymentScreen(
 }
 
 @Composable
-fun OperatorList(modifier: Modifier,operator: Operator?,enabled: Boolean, onSelect: (Operator)-> Unit ){
+fun OperatorList(modifier: Modifier,preferredOperator: Operator?,enabled: Boolean, onSelect: (Operator)-> Unit ){
     // The preferred operator, if any, is listed first
-    val operators = Operator.entries.sortedWith(compareByDescending<Operator> { it == operator })
+    val operators = Operator.entries.sortedWith(compareByDescending<Operator> { it == preferredOperator })
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -123,7 +123,7 @@ fun OperatorList(modifier: Modifier,operator: Operator?,enabled: Boolean, onSele
 
     ){
         operators.forEachIndexed { index, op ->
-            if(index == 1 && operator != null){
+            if(index == 1 && preferredOperator != null){
                 Divider(modifier = Modifier.padding(vertical = 4.dp))
                 Text(
                     text = stringResource(R.string.payment_operator_other_methods),

@@ -6,7 +6,7 @@ package app.results.viewmodel
  */
 sealed interface ResultEvent {
     object LoadStarted : ResultEvent
-    data class LoadFinished(val drawTypeCount: Int) : ResultEvent
+    data class LoadFinished(val itemCount: Int) : ResultEvent
     data class LoadFailed(val error: Throwable, val retry: () -> Unit) : ResultEvent
     object FilterTopBarActionClicked : ResultEvent
     class FiltersCleared : ResultEvent

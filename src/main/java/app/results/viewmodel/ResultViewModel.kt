@@ -96,7 +96,7 @@ class ResultViewModel(
                 isLoadingFlow.update { false }
                 errorFlow.update { null }
                 emptyFlow.update {
-                    if (event.drawTypeCount == 0) {
+                    if (event.itemCount == 0) {
                         EmptyData(resourceProvider.resources.getString(R.string.draw_results_screen_empty_message))
                     } else {
                         null
