@@ -32,7 +32,7 @@ fun OtpScreen(msisdn: String, mno: String, viewModel: OtpViewModel = hiltViewMod
                 mno = mno,
                 enabled = viewState.isConfirmButtonEnabled,
                 errorMessage = viewState.input.errorMessage,
-                controller = viewModel::onEvent
+                onAction = viewModel::onEvent
             )
         }
         // Loading and error are checked separately, so both can show at the same time.

@@ -5,7 +5,7 @@ import app.screens.ResourcesHolder;
 import carrier.CarrierChecker;
 import usecase.VerifyChallengeUseCase;
 import usecase.StartChallengeUseCase;
-import app.ticket.holder.ComboHolder;
+import app.ticket.holder.ResourceProviderHolder;
 import betting.ModelHolder;
 import domain.MsisdnValidation;
 import filter.StringPredicates;
@@ -50,14 +50,14 @@ import settings.viewmodel.SettingsViewModel;
 import app.notification.SettingsRepositoryHolder;
 import dagger.internal.Preconditions;
 import app.purchase.MakePurchase;
-import app.purchase.PurchaseEventHolder;
-import app.purchase.PurchaseStoreHolder;
+import app.purchase.SaveLastDorriVelUseCase;
+import app.purchase.GetLastDorriVelUseCase;
 import usecase.CartRepository;
 import usecase.ConfigSource;
 import dorrivel.viewmodel.DorriVelSelectionViewModel;
 import purchasesuccess.PurchaseSuccessViewModel;
 import app.tickets.history.TicketHistoryViewModel;
-import drawdates.DrawDateMapper;
+import drawdates.UiTicketHistoryMapper;
 import app.betting.viewmodel.BettingViewModel;
 import betting.ConfigHolder;
 import betting.DispatcherHolder;
@@ -76,8 +76,8 @@ import app.purchase.PurchaseRepositoryHolder;
 
 import app.results.filter.ResultsFilterViewModel;
 import app.results.viewmodel.ResultViewModel;
-import app.results2.AnalyticsHolder;
-import app.results2.AnalyticsTracker;
+import app.results2.ResultDateFormatter;
+import app.results2.ResultItemMapper;
 import app.results2.FilterStateFactory;
 import com.google.android.gms.internal.measurement.i7_2;
 
@@ -106,7 +106,7 @@ import app.consent.ConsentHolder;
 import dispatch.TaskDispatcher;
 
 import drawdates.DrawDateFormatter;
-import drawdates.DrawDateMapper;
+import drawdates.UiTicketHistoryMapper;
 
 import app.play.mapper.DrawTypesMapperDeps;
 
@@ -135,9 +135,9 @@ import app.notification.SetPushSettingInfoUseCase;
 import app.notification.SettingsRepositoryHolder;
 
 import app.purchase.MakePurchase;
-import app.purchase.PurchaseEventHolder;
+import app.purchase.SaveLastDorriVelUseCase;
 import app.purchase.PurchaseRepositoryHolder;
-import app.purchase.PurchaseStoreHolder;
+import app.purchase.GetLastDorriVelUseCase;
 
 
 import settingsdeps.SettingsDependencies;
@@ -323,7 +323,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         ),
                         new BetSlipResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new DispatcherHolder(dispatcher),
-                        new PurchaseRepositoryHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        new PurchaseRepositoryHolder(AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner)),
                         new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)),
                         createSharedHelper(screenComponent),
                         new BettingSlipStatusMapper(
@@ -368,13 +368,13 @@ public final class AppComponent2 extends FragmentComponentBase {
                     return (T) new DorriVelSelectionViewModel(
                         appComponent.time.get(),
                         new MakePurchase(
-                            AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner),
+                            AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner),
                             new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                             new ConfigSource(AppComponent.createRepository(screenComponent.lifecycleOwner))
                         ),
                         new ConfigSource(AppComponent.createRepository(screenComponent.lifecycleOwner)),
-                        new PurchaseStoreHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
-                        new PurchaseEventHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
+                        new GetLastDorriVelUseCase(AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner)),
+                        new SaveLastDorriVelUseCase(AppComponent.createPurchaseRepository(screenComponent.lifecycleOwner)),
                         createSharedHelper(screenComponent),
                         screenComponent.lifecycle
                     );
@@ -408,9 +408,9 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 10: { // ie.d
                     return (T) new ResultViewModel(
                         AppComponent.createInteractor(screenComponent.lifecycleOwner),
-                        new AnalyticsTracker(
+                        new ResultItemMapper(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner),
-                            new AnalyticsHolder(
+                            new ResultDateFormatter(
                                 new ResourceProvider(
                                     (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                                 ),
@@ -460,7 +460,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 14: { // bf.e
                     return (T) new TicketHistoryViewModel(
                         AppComponent.createInteractor(screenComponent.lifecycleOwner),
-                        new DrawDateMapper(
+                        new UiTicketHistoryMapper(
                             AppComponent.createAnalytics(screenComponent.lifecycleOwner)
                         ),
                         new CartRepository(AppComponent.createRepository(screenComponent.lifecycleOwner)),
@@ -477,7 +477,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                 }
                 case 9: { // ce.d
                     return (T) new RegistrationViewModel(
-                        new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
+                        new ResourceProviderHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new MsisdnValidation(),
                         new ModelHolder(StringPredicates.INSTANCE),
                         new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
