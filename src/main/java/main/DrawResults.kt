@@ -8,8 +8,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
-import app.ui.components.AnimatedBannerContent
-import app.ui.components.PlayRouteContent
+import app.ui.components.AnimatedBottomBar
+import app.ui.components.BottomBarNavHost
 import viewmodel.FlagViewModel
 
 /**
@@ -21,7 +21,7 @@ fun NavigationEventSource.drawResults(
     viewModel: FlagViewModel = hiltViewModel(),
 ) {
     NavHostUtils.SetupNavHost(this, navController)
-    val bottomBar = remember(viewModel, navController) { AnimatedBannerContent(viewModel, navController, this) }
-    val content = remember(navController, viewModel) { PlayRouteContent(navController, viewModel) }
+    val bottomBar = remember(viewModel, navController) { AnimatedBottomBar(viewModel, navController, this) }
+    val content = remember(navController, viewModel) { BottomBarNavHost(navController, viewModel) }
     Scaffold(bottomBar = { bottomBar() }) { content(it) }
 }

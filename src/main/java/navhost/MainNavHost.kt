@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import app.navigation2.NavigationEventSource
-import app.ui.components.ResultsScreenContent
+import app.ui.components.MainNavHostContent
 
 /**
  * The app's main navigation: the screens outside the bottom bar, and the bottom bar itself.
@@ -17,7 +17,7 @@ fun MainNavHost(
 ) {
     val navController = rememberNavController()
     val content = remember(navController, startDestination) {
-        ResultsScreenContent(navigator, bottomNavigator, startDestination, navController)
+        MainNavHostContent(navigator, bottomNavigator, startDestination, navController)
     }
     content()
 }

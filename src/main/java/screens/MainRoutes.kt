@@ -7,7 +7,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.ui.components.NavRoutes
-import app.ui.components.PlayRoute
+import app.ui.components.BottomBarRoute
 import app.navigation2.NavHostUtils
 import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
@@ -39,7 +39,7 @@ fun NavigationEventSource.results(
         composable(
             "ussdVerification/{msisdn}/{mno}",
             arguments = NavArguments.navArguments,
-            content = NavRoutes.simpleRoute
+            content = NavRoutes.ussdVerificationRoute
         )
         composable("otp/{msisdn}/{mno}", arguments = NavArguments.navArguments, content = NavRoutes.otpRoute)
         // The update screen's arguments are not in its route: their defaults, set by the start
@@ -53,17 +53,17 @@ fun NavigationEventSource.results(
             ),
             content = NavRoutes.elveZoWarningRoute,
         )
-        composable("bottomBar") { PlayRoute(bottomNavigator)(this, it) }
-        composable("logoutWarning", content = NavRoutes.placeholderRoute)
+        composable("bottomBar") { BottomBarRoute(bottomNavigator)(this, it) }
+        composable("logoutWarning", content = NavRoutes.logoutWarningRoute)
         composable(
             "betting/{bettingDrawTypesParam}",
             arguments = listOf(navArgument("bettingDrawTypesParam", PlayItemNavArgument)),
-            content = NavRoutes.infoRoute,
+            content = NavRoutes.bettingRoute,
         )
         composable(
             "dorriVelSelection/{dorriVelSelectionParams}",
             arguments = listOf(navArgument("dorriVelSelectionParams") { type = DorriVelSelectionNavType() }),
-            content = NavRoutes.confirmRoute,
+            content = NavRoutes.dorriVelSelectionRoute,
         )
         composable(
             "purchase/{purchaseSuccessTypesParam}",

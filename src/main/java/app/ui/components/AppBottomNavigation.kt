@@ -24,13 +24,13 @@ private val defaultLabelTextSize = 10.sp
 fun RowScope.AppBottomNavigation(
     screenSource: PaginatedRequest<Any>,
     currentDestination: NavDestination?,
-    navigationItem: NavController,
+    navController: NavController,
     navigationState: NavigationEventSource,
 ) {
     val scope = rememberCoroutineScope()
     // Remembered per item, so one label's shrinking does not affect the others; the size persists
     // across recompositions.
-    val colorState = remember { mutableStateOf(defaultLabelTextSize) }
+    val fontSizeState = remember { mutableStateOf(defaultLabelTextSize) }
     // Matching against the whole hierarchy keeps the item selected while any nested destination
     // under its route is shown.
     val selected = currentDestination?.hierarchy?.any { it.route == screenSource.destination() } == true
@@ -39,15 +39,15 @@ fun RowScope.AppBottomNavigation(
     bottomNavigationItem(
         selected = selected,
         item = NavigationSelectionAction(
-            navItem = currentDestination,
+            currentDestination = currentDestination,
             screenSource = screenSource,
             scope = scope,
             navigationState = navigationState,
-            navigationItem = navigationItem,
+            navController = navController,
         ),
         icon = { ScreenTitleContent(screenSource = screenSource) },
         modifier = Modifier,
-        label = { TitleTextContent(screenSource = screenSource, colorState = colorState) },
+        label = { TitleTextContent(screenSource = screenSource, fontSizeState = fontSizeState) },
         activeColor = MaterialTheme.colorScheme.navigationSelectedColor,
         inactiveColor = MaterialTheme.colorScheme.navigationUnselectedColor,
         indicatorColor = MaterialTheme.colorScheme.navigationSelectedColor

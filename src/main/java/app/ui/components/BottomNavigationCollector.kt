@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
  * Emits a navigation event to the screen of a bottom navigation item.
  * @property navigationState The navigation event source to emit navigation events to
  * @property screenSource The screen to navigate to
- * @property navigationItem The controller whose graph is used for the navigation options
+ * @property navController The controller whose graph is used for the navigation options
  */
 class BottomNavigationCollector(
     private val navigationState: NavigationEventSource,
     private val screenSource: PaginatedRequest<Any>,
-    private val navigationItem: NavController
+    private val navController: NavController
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Emits the navigation event to the navigation event source
@@ -28,7 +28,7 @@ class BottomNavigationCollector(
         navigationState.emit(
             event = NavigationEvent.Destination(
                 screenSource.destination().substringBefore('?'),
-                NavigationItemConfigurer(navigationItem)
+                NavigationItemConfigurer(navController)
             )
         )
     }

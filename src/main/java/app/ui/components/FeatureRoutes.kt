@@ -13,14 +13,14 @@ import app.results.ResultScreen
  */
 object FeatureRoutes {
 
-    val detailRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val playRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         PlayScreen()
     }
 
     /**
      * Results screen route with draw filters.
      */
-    val drawFilterRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val resultsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val params = ResultParams(
             drawType = entry.arguments?.getString("drawType"),
             startDate = entry.arguments?.getString("startDate"),
@@ -29,7 +29,7 @@ object FeatureRoutes {
         ResultScreen(params = params)
     }
 
-    val gameRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val ticketsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         InfoScreen()
     }
 }

@@ -22,10 +22,6 @@ import betting.ui.BettingScreen
  */
 object NavRoutes {
 
-    /**
-     * Each destination keys its composable on a fixed integer. Changing the number makes it a
-     * different group and loses any state remembered under it.
-     */
     val defaultRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         DefaultScreen()
     }
@@ -39,7 +35,7 @@ object NavRoutes {
         )
     }
 
-    val simpleRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val ussdVerificationRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         UssdVerificationComposables.UssdVerificationRoute()
     }
 
@@ -55,14 +51,14 @@ object NavRoutes {
         OtpScreen(phone = msisdn, code = mno)
     }
 
-    val placeholderRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val logoutWarningRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         PurchaseRoute.PurchaseScreen()
     }
 
     /**
      * Betting slip of the draw in the route's bettingDrawTypesParam.
      */
-    val infoRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val bettingRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         BettingScreen()
     }
 
@@ -75,7 +71,7 @@ object NavRoutes {
         ResultsFilterScreen(resultDrawTypes = drawTypes)
     }
 
-    val confirmRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val dorriVelSelectionRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         PaymentScreen()
     }
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
  *
  */
 class NavigationSelectionAction(
-    val navItem: NavDestination?,
+    val currentDestination: NavDestination?,
     val screenSource: PaginatedRequest<Any>,
     val scope: CoroutineScope,
     val navigationState: NavigationEventSource,
-    val navigationItem: NavController
+    val navController: NavController
 ): () -> Unit {
     /**
      * Navigates to the item's screen unless it is the current destination
@@ -24,10 +24,10 @@ class NavigationSelectionAction(
     override fun invoke() {
         // A null current destination has a null route, which never equals the target, so the event
         // is still emitted. Only an exact route match on the current destination skips it.
-        if (navItem?.route != screenSource.destination()) {
+        if (currentDestination?.route != screenSource.destination()) {
             // Emission is suspending, so it runs in the given scope; if that scope is cancelled,
             // the pending navigation is dropped.
-            scope.launch(block = BottomNavigationCollector(navigationState, screenSource, navigationItem))
+            scope.launch(block = BottomNavigationCollector(navigationState, screenSource, navController))
         }
     }
 }

@@ -12,17 +12,17 @@ import app.navigation2.PaginatedRequest
 @Composable
 fun TitleTextContent(
     screenSource: PaginatedRequest<Any>,
-    colorState: MutableState<TextUnit>
+    fontSizeState: MutableState<TextUnit>
 ) {
     val title = stringResource(id = screenSource.title)
     // A single line without soft wrap forces overflow to show as an ellipsis, which is the signal
     // the fader shrinks on.
     Text(
         text = title,
-        fontSize = colorState.value,
+        fontSize = fontSizeState.value,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,
         maxLines = 1,
-        onTextLayout = remember { TextEllipsisAlphaFader(colorState = colorState) }
+        onTextLayout = remember { EllipsisTextShrinker(fontSizeState = fontSizeState) }
     )
 }

@@ -24,10 +24,10 @@ import viewmodel.FlagViewModel
  * fades and expands in and out, and renders an [AppBottomNavigation] item for
  * every entry of [GameRegistry.games] in a bottom navigation bar.
  */
-internal class AnimatedBannerContent(
+internal class AnimatedBottomBar(
     private val viewModel: FlagViewModel,
     private val navController: NavHostController,
-    private val store: NavigationEventSource
+    private val navigator: NavigationEventSource
 ) {
     /**
      * Collecting flag here means the bar appears or disappears whenever the view model emits, with
@@ -55,8 +55,8 @@ internal class AnimatedBannerContent(
                     AppBottomNavigation(
                         screenSource = game,
                         currentDestination = currentDestination,
-                        navigationItem = navController,
-                        navigationState = store
+                        navController = navController,
+                        navigationState = navigator
                     )
                 }
             }

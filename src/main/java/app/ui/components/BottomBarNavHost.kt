@@ -22,7 +22,7 @@ import viewmodel.FlagViewModel
  * together the play, results, tickets and settings routes and registers
  * the deep links to them.
  */
-internal class PlayRouteContent(
+internal class BottomBarNavHost(
     private val navController: NavHostController,
     private val viewModel: FlagViewModel
 ) {
@@ -44,7 +44,7 @@ internal class PlayRouteContent(
             composable(
                 route = "play",
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/gameplay")),
-                content = FeatureRoutes.detailRoute
+                content = FeatureRoutes.playRoute
             )
 
             // Results route
@@ -56,7 +56,7 @@ internal class PlayRouteContent(
                     navArgument("endDate", ResultsEndDateArg)
                 ),
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/draw-results")),
-                content = FeatureRoutes.drawFilterRoute
+                content = FeatureRoutes.resultsRoute
             )
 
             // Each deep link URI must stay unique across routes so an incoming link resolves to
@@ -64,7 +64,7 @@ internal class PlayRouteContent(
             composable(
                 route = "tickets",
                 deepLinks = listOf(NavDeepLink("https://app.example/deeplink/ticket-history")),
-                content = FeatureRoutes.gameRoute
+                content = FeatureRoutes.ticketsRoute
             )
 
             // Settings route

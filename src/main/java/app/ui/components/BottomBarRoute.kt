@@ -7,11 +7,11 @@ import app.navigation2.NavigationEventSource
 import main.drawResults
 
 /**
- * Destination content that shows [drawResults] for [store] without a
+ * Destination content that shows [drawResults] for [navigator] without a
  * navigation controller or view model.
  */
-internal class PlayRoute(
-    private val store: NavigationEventSource
+internal class BottomBarRoute(
+    private val navigator: NavigationEventSource
 ) {
     /**
      * Ignores both scope and entry, so this destination renders the same content regardless of
@@ -23,6 +23,6 @@ internal class PlayRoute(
         entry: NavBackStackEntry
     ) {
         // drawResults makes its own controller and view model.
-        store.drawResults()
+        navigator.drawResults()
     }
 }

@@ -6,12 +6,12 @@ import app.navigation2.NavigationEventSource
 import screens.results
 
 /**
- * Content for the results screen. Delegates to [results] and passes
+ * Content of the main nav host. Delegates to [results] and passes
  * all arguments straight through.
  */
-internal class ResultsScreenContent(
-    private val store: NavigationEventSource,
-    private val eventHandler: NavigationEventSource,
+internal class MainNavHostContent(
+    private val navigator: NavigationEventSource,
+    private val bottomNavigator: NavigationEventSource,
     private val route: String,
     private val navController: NavHostController
 ) {
@@ -21,10 +21,10 @@ internal class ResultsScreenContent(
      */
     @Composable
     operator fun invoke() {
-        // eventHandler is typed the same as store, so swapping the two arguments compiles
+        // bottomNavigator is typed the same as navigator, so swapping the two arguments compiles
         // silently.
-        store.results(
-            eventHandler,
+        navigator.results(
+            bottomNavigator,
             route,
             navController
         )

@@ -7,10 +7,10 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * A class that shrinks the font size of the text when its last line is ellipsized
  *
- * @property colorState The font size state of the text
+ * @property fontSizeState The font size state of the text
  */
-class TextEllipsisAlphaFader(
-    private val colorState: MutableState<TextUnit>
+class EllipsisTextShrinker(
+    private val fontSizeState: MutableState<TextUnit>
 ): (TextLayoutResult) -> Unit {
     /**
      * Reduces the font size by 10% if the last line of the text is ellipsized
@@ -26,7 +26,7 @@ class TextEllipsisAlphaFader(
             // Each ellipsized layout multiplies the size by 0.9, so 10 sp becomes 9 sp, then 8.1
             // sp, and so on. The state change triggers relayout, which repeats until the line
             // fits. The size is never restored.
-            colorState.value = colorState.value * 0.9f
+            fontSizeState.value = fontSizeState.value * 0.9f
         }
     }
 }
