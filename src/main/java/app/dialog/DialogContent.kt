@@ -26,10 +26,10 @@ import androidx.compose.material.MaterialTheme
 @Composable
 fun DialogContent(
     data: ForceUpdateState,
-    content: () -> Unit,
+    confirmationAction: () -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState(),
-    actions: () -> Unit
+    secondaryAction: () -> Unit
 ) {
     Column(
         modifier = modifier.padding(horizontal = 16.dp),
@@ -54,13 +54,11 @@ fun DialogContent(
             Body(data.description)
         }
 
-        // Callback names cross over here: content is the confirm action and actions is the
-        // secondary action.
         ConfirmationButton(
             confirmationButtonText = data.mainButtonLabel,
-            confirmationAction = content,
+            confirmationAction = confirmationAction,
             secondaryText = data.secondaryButtonLabel,
-            secondaryAction = actions
+            secondaryAction = secondaryAction
         )
     }
 }

@@ -51,7 +51,7 @@ fun ElveZoUpdateScreen(
         DialogContent(
             state,
             { viewModel.onAction(UpdateEvent.OnUpdateButtonClick(config, url)) },
-            actions = { viewModel.onAction(UpdateEvent.OnIgnoreButtonClick(updateId)) },
+            secondaryAction = { viewModel.onAction(UpdateEvent.OnIgnoreButtonClick(updateId)) },
             modifier = Modifier.fillMaxSize().padding(paddingValues)
         )
     }

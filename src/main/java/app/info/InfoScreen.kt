@@ -18,7 +18,7 @@ import app.tickets.history2.ContentEvent
 import app.tickets.ui.TicketDetails
 import app.ui.components.DetailContent
 import app.ui.components.GreyMatterLoading
-import app.ui.components.ResultContent
+import app.ui.components.EmptyContent
 import app.ui.components.TitledTopAppBar
 
 /**
@@ -54,7 +54,7 @@ fun InfoScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
                     tickets[index]?.let { TicketDetails(it) }
                 }
             }
-            state.emptyContentData?.let { ResultContent(it) }
+            state.emptyContentData?.let { EmptyContent(it) }
             state.error?.let { DetailContent(it) }
             if (refresh is LoadState.Loading) GreyMatterLoading()
         }

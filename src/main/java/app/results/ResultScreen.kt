@@ -21,7 +21,7 @@ import app.results.viewmodel.ResultViewModel
 import app.results.viewmodel.getDrawResults
 import app.ui.components.DetailContent
 import app.ui.components.GreyMatterLoading
-import app.ui.components.ResultContent
+import app.ui.components.EmptyContent
 import app.ui.components.TitledTopAppBar
 
 /**
@@ -54,8 +54,8 @@ fun ResultScreen(params: ResultParams, viewModel: ResultViewModel = hiltViewMode
         topBar = {
             TitledTopAppBar(
                 title = uiState.title,
-                subtitle = uiState.actionText,
-                actions = { viewModel.onEvent(ResultEvent.FilterTopBarActionClicked) },
+                actionText = uiState.actionText,
+                onActionClick = { viewModel.onEvent(ResultEvent.FilterTopBarActionClicked) },
             )
         },
     ) { padding ->
@@ -63,7 +63,7 @@ fun ResultScreen(params: ResultParams, viewModel: ResultViewModel = hiltViewMode
             LazyColumn(Modifier.fillMaxSize(), state = listState) {
                 items(items.itemCount) { index -> items[index]?.let { drawResultCard(it, variant = index) } }
             }
-            empty?.let { ResultContent(it) }
+            empty?.let { EmptyContent(it) }
             error?.let { DetailContent(it) }
             if (isLoading) GreyMatterLoading()
         }

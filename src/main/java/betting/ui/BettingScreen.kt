@@ -58,7 +58,7 @@ fun BettingScreen(
                     title = stringResource(id = R.string.new_bet_screen_title),
                     icon = R.drawable.icon_back_arrow,
                     onIconClick = { viewModel.onEvent(BettingSlipEvent.OnSlipReset) },
-                    elevation = 8f,
+                    iconStartPadding = 8f,
                 )
             }
         },

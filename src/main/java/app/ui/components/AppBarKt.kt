@@ -21,7 +21,7 @@ import app.ui.theme.getTitleLarge
 
 /**
  * Top bar with an optional leading icon, a title and an optional trailing text button; the button
- * appears only when subtitle is non-null and uses subtitle as its label.
+ * appears only when actionText is non-null and uses actionText as its label.
  */
 @Composable
 fun TitledTopAppBar(
@@ -30,12 +30,12 @@ fun TitledTopAppBar(
     icon: Int? = null,
     onIconClick: () -> Unit = NoOpAction.INSTANCE,
     containerColor: Color = MaterialTheme.colors.background,
-    subtitle: String? = null,
-    showDivider: Boolean = true,
-    elevation: Float = 16f,
-    actions: () -> Unit = NoOpCallback.INSTANCE
+    actionText: String? = null,
+    actionEnabled: Boolean = true,
+    iconStartPadding: Float = 16f,
+    onActionClick: () -> Unit = NoOpCallback.INSTANCE
 ) {
-    // Elevation is fixed at zero here, so the elevation parameter never sets the bar's shadow.
+    // Elevation is fixed at zero here, so the bar casts no shadow.
     TopAppBar(
         backgroundColor = containerColor,
         elevation = 0.dp
@@ -48,7 +48,7 @@ fun TitledTopAppBar(
             // With a null icon the title starts at the row's leading edge and onIconClick is never
             // attached.
             if (icon != null)
-                // The value passed as elevation becomes the icon's start padding in dp; the
+                // iconStartPadding becomes the icon's start padding in dp; the
                 // default 16f gives 16.dp, placed inside the 8.dp outer padding and the circular
                 // clip.
                 ResourceImage(
@@ -56,7 +56,7 @@ fun TitledTopAppBar(
                         .padding(8.dp)
                         .clip(CircleShape)
                         .clickable(onClick = onIconClick)
-                        .padding(start = elevation.dp, top = 8.dp, end = 32.dp, bottom = 8.dp),
+                        .padding(start = iconStartPadding.dp, top = 8.dp, end = 32.dp, bottom = 8.dp),
                     resId = icon
                 )
             Text(
@@ -68,12 +68,12 @@ fun TitledTopAppBar(
             // the row.
             Spacer(modifier = Modifier.weight(1f))
             // Optional text action at the end of the bar
-            subtitle?.let {
-                // showDivider drives enabled, so false leaves the button visible but not
+            actionText?.let {
+                // actionEnabled drives enabled, so false leaves the button visible but not
                 // clickable.
                 TextButton(
-                    onClick = actions,
-                    enabled = showDivider,
+                    onClick = onActionClick,
+                    enabled = actionEnabled,
                     colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary)
                 ) {
                     Text(

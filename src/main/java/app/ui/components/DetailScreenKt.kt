@@ -28,7 +28,7 @@ import ui.form.ErrorData
  * Centered text in the theme colour; DetailContent uses it for the details line, below the title.
  */
 @Composable
-fun DetailTitle(text: String, modifier: Modifier = Modifier) {
+fun DetailBody(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
@@ -39,11 +39,10 @@ fun DetailTitle(text: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * Centered text in the theme colour; DetailContent uses it for the title line, the reverse of what
- * the name suggests.
+ * Centered text in the theme colour; DetailContent uses it for the title line.
  */
 @Composable
-fun DetailBody(text: String, modifier: Modifier = Modifier) {
+fun DetailTitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
@@ -58,7 +57,7 @@ fun DetailBody(text: String, modifier: Modifier = Modifier) {
  * and its help link.
  */
 @Composable
-fun DetailContent(data: ErrorData, paddingValues: ScrollState = rememberScrollState()) {
+fun DetailContent(data: ErrorData, scrollState: ScrollState = rememberScrollState()) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -69,14 +68,14 @@ fun DetailContent(data: ErrorData, paddingValues: ScrollState = rememberScrollSt
     ) {
         // The scrolling column fills the outer column, so only this block scrolls.
         Column(
-            modifier = Modifier.weight(1f).clipToBounds().verticalScroll(paddingValues),
+            modifier = Modifier.weight(1f).clipToBounds().verticalScroll(scrollState),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ResourceImage(resId = data.icon)
-            DetailBody(text = data.title)
+            DetailTitle(text = data.title)
             Spacer(modifier = Modifier.height(16.dp))
-            DetailTitle(text = data.description)
+            DetailBody(text = data.description)
         }
         // Placed after the scrolling column in the outer column, so the actions do not scroll with
         // the content above them.

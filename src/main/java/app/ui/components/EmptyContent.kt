@@ -37,12 +37,12 @@ fun TitleText(text: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * Full-screen result view on the themed background with 16.dp side margins. The ScrollState
- * parameter, despite its name, drives vertical scrolling; passing one in lets the caller keep or
+ * Full-screen empty view on the themed background with 16.dp side margins. The ScrollState
+ * parameter drives vertical scrolling; passing one in lets the caller keep or
  * control the scroll position.
  */
 @Composable
-fun ResultContent(data: EmptyData, paddingValues: ScrollState = rememberScrollState()) {
+fun EmptyContent(data: EmptyData, scrollState: ScrollState = rememberScrollState()) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -53,7 +53,7 @@ fun ResultContent(data: EmptyData, paddingValues: ScrollState = rememberScrollSt
     ) {
         // Inner column fills the screen and scrolls, so a long title still fits on small displays.
         Column(
-            modifier = Modifier.weight(1f).clipToBounds().verticalScroll(paddingValues),
+            modifier = Modifier.weight(1f).clipToBounds().verticalScroll(scrollState),
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
