@@ -116,8 +116,6 @@ fun BetInfoField(
     onInfoClick:() -> Unit,
     onItemClick:(String) -> Unit
 ) {
-    // Read once here because the inner Text uses it inside an AnimatedVisibility scope.
-    val text_color = MaterialTheme.colors.primary
     var expanded by rememberSaveable { mutableStateOf(false) }
     Column(
         modifier = Modifier
@@ -154,7 +152,7 @@ fun BetInfoField(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AnimatedVisibility(text.isNotEmpty(), enter = fadeIn()){
-                Text(text, color = text_color, style = MaterialTheme.typography.body1)
+                Text(text, color = MaterialTheme.colors.primary, style = MaterialTheme.typography.body1)
             }
             if(text.isEmpty())
                 ButtonLabel(data.placeholder)

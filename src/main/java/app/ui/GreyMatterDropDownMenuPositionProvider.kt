@@ -13,7 +13,7 @@ class GreyMatterDropDownMenuPositionProvider(val contentOffset: DpOffset,
 	val density: Density, val onPositionCalculated: (IntRect, IntRect) -> Unit) : PopupPositionProvider {
 	override fun calculatePosition(anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupContentSize: IntSize): IntOffset {
 		// Minimum gap in pixels kept between the menu and the top and bottom window edges.
-		val virtualElementEdgeGap: Int = density.run { 48.dp.roundToPx() }
+		val edgeGap: Int = density.run { 48.dp.roundToPx() }
 		val horizontalOffsetPx: Int = density.run { contentOffset.x.roundToPx() }
 		val verticalOffsetPx: Int = density.run { contentOffset.y.roundToPx() }
 		val anchorStartAligned: Int = anchorBounds.left + horizontalOffsetPx
@@ -28,27 +28,26 @@ class GreyMatterDropDownMenuPositionProvider(val contentOffset: DpOffset,
             else endAlignments.firstOrNull { it >= 0 && it + popupContentSize.width <= windowSize.width }
 		// When no candidate fits horizontally, the menu falls back to end-aligned and may overflow
 		// the window.
-		var result: Int = startXOffset ?: anchorEndAligned
+		var xOffset: Int = startXOffset ?: anchorEndAligned
 		// Below the anchor, but never closer to the top than the edge gap.
-		val virtualElementAdjustedTop: Int = maxOf(anchorBounds.bottom + verticalOffsetPx, virtualElementEdgeGap)
+		val belowAnchorTop: Int = maxOf(anchorBounds.bottom + verticalOffsetPx, edgeGap)
 		val topYOffset: Int = anchorBounds.top - verticalOffsetPx - popupContentSize.height
 		// Centres the menu vertically on the anchor's top edge, e.g. top 500 and height 200 gives
 		// 400.
-		val bottomYOffset: Int = anchorBounds.top - popupContentSize.height / 2
+		val anchorCenteredYOffset: Int = anchorBounds.top - popupContentSize.height / 2
 		// First candidate y that keeps the popup at least the edge gap away from the top and bottom of the window
-		val yOffset: Int = listOf(virtualElementAdjustedTop, topYOffset, bottomYOffset, windowSize.height - popupContentSize.height - virtualElementEdgeGap)
-			.firstOrNull { it >= virtualElementEdgeGap && it + popupContentSize.height <= windowSize.height - virtualElementEdgeGap } ?: topYOffset
+		val yOffset: Int = listOf(belowAnchorTop, topYOffset, anchorCenteredYOffset, windowSize.height - popupContentSize.height - edgeGap)
+			.firstOrNull { it >= edgeGap && it + popupContentSize.height <= windowSize.height - edgeGap } ?: topYOffset
 		// Reported before returning so the transform origin matches the position actually used.
-		onPositionCalculated(anchorBounds, IntRect(IntOffset(result, yOffset), popupContentSize))
-		return IntOffset(x = result, y = yOffset)
+		onPositionCalculated(anchorBounds, IntRect(IntOffset(xOffset, yOffset), popupContentSize))
+		return IntOffset(x = xOffset, y = yOffset)
 	}
 	/**
 	 * Equality covers all three properties so Popup only recomputes placement when one of them
 	 * changes.
 	 */
 	override fun equals(other: Any?): Boolean {
-		val isSame = this === other
-		if (isSame) return true
+		if (this === other) return true
 		if (other !is GreyMatterDropDownMenuPositionProvider) return false
 		if (contentOffset != other.contentOffset) return false
 		if (density != other.density) return false
@@ -56,11 +55,9 @@ class GreyMatterDropDownMenuPositionProvider(val contentOffset: DpOffset,
 		return true
 	}
 	override fun hashCode(): Int {
-		val storedContentOffset: DpOffset = contentOffset
-		val result: Int = storedContentOffset.hashCode()
-		val calculatedHashCode: Int = density.hashCode()
+		val result: Int = contentOffset.hashCode()
 		// Same 31-multiplier combination a data class would produce over the three properties.
-		return (calculatedHashCode + result * 31) * 31 + onPositionCalculated.hashCode()
+		return (density.hashCode() + result * 31) * 31 + onPositionCalculated.hashCode()
 	}
 	override fun toString(): String {
 		return "GreyMatterDropDownMenuPositionProvider(contentOffset=$contentOffset, density=$density, onPositionCalculated=$onPositionCalculated)"

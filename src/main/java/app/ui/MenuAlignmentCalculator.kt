@@ -7,7 +7,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class MenuAlignmentCalculator(
-    val alignmentState: MutableState<TransformOrigin>
+    val transformOriginState: MutableState<TransformOrigin>
 ) : (IntRect, IntRect) -> Unit{
     override fun invoke(parentBounds: IntRect, menuBounds: IntRect) {
         var xOffset = 1f
@@ -24,9 +24,9 @@ class MenuAlignmentCalculator(
             else {
                 // Midpoint of the overlap as a fraction of menu height; parent 100..200, menu
                 // 150..350 gives overlap midpoint 175, so (175-150)/200 = 0.125.
-                val option =
+                val overlapMidpoint =
                     (max(parentBounds.top, menuBounds.top) + min(parentBounds.bottom, menuBounds.bottom)) / 2
-                (option - menuBounds.top).toFloat() / (menuBounds.bottom - menuBounds.top)
+                (overlapMidpoint - menuBounds.top).toFloat() / (menuBounds.bottom - menuBounds.top)
             }
         } else {
             yOffset = 0f
@@ -39,14 +39,14 @@ class MenuAlignmentCalculator(
             else if (menuBounds.right - menuBounds.left == 0)
                 0f
             else {
-                val option =
+                val overlapMidpoint =
                     (max(parentBounds.left, menuBounds.left) + min(parentBounds.right, menuBounds.right)) / 2
-                (option - menuBounds.left).toFloat() / (menuBounds.right - menuBounds.left)
+                (overlapMidpoint - menuBounds.left).toFloat() / (menuBounds.right - menuBounds.left)
             }
         } else {
             xOffset = 0f
         }
 
-        alignmentState.value = TransformOrigin(xOffset, yOffset)
+        transformOriginState.value = TransformOrigin(xOffset, yOffset)
     }
 }

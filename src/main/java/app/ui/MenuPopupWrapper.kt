@@ -12,10 +12,10 @@ fun MenuPopupWrapper(
     expandedState: MutableTransitionState<Boolean>,
     transformOriginState: MutableState<TransformOrigin>,
     modifier: Modifier,
-    anchorModifier: Modifier,
+    menuModifier: Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
     // Hands every argument to DropDownMenu unchanged and in the same order; the expanded transition
     // state and transform origin are owned by the caller.
-    DropDownMenu(expandedState, transformOriginState, modifier, anchorModifier, content)
+    DropDownMenu(expandedState, transformOriginState, modifier, menuModifier, content)
 }

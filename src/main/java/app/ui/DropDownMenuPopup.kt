@@ -26,17 +26,17 @@ fun DropDownMenuPopup(expanded: Boolean, onDismissRequest: () -> Unit, modifier:
 	// The popup stays composed while collapsing, until currentState also reaches false, so the
 	// exit animation can finish.
 	if (expandedState.currentState || expandedState.targetState) {
-		val alignmentDerivedState: MutableState<TransformOrigin> = remember { mutableStateOf(value = TransformOrigin.Center) }
+		val transformOriginState: MutableState<TransformOrigin> = remember { mutableStateOf(value = TransformOrigin.Center) }
 		val localDensity: Density = LocalDensity.current
 		// Remembered so the position provider receives the same callback instance across
 		// recompositions, keeping its equality stable.
-		val menuAlignmentCalculator: MenuAlignmentCalculator = remember { MenuAlignmentCalculator(alignmentState = alignmentDerivedState) }
+		val menuAlignmentCalculator: MenuAlignmentCalculator = remember { MenuAlignmentCalculator(transformOriginState = transformOriginState) }
 		// The provider reports the anchor and final menu bounds to the calculator, which writes
 		// the transform origin the wrapper animates from.
 		Popup(popupPositionProvider = GreyMatterDropDownMenuPositionProvider(contentOffset = offset, density = localDensity, onPositionCalculated = menuAlignmentCalculator), 
             onDismissRequest = onDismissRequest, properties = PopupProperties(focusable = true))
 		{
-            MenuPopupWrapper(expandedState, alignmentDerivedState, modifier, menuModifier, content)
+            MenuPopupWrapper(expandedState, transformOriginState, modifier, menuModifier, content)
 		}
 	}
 }
