@@ -79,7 +79,7 @@ import app.results.viewmodel.ResultViewModel;
 import app.results2.AnalyticsHolder;
 import app.results2.AnalyticsTracker;
 import app.results2.FilterStateFactory;
-import com.google.android.gms.internal.measurement.i7_2;
+import com.google.android.gms.internal.measurement.IsoDateFormatter;
 
 /* Not in the build yet: the view models of the later issues and what they take.
 
@@ -414,9 +414,9 @@ public final class AppComponent2 extends FragmentComponentBase {
                                 new ResourceProvider(
                                     (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                                 ),
-                                new i7_2()
+                                new IsoDateFormatter()
                             ),
-                            new i7_2()
+                            new IsoDateFormatter()
                         ),
                         new FilterStateFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         appComponent.time.get(),
@@ -429,7 +429,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                 case 11: { // oe.d
                     return (T) new ResultsFilterViewModel(
                         new ResourcesHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new i7_2(),
+                        new IsoDateFormatter(),
                         appComponent.random.get(),
                         appComponent.time.get()
                     );

@@ -1,7 +1,7 @@
 package app.results2
 
 import ci.lotobonheur.android.R
-import com.google.android.gms.internal.measurement.i7_2
+import com.google.android.gms.internal.measurement.IsoDateFormatter
 import java.time.format.DateTimeFormatter
 import resources.ResourceProvider
 
@@ -10,7 +10,7 @@ import resources.ResourceProvider
  */
 class AnalyticsHolder(
     val resources: ResourceProvider,
-    val analytics: i7_2,
+    val analytics: IsoDateFormatter,
 ) {
     /**
      * A week's title from its first and last days as the server gives them, e.g.

@@ -1,7 +1,7 @@
 package app.results2
 
 import ci.lotobonheur.android.R
-import com.google.android.gms.internal.measurement.i7_2
+import com.google.android.gms.internal.measurement.IsoDateFormatter
 import jb.DrawResultItem
 import jb.DrawsResultsWeeklyItem
 import model.BettingRepository
@@ -14,7 +14,7 @@ import resources.ResourceProvider
 class AnalyticsTracker(
     private val resources: ResourceProvider,
     private val holder: AnalyticsHolder,
-    private val analytics: i7_2,
+    private val analytics: IsoDateFormatter,
 ) {
     /**
      * A week of results as the list shows it: the week's title, then each day ("Lundi 07/12/2026")

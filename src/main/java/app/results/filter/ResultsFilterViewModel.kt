@@ -8,7 +8,7 @@ import app.navigation2.NavigationEvent
 import app.screens.ResourcesHolder
 import viewmodel2.BaseViewModel
 import ci.lotobonheur.android.R
-import com.google.android.gms.internal.measurement.i7_2
+import com.google.android.gms.internal.measurement.IsoDateFormatter
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,7 +31,7 @@ import javax.inject.Named
 
 class ResultsFilterViewModel @Inject constructor(
     private val resultsFilterResources: ResourcesHolder,
-    private val dateFormatter: i7_2,
+    private val dateFormatter: IsoDateFormatter,
     @Named("bottomNavigator") private val bottomNavigator: NavigationEventSource,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<ResultsEvent>() {
@@ -119,8 +119,8 @@ class ResultsFilterViewModel @Inject constructor(
                     val currentDraw = drawTypeState.value
                     // An unset start or end date becomes an empty string in the route parameters
                     // rather than being left out.
-                    val fromDate = dateRangeState.value.startDate?.let { i7_2.c(dateFormatter, it) } ?: ""
-                    val toDate = dateRangeState.value.endDate?.let { i7_2.c(dateFormatter, it) } ?: ""
+                    val fromDate = dateRangeState.value.startDate?.let { IsoDateFormatter.format(dateFormatter, it) } ?: ""
+                    val toDate = dateRangeState.value.endDate?.let { IsoDateFormatter.format(dateFormatter, it) } ?: ""
                     val resultsParams = ResultParams(
                         drawType = currentDraw,
                         startDate = fromDate,

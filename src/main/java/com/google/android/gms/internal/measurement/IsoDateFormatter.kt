@@ -6,12 +6,12 @@ import java.time.format.DateTimeFormatter
 /**
  * The app's date formatter: the ISO form (yyyy-MM-dd) that the results endpoint takes and gives.
  */
-class i7_2 {
+class IsoDateFormatter {
     fun format(date: LocalDate): String = date.format(DateTimeFormatter.ISO_LOCAL_DATE)
 
     fun parse(text: String): LocalDate = LocalDate.parse(text, DateTimeFormatter.ISO_LOCAL_DATE)
 
     companion object {
-        fun c(formatter: i7_2, date: LocalDate): String = formatter.format(date)
+        fun format(formatter: IsoDateFormatter, date: LocalDate): String = formatter.format(date)
     }
 }
