@@ -5,7 +5,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import app.play.ui.PlayEventFunction
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawTypes
-import ui.play.DrawTypesListLambda
+import ui.play.DrawTypesColumn
 import ui.play.PlayComposables
 
 /**
@@ -15,6 +15,6 @@ import ui.play.PlayComposables
 fun DrawTypesList(drawTypes: List<UiDrawTypes>, onItemClick: PlayEventFunction) {
     val scrollState = rememberScrollState()
     Scaffold(topBar = PlayComposables.PaddedContent) { paddingValues ->
-        DrawTypesListLambda(scrollState, drawTypes, onItemClick, paddingValues)
+        DrawTypesColumn(scrollState, drawTypes, onItemClick, paddingValues)
     }
 }

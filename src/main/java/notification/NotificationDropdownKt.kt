@@ -36,7 +36,7 @@ import app.notifications2.Notification
 import app.ui.DropDownMenuPopup
 import app.ui.components.AppIcon
 import app.ui.theme.getLabelMediumBold
-import app.ui.theme.getLabelSmall
+import app.ui.theme.getBodyMedium
 import viewmodel.NotificationViewModel
 
 @Composable
@@ -140,7 +140,7 @@ fun DropdownHeader(uiEventRef: (NotificationEvent) -> Unit) {
             Text(
                 stringResource(R.string.internal_notifications_drop_down_screen),
                 color = MaterialTheme.colors.onSurface,
-                style = MaterialTheme.typography.getLabelSmall(),
+                style = MaterialTheme.typography.getBodyMedium(),
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )

@@ -11,5 +11,5 @@ object PlayComposables {
      * Stored as a value so the same lambda instance is passed wherever the padded top bar is
      * shown.
      */
-    val PaddedContent: @Composable () -> Unit = { Icon(modifier = Modifier.padding(start = 16.dp)) }
+    val PaddedContent: @Composable () -> Unit = { LogoTopBar(modifier = Modifier.padding(start = 16.dp)) }
 }

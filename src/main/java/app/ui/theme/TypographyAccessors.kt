@@ -37,10 +37,10 @@ fun Typography.getLabelMediumBold(): TextStyle = TypographyStyles.labelMediumBol
 fun Typography.getBodyMediumBold(): TextStyle = TypographyStyles.bodyMediumBold
 
 /**
- * Returns the bodyMedium style, 12sp in the medium weight, not the labelSmall style.
+ * The bodyMedium style, 12sp in the medium weight.
  */
 @Composable
-fun Typography.getLabelSmall(): TextStyle = TypographyStyles.bodyMedium
+fun Typography.getBodyMedium(): TextStyle = TypographyStyles.bodyMedium
 
 /**
  * The style of a button's label.

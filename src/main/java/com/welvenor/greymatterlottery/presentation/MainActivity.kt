@@ -25,7 +25,7 @@ import lottery.navigation.observeNavigateToStart
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventSource
 import app.startdestination.viewmodel.StartDestinationViewModel
-import app.ui.theme.ThemePreview
+import app.ui.theme.AppMaterialTheme
 import usecase.NavigateToStartUseCase
 
 class MainActivity : NavigationActivity() {
@@ -51,7 +51,7 @@ class MainActivity : NavigationActivity() {
             // Keyed on Unit, the start destination is requested once per entry into composition,
             // not on every recomposition.
             LaunchedEffect(Unit) { viewModel.handleOnGetStartDestination() }
-            ThemePreview.renderPreview {
+            AppMaterialTheme.render {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun Icon(
+fun LogoTopBar(
     modifier: Modifier
 ) {
     // The background matches the screen and elevation is zero, so the bar shows no shadow or

@@ -14,7 +14,7 @@ import app.play.ui.PlayEventFunction
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawTypes
 
 @Composable
-fun DrawTypesListLambda(
+fun DrawTypesColumn(
     scrollState: ScrollState,
     drawTypes: List<UiDrawTypes>,
     onItemClick: PlayEventFunction,

@@ -5,13 +5,13 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 
 /**
- * Theme used to wrap previews, built from the same palette, typography and shapes.
+ * The app's Material theme, built from the palette, typography and shapes of this package.
  */
-object ThemePreview {
+object AppMaterialTheme {
     /**
      * Colors not listed here keep the lightColors defaults.
      */
-    val appTheme = lightColors(
+    val colors = lightColors(
         primary = ThemeColors.primary,
         primaryVariant = ThemeColors.primaryVariant,
         secondary = ThemeColors.secondary,
@@ -26,13 +26,13 @@ object ThemePreview {
     )
 
     @Composable
-    fun renderPreview(
+    fun render(
         content: @Composable () -> Unit
     ) {
-        // Applies colors, typography and shapes together, so the preview matches the styles
+        // Applies colors, typography and shapes together, so the screens match the styles
         // defined in this package.
         MaterialTheme(
-            colors = appTheme,
+            colors = colors,
             typography = TypographyAccessors.typography,
             shapes = ShapeDefaults.shapes,
             content = content
