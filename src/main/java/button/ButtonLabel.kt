@@ -8,7 +8,6 @@ import app.ui.theme.labelColor
 
 @Composable
 fun ButtonLabel(text: String, modifier: Modifier = Modifier) {
-    val typo = MaterialTheme.typography
     // Label color comes from the theme rather than a parameter, so every label matches.
-    Text(text, modifier, color = MaterialTheme.colorScheme.labelColor, style = typo.bodyLarge)
+    Text(text, modifier, color = MaterialTheme.colorScheme.labelColor, style = MaterialTheme.typography.bodyLarge)
 }

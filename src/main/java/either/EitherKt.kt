@@ -13,7 +13,7 @@ suspend fun <V> Either.Right<V>?.isRight(block: suspend (value: V) -> Unit): Boo
  * Right results are mapped through block; a Left is returned as is and block never runs.
  */
 @Suppress("UNCHECKED_CAST")
-suspend fun <E, V, T> Either<E, V>.resolveFailureEither(block: suspend (value: V) -> T): Either<E, T> = when (this) {
+suspend fun <E, V, T> Either<E, V>.mapRight(block: suspend (value: V) -> T): Either<E, T> = when (this) {
     is Either.Right -> Either.Right(block(value))
     is Either.Left<*> -> this as Either<E, T>
 }

@@ -14,7 +14,7 @@ import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
 import app.network.auth.safeApiCall
 import either.Either
 import either.Error
-import either.resolveFailureEither
+import either.mapRight
 import gamedata.GameDataSource
 import kotlinx.coroutines.flow.Flow
 import jb.DrawResultPagination
@@ -36,7 +36,7 @@ class GameRepositoryImpl(
      * The active draws, each typed today or tomorrow by the device's clock.
      */
     override suspend fun fetchGames(): Either<Error, List<GameDraw>> =
-        safeApiCall { gameService.getActiveDraws() }.resolveFailureEither { GetDrawsMapper(it).map() }
+        safeApiCall { gameService.getActiveDraws() }.mapRight { GetDrawsMapper(it).map() }
 
     /**
      * Pages of 10 tickets, each ticket mapped to the domain as its page arrives.
@@ -51,14 +51,14 @@ class GameRepositoryImpl(
      * The game options, formulas, bet types and limits of the betting slip.
      */
     suspend fun provide(): Either<Error, GameParameters> =
-        safeApiCall { gameService.getGameParameters() }.resolveFailureEither { GetGameParametersMapper(it).map() }
+        safeApiCall { gameService.getGameParameters() }.mapRight { GetGameParametersMapper(it).map() }
 
     /**
      * Numbers drawn by the server for a quick pick of the given option, formula and bet type labels.
      */
     suspend fun generate(gameOption: String, formula: String, betType: String): Either<Error, GeneratedNumber> =
         safeApiCall { gameService.postGenerateNumbers(GenerateNumberRequest(gameOption, formula, betType)) }
-            .resolveFailureEither { GenerateNumberMapper(it).map() }
+            .mapRight { GenerateNumberMapper(it).map() }
 
     /**
      * Each paging source the pager creates becomes the source of the draw types, so they follow the

@@ -11,7 +11,7 @@ import com.welvenor.greymatter.data.feature.purchase.model.BettingSlipCombinatio
 import com.welvenor.greymatter.data.feature.purchase.model.MakePurchaseRequest
 import either.Either
 import either.Error
-import either.resolveFailureEither
+import either.mapRight
 import purchase2.PurchaseApi
 import repository.PurchaseRepository
 
@@ -26,7 +26,7 @@ class DataSourceFactory(
     override suspend fun purchase(data: MakePurchaseData): Either<Error, PurchaseConfirmation> =
         service.makePurchase(
             MakePurchaseRequest(data.msisdn.value, data.mno.value, data.dorriVel.name, data.drawId, data.combinations.map { it.toRequest() }),
-        ).resolveFailureEither { response ->
+        ).mapRight { response ->
             val message = response.validationMessage.orEmpty()
             val number = response.validationNumber?.takeIf { it.isNotEmpty() && message.contains(it) }
             when {
@@ -41,7 +41,7 @@ class DataSourceFactory(
         }
 
     override suspend fun fetch(combinations: List<BettingSlipCombination>): Either<Error, GetPriceData> =
-        service.getPrices(combinations.map { it.toRequest() }).resolveFailureEither { response ->
+        service.getPrices(combinations.map { it.toRequest() }).mapRight { response ->
             GetPriceData(response.price?.toInt() ?: 0, response.pricesPerCombination)
         }
 

@@ -17,11 +17,11 @@ class ResourceProvider {
     }
 
     // Strings are always resolved through the application instance
-    fun getString(id: Int): String = (context as InjectableApplication).getString(id)
+    fun getString(id: Int): String = context.getString(id)
 
     /**
      * formatArgs are spread in order into the string's placeholders.
      */
     fun getFormattedString(resId: Int, vararg formatArgs: Any): String =
-        (context as InjectableApplication).getString(resId, *formatArgs)
+        context.getString(resId, *formatArgs)
 }

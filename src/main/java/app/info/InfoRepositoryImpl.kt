@@ -13,7 +13,7 @@ import com.welvenor.greymatter.data.feature.info.model.AppInfoResponse
 import com.welvenor.greymatter.data.feature.info.model.PushSettingsRequest
 import either.Either
 import either.Error
-import either.resolveFailureEither
+import either.mapRight
 import notifications.NotificationStateHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -69,7 +69,7 @@ class InfoRepositoryImpl(
     suspend fun getLatestAppInfo(): Either<Error, AppInfo> =
         safeApiCall<AppInfoResponse> {
             apiService.getLatestAppInfo()
-        }.resolveFailureEither { appInfoResponse ->
+        }.mapRight { appInfoResponse ->
             AppInfo(
                 appUrl = appInfoResponse.google?.appUrl ?: "",
                 recommendedVersion = appInfoResponse.google?.recommendedVersion ?: "",

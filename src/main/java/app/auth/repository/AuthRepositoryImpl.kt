@@ -13,7 +13,7 @@ import com.welvenor.greymatter.data.feature.auth.model.NetworkVerifyOtpRequest
 import com.welvenor.greymatter.data.feature.auth.model.NetworkVerifyUssdRequest
 import either.Either
 import either.Error
-import either.resolveFailureEither
+import either.mapRight
 
 class AuthRepositoryImpl(
     private val authApiService: AuthApiService,
@@ -85,11 +85,11 @@ class AuthRepositoryImpl(
 
     suspend fun generateOtp(data: OtpData) = authApiService.generateOtp(
         NetworkGenerateOtpRequest(data.msisdn.value, data.mno)
-    ).resolveFailureEither { }
+    ).mapRight { }
 
     suspend fun verifyOtp(data: VerifyOtpData) = authApiService.verifyOtp(
         NetworkVerifyOtpRequest(data.msisdn.value, data.pin)
-    ).resolveFailureEither { tokenResponse ->
+    ).mapRight { tokenResponse ->
         val authToken = tokenResponse.toDomain()
         // When the token response does not map to a domain token, nothing is saved, including
         // msisdn and mno.
@@ -102,7 +102,7 @@ class AuthRepositoryImpl(
 
     suspend fun refreshToken(refreshToken: String) = authApiService.refreshToken(
         refreshToken
-    ).resolveFailureEither { tokenResponse ->
+    ).mapRight { tokenResponse ->
         val authToken = tokenResponse.toDomain()
         // The lambda yields the saved token, or null when the response does not map to one.
         if (authToken != null) {

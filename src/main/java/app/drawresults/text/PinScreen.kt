@@ -63,7 +63,7 @@ internal fun PinScreen(
                 inputText = pin,
                 textFieldData = content.pinTextFieldData,
                 focusManager = dialogState,
-                hint = errorMessage,
+                errorMessage = errorMessage,
                 onValueChange = remember(controller) {
                     { newPin -> controller(OtpAction.OnPinUpdate(newPin)) }
                 },

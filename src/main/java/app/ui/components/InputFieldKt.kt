@@ -34,7 +34,7 @@ public fun InputField(
     textFieldData: TextFieldData,
     focusManager: FocusManager,
     enable:Boolean = true,
-    hint:String? = null,
+    errorMessage:String? = null,
     onValueChange: ((String) -> Unit)? = null,
 ) {
     // The requester is attached but never asked for focus here, so focus comes from user taps or
@@ -65,7 +65,7 @@ public fun InputField(
             TextFieldContent(
                 inputText,
                 textFieldData,
-                hint,
+                errorMessage,
                 isFocus.value,
                 Modifier,
                 innerTextField
@@ -89,15 +89,15 @@ public fun InputField(
 public fun TextFieldContent(
     text: String,
     textFieldData: TextFieldData,
-    hint:String?,
+    errorMessage:String?,
     isFocus:Boolean,
     modifier: Modifier,
     innerTextField: @Composable () -> Unit,
     ){
 
-    // Any non-empty hint puts the field in its error styling: it tints the status label and
-    // divider and shows the hint text below the divider.
-    val hasHint =!hint.isNullOrEmpty()
+    // Any non-empty errorMessage puts the field in its error styling: it tints the status label and
+    // divider and shows the message below the divider.
+    val hasError =!errorMessage.isNullOrEmpty()
     Column(
         modifier = modifier
     )
@@ -117,20 +117,20 @@ public fun TextFieldContent(
             visible = text.isNotEmpty() || isFocus
         ){
             Column {
-                // textFieldData.title is the field's label here, while the hint parameter is the
+                // textFieldData.title is the field's label here, while errorMessage is the
                 // message shown under the divider; the two are different strings.
-                StatusText(text = textFieldData.title, error = hasHint)
+                StatusText(text = textFieldData.title, error = hasError)
                 innerTextField()
             }
         }
         Spacer(modifier = Modifier.height(2.dp))
-        Divider(color = selectTextColor(hasHint))
+        Divider(color = selectTextColor(hasError))
         AnimatedVisibility (
-            visible = hasHint
+            visible = hasError
         ){
-            // While the block animates out after hint becomes null, it shows no text.
+            // While the block animates out after errorMessage becomes null, it shows no text.
             StatusText(
-                text = hint.orEmpty(),
+                text = errorMessage.orEmpty(),
                 error = true
             )
         }
