@@ -63,7 +63,7 @@ internal fun PinScreen(
                 inputText = pin,
                 textFieldData = content.pinTextFieldData,
                 focusManager = focusManager,
-                hint = errorMessage,
+                errorMessage = errorMessage,
                 onValueChange = remember(onAction) {
                     { newPin -> onAction(OtpAction.OnPinUpdate(newPin)) }
                 },

@@ -16,7 +16,7 @@ internal class DrawResultsContent(
     private val viewModel: FlagViewModel
 ) {
     /**
-     * Unlike PlayRoute, this supplies a real controller and view model, so bottomBarScreen can
+     * Unlike BottomBarRoute, this supplies a real controller and view model, so bottomBarScreen can
      * navigate and update the flag.
      */
     @Composable
