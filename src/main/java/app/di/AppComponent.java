@@ -1,6 +1,5 @@
 package app.di;
 
-import dagger.Lazy;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -43,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -59,6 +57,7 @@ import app.network.auth.RefreshAuthenticator;
 import notifications.ForegroundState;
 import notifications.NotificationStateHolder;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -91,40 +90,40 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * Application-wide singleton component.
  */
-public final class AppComponent extends SharedComponentBase {
+public final class AppComponent extends AppComponentBase {
 
     public final ApplicationContextModule contextModule;
     public final AppComponent self = this;
 
     public final Provider<Storage> preferenceStore;
 
-    public final Provider<NotificationStateHolder> requestRepository;
-    public final Provider<NavigationEventSource> time;
-    public final Provider<NavigationEventSource> random;
-    public final Provider<NavigateToStartUseCase> cacheStore;
-    public final Provider<ForegroundState> tokenStore;
+    public final Provider<NotificationStateHolder> notificationStateHolder;
+    public final Provider<NavigationEventSource> navigationEventDispatcher;
+    public final Provider<NavigationEventSource> navigationEventChannel;
+    public final Provider<NavigateToStartUseCase> navigateToStartUseCase;
+    public final Provider<ForegroundState> foregroundState;
     public final Provider<FirebaseCrashlytics> crashlytics;
 
     public final Provider<Moshi> moshi;
     public final Provider<OkHttpClient> okHttpClient;
 
-    public final Provider<LottoAuthApi> gameApi;
-    public final Provider<AuthApiService> lotteryService;
-    public final Provider<PurchaseApi> drawApi;
-    public final Provider<PurchaseService> drawRepository;
+    public final Provider<LottoAuthApi> lottoAuthApi;
+    public final Provider<AuthApiService> authApiService;
+    public final Provider<PurchaseApi> purchaseApi;
+    public final Provider<PurchaseService> purchaseService;
 
-    public final Provider<GameApi> resultApi;
-    public final Provider<LottoInfoApi> authService;
+    public final Provider<GameApi> gameApi;
+    public final Provider<LottoInfoApi> lottoInfoApi;
 
     public final Provider<Storage> settingsStore;
-    public final Provider<NavigationArgsCodec> resourceProvider;
+    public final Provider<NavigationArgsCodec> navigationArgsCodec;
     public final Provider<SharedPreferences> preferences;
     public final Provider<SharedPreferences> greyMatterPreferences;
 
-    public final DelegateFactory delegateProvider;
+    public final DelegateFactory retrofit;
 
-    public final SwitchingProvider viewModelFactory;
-    public final SwitchingProvider dataSourceProvider;
+    public final SwitchingProvider refreshTokenUseCaseProvider;
+    public final SwitchingProvider clearUserDataUseCaseProvider;
 
     /**
      * One provider class serves every binding, and the id chooses which one. The ids must match
@@ -159,7 +158,7 @@ public final class AppComponent extends SharedComponentBase {
                     return (T) new NavigateToStartUseCase();
 
                 case 5: {
-                    LottoAuthApi lottoAuthApi = appComponent.gameApi.get();
+                    LottoAuthApi lottoAuthApi = appComponent.lottoAuthApi.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(dispatcher);
                     return (T) new AuthApiServiceImpl(lottoAuthApi, dispatcher);
@@ -168,17 +167,16 @@ public final class AppComponent extends SharedComponentBase {
                 case 6: {
                     // Goes through the delegate because Retrofit is registered only after the HTTP
                     // client provider exists.
-                    Retrofit retrofit = (Retrofit) appComponent.delegateProvider.get();
-                    Object api = retrofit.create(LottoAuthApi.class);
-                    return (T) api;
+                    Retrofit retrofit = (Retrofit) appComponent.retrofit.get();
+                    return (T) retrofit.create(LottoAuthApi.class);
                 }
 
                 case 7: {
-                    String baseUrl = ((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule)).getString(R.string.base_url);
+                    String baseUrl = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule).getString(R.string.base_url);
                     HttpUrl url = HttpUrl.get(baseUrl);
                     Moshi moshiInstance = appComponent.moshi.get();
                     OkHttpClient client = appComponent.okHttpClient.get();
-                    ArrayList converterFactories = new ArrayList<>();
+                    List<Converter.Factory> converterFactories = new ArrayList<>();
                     List<String> pathSegments = url.pathSegments();
                     // The base URL's last path segment must be empty, which means the URL ends in
                     // a slash. Otherwise relative endpoint paths would resolve against the wrong
@@ -189,8 +187,8 @@ public final class AppComponent extends SharedComponentBase {
                     }
                     converterFactories.add(MoshiConverterFactory.create(moshiInstance));
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(url).client(client);
-                    for (Object factory : converterFactories) {
-                        retrofitBuilder.addConverterFactory((retrofit2.Converter.Factory) factory);
+                    for (Converter.Factory factory : converterFactories) {
+                        retrofitBuilder.addConverterFactory(factory);
                     }
                     return (T) retrofitBuilder.build();
                 }
@@ -204,37 +202,32 @@ public final class AppComponent extends SharedComponentBase {
 
                 case 9: {
                     ApplicationContextModule module = appComponent.contextModule;
-                    Context context = (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
+                    Context context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
                     Storage storage = appComponent.preferenceStore.get();
-                    String basicAuth = ((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(module)).getString(R.string.basic_auth);
+                    String basicAuth = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module).getString(R.string.basic_auth);
                     AuthInterceptor authInterceptor = new AuthInterceptor(storage, basicAuth);
-                    // Interceptors run in the order they are added here, with the authenticator
-                    // interceptor second.
+                    // Interceptors run in the order they are added here; the authenticator is set
+                    // apart from them.
                     List<Interceptor> interceptorList = new ArrayList<>();
                     interceptorList.add(authInterceptor);
                     List<Interceptor> interceptors = Collections.unmodifiableList(interceptorList);
                     Preconditions.checkNotNullFromProvides(interceptors);
-                    SwitchingProvider dataSource;
-                    SwitchingProvider factory;
                     // Both providers are handed over lazily unless they already are lazy values.
-                    RefreshAuthenticator authenticator = new RefreshAuthenticator(appComponent.cacheStore.get(),
-                            (Object) (dataSource = appComponent.dataSourceProvider) instanceof Lazy ? (Lazy) (Object) dataSource
-                            : DoubleCheck.lazy((Provider) Objects.requireNonNull(dataSource)),
-                            (Object) (factory = appComponent.viewModelFactory) instanceof Lazy ? (Lazy) (Object) factory
-                            : DoubleCheck.lazy((Provider) Objects.requireNonNull(factory)), appComponent.preferenceStore.get());
+                    RefreshAuthenticator authenticator = new RefreshAuthenticator(appComponent.navigateToStartUseCase.get(),
+                            DoubleCheck.lazy(appComponent.clearUserDataUseCaseProvider),
+                            DoubleCheck.lazy(appComponent.refreshTokenUseCaseProvider), appComponent.preferenceStore.get());
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     File cacheDir = context.getCacheDir();
                     // The HTTP response cache is stored under the app cache directory, in a folder
                     // named "okhttpclient".
                     File cacheFile = new File(cacheDir, "okhttpclient");
                     builder.cache(new Cache(cacheFile, 10L * 1024 * 1024));
-                    ListIterator iterator = interceptors.listIterator(0);
+                    ListIterator<Interceptor> iterator = interceptors.listIterator(0);
                     while (true) {
-                        ListIterator interceptorIterator = iterator;
-                        if (!interceptorIterator.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
-                        Interceptor interceptor = (Interceptor) interceptorIterator.next();
+                        Interceptor interceptor = iterator.next();
                         builder.addInterceptor(interceptor);
                     }
                     builder.authenticator(authenticator);
@@ -247,15 +240,14 @@ public final class AppComponent extends SharedComponentBase {
                 }
 
                 case 11:
-                    return (T) PreferencesProvider.create((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
+                    return (T) PreferencesProvider.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
 
                 case 12:
-                    return (T) new ClearUserDataUseCase(AppComponent.createRepository(appComponent), AppComponent.createNetworkService(appComponent));
+                    return (T) new ClearUserDataUseCase(AppComponent.createAuthRepository(appComponent), AppComponent.createInfoRepository(appComponent));
 
                 case 13: {
-                    Retrofit delegate = (Retrofit) appComponent.delegateProvider.get();
-                    Object api = delegate.create(LottoInfoApi.class);
-                    return (T) api;
+                    Retrofit retrofit = (Retrofit) appComponent.retrofit.get();
+                    return (T) retrofit.create(LottoInfoApi.class);
                 }
 
                 case 14:
@@ -268,30 +260,28 @@ public final class AppComponent extends SharedComponentBase {
 
                 case 16: {
                     // Private-mode preferences file, separate from the store returned for case 11.
-                    SharedPreferences sharedPreferences = ((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule)).getSharedPreferences("grey-matter", 0);
+                    SharedPreferences sharedPreferences = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule).getSharedPreferences("grey-matter", Context.MODE_PRIVATE);
                     return (T) sharedPreferences;
                 }
 
                 case 17:
-                    return (T) new RefreshTokenUseCase(AppComponent.createRepository(appComponent));
+                    return (T) new RefreshTokenUseCase(AppComponent.createAuthRepository(appComponent));
 
                 case 18: {
-                    PurchaseApi purchaseApi = appComponent.drawApi.get();
+                    PurchaseApi purchaseApi = appComponent.purchaseApi.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(dispatcher);
                     return (T) new PurchaseService(purchaseApi, dispatcher);
                 }
 
                 case 19: {
-                    Retrofit retrofit = (Retrofit) appComponent.delegateProvider.get();
-                    Object api = retrofit.create(PurchaseApi.class);
-                    return (T) api;
+                    Retrofit retrofit = (Retrofit) appComponent.retrofit.get();
+                    return (T) retrofit.create(PurchaseApi.class);
                 }
 
                 case 20: {
-                    Retrofit retrofit = (Retrofit) appComponent.delegateProvider.get();
-                    Object api = retrofit.create(GameApi.class);
-                    return (T) api;
+                    Retrofit retrofit = (Retrofit) appComponent.retrofit.get();
+                    return (T) retrofit.create(GameApi.class);
                 }
 
                 case 21:
@@ -314,81 +304,81 @@ public final class AppComponent extends SharedComponentBase {
      * Registration order matters where a provider reads another during get, and the Retrofit
      * delegate has to be set before any API provider is used.
      */
-    public AppComponent(ApplicationContextModule magicApplicationContextModule) {
-        this.contextModule = magicApplicationContextModule;
+    public AppComponent(ApplicationContextModule applicationContextModule) {
+        this.contextModule = applicationContextModule;
         this.crashlytics = DoubleCheck.provider(new SwitchingProvider<FirebaseCrashlytics>(this, 0));
-        this.tokenStore = DoubleCheck.provider(new SwitchingProvider<ForegroundState>(this, 1));
-        this.time = DoubleCheck.provider(new SwitchingProvider<NavigationEventSource>(this, 2));
-        this.random = DoubleCheck.provider(new SwitchingProvider<NavigationEventSource>(this, 3));
-        this.cacheStore = DoubleCheck.provider(new SwitchingProvider<NavigateToStartUseCase>(this, 4));
+        this.foregroundState = DoubleCheck.provider(new SwitchingProvider<ForegroundState>(this, 1));
+        this.navigationEventDispatcher = DoubleCheck.provider(new SwitchingProvider<NavigationEventSource>(this, 2));
+        this.navigationEventChannel = DoubleCheck.provider(new SwitchingProvider<NavigationEventSource>(this, 3));
+        this.navigateToStartUseCase = DoubleCheck.provider(new SwitchingProvider<NavigateToStartUseCase>(this, 4));
         this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(this, 8));
         this.preferences = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 11));
         this.preferenceStore = DoubleCheck.provider(new SwitchingProvider<Storage>(this, 10));
-        this.delegateProvider = new DelegateFactory<>();
-        this.authService = DoubleCheck.provider(new SwitchingProvider<LottoInfoApi>(this, 13));
-        this.requestRepository = DoubleCheck.provider(new SwitchingProvider<NotificationStateHolder>(this, 14));
+        this.retrofit = new DelegateFactory<>();
+        this.lottoInfoApi = DoubleCheck.provider(new SwitchingProvider<LottoInfoApi>(this, 13));
+        this.notificationStateHolder = DoubleCheck.provider(new SwitchingProvider<NotificationStateHolder>(this, 14));
         this.greyMatterPreferences = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 16));
         this.settingsStore =  DoubleCheck.provider(new SwitchingProvider<Storage>(this, 15));
         // These two are left unscoped on purpose, so each get builds a new use case.
-        this.dataSourceProvider= new SwitchingProvider<>(this, 12);
-        this.viewModelFactory = new SwitchingProvider<>(this, 17);
+        this.clearUserDataUseCaseProvider= new SwitchingProvider<>(this, 12);
+        this.refreshTokenUseCaseProvider = new SwitchingProvider<>(this, 17);
         this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 9));
 
         // The Retrofit instance goes through a delegate because the HTTP client's authenticator depends on it.
-        DelegateFactory delegate = this.delegateProvider;
+        DelegateFactory delegate = this.retrofit;
         Provider retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 7));
         // The delegate accepts exactly one assignment; setting it a second time throws.
         DelegateFactory.setDelegate(delegate, retrofitProvider);
 
-        this.gameApi = DoubleCheck.provider(new SwitchingProvider<LottoAuthApi>(this, 6));
-        this.lotteryService = DoubleCheck.provider(new SwitchingProvider<AuthApiService>(this, 5));
-        this.drawApi = DoubleCheck.provider(new SwitchingProvider<PurchaseApi>(this, 19));
-        this.drawRepository = DoubleCheck.provider(new SwitchingProvider<PurchaseService>(this, 18));
-        this.resultApi= DoubleCheck.provider(new SwitchingProvider<GameApi>(this, 20));
-        this.resourceProvider= DoubleCheck.provider(new SwitchingProvider<NavigationArgsCodec>(this, 21));
+        this.lottoAuthApi = DoubleCheck.provider(new SwitchingProvider<LottoAuthApi>(this, 6));
+        this.authApiService = DoubleCheck.provider(new SwitchingProvider<AuthApiService>(this, 5));
+        this.purchaseApi = DoubleCheck.provider(new SwitchingProvider<PurchaseApi>(this, 19));
+        this.purchaseService = DoubleCheck.provider(new SwitchingProvider<PurchaseService>(this, 18));
+        this.gameApi= DoubleCheck.provider(new SwitchingProvider<GameApi>(this, 20));
+        this.navigationArgsCodec= DoubleCheck.provider(new SwitchingProvider<NavigationArgsCodec>(this, 21));
     }
 
     /**
      * A new repository is built on every call, over the shared auth service and preference store.
      */
-    public static AuthRepositoryImpl createRepository(AppComponent appComponent) {
-        return new AuthRepositoryImpl(appComponent.lotteryService.get(), appComponent.preferenceStore.get());
+    public static AuthRepositoryImpl createAuthRepository(AppComponent appComponent) {
+        return new AuthRepositoryImpl(appComponent.authApiService.get(), appComponent.preferenceStore.get());
     }
 
-    public static ResourceProvider createAnalytics(AppComponent appComponent) {
-        return new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
+    public static ResourceProvider createResourceProvider(AppComponent appComponent) {
+        return new ResourceProvider(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
     }
 
-    public static GameRepositoryImpl createInteractor(AppComponent appComponent) {
-        return new GameRepositoryImpl(new GameDataSource(appComponent.resultApi.get()));
+    public static GameRepositoryImpl createGameRepository(AppComponent appComponent) {
+        return new GameRepositoryImpl(new GameDataSource(appComponent.gameApi.get()));
     }
 
     /**
      * A new instance is built on every call, while the API, state holder and settings store
      * beneath it are shared singletons.
      */
-    public static InfoRepositoryImpl createNetworkService(AppComponent appComponent) {
-        return new InfoRepositoryImpl(appComponent.authService.get(), appComponent.requestRepository.get(),  appComponent.settingsStore.get());
+    public static InfoRepositoryImpl createInfoRepository(AppComponent appComponent) {
+        return new InfoRepositoryImpl(appComponent.lottoInfoApi.get(), appComponent.notificationStateHolder.get(),  appComponent.settingsStore.get());
     }
 
     public static DataSourceFactory createDataSourceFactory(AppComponent appComponent) {
-        return new DataSourceFactory(appComponent.drawRepository.get(), appComponent.settingsStore.get());
+        return new DataSourceFactory(appComponent.purchaseService.get(), appComponent.settingsStore.get());
     }
 
     @Override
-    public final ScreenComponent retainedComponentBuilder() {
-        return new ScreenComponent(self);
+    public final SessionComponentBuilder retainedComponentBuilder() {
+        return new SessionComponentBuilder(self);
     }
 
     @Override
     public final void inject(App app) {
         app.releaseLoggingTree = new CrashlyticsLogger(crashlytics.get());
-        app.isAppInForeGround = tokenStore.get();
+        app.isAppInForeGround = foregroundState.get();
     }
 
 
     @Override
-    public final ActivityComponentHolder serviceComponentBuilder() {
-        return new ActivityComponentHolder(self);
+    public final NotificationServiceComponentBuilder serviceComponentBuilder() {
+        return new NotificationServiceComponentBuilder(self);
     }
 }

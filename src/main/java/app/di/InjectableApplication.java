@@ -17,21 +17,21 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class InjectableApplication extends BaseApplication implements GeneratedComponentManager<Object> {
 
     /**
-     * A single ComponentProvider lives for the whole application. getInjector and onCreate both
-     * read from it, so they see the same component.
+     * A single component manager lives for the whole application. generatedComponent and onCreate
+     * both read from it, so they see the same component.
      */
-    public final ApplicationComponentManager componentProvider = new ApplicationComponentManager(new ApplicationModule());
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier());
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        return componentProvider.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Supplies the singleton component, built over this application.
      */
-    final class ApplicationModule implements ComponentSupplier {
+    final class AppComponentSupplier implements ComponentSupplier {
         @Override
         public Object get() {
             return new AppComponent(new ApplicationContextModule(InjectableApplication.this));
@@ -44,7 +44,7 @@ public abstract class InjectableApplication extends BaseApplication implements G
         // instance.
         if (!injected) {
             injected = true;
-            ((AppInjector) componentProvider.generatedComponent()).inject((App) this);
+            ((AppInjector) componentManager.generatedComponent()).inject((App) this);
         }
 
         // Injection runs before super.onCreate, so injected fields are already set when the base

@@ -9,7 +9,7 @@ import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
-public final class MainActivityComponent extends BaseComponent {
+public final class MainActivityComponent extends MainActivityComponentBase {
 
     public final AppComponent appComponent;
     public final SessionComponent sessionComponent;
@@ -56,7 +56,7 @@ public final class MainActivityComponent extends BaseComponent {
         // Each call builds a new subcomponent, sharing this component's app and session parents.
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 this.getViewModelKeys(),
-                new MainActivitySubcomponent(appComponent, sessionComponent)
+                new AppViewModelComponentBuilder(appComponent, sessionComponent)
         );
     }
 
@@ -64,13 +64,13 @@ public final class MainActivityComponent extends BaseComponent {
     public final void inject(MainActivity mainActivity) {
         // These come from application-scoped providers, so every activity receives the same
         // instances.
-        mainActivity.navigator = appComponent.time.get();
-        mainActivity.bottomNavigator = appComponent.random.get();
-        mainActivity.navigateToStart = appComponent.cacheStore.get();
+        mainActivity.navigator = appComponent.navigationEventDispatcher.get();
+        mainActivity.bottomNavigator = appComponent.navigationEventChannel.get();
+        mainActivity.navigateToStart = appComponent.navigateToStartUseCase.get();
     }
 
     @Override
-    public final MainActivitySubcomponent getViewModelComponentBuilder() {
-        return new MainActivitySubcomponent(appComponent, sessionComponent);
+    public final AppViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new AppViewModelComponentBuilder(appComponent, sessionComponent);
     }
 }

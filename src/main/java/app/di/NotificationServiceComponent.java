@@ -22,14 +22,14 @@ public final class NotificationServiceComponent implements FirebaseNotificationS
     }
 
     @Override public final void inject(FirebaseNotificationService firebaseNotificationService) {
-        // The notification handler is built fresh on every injection, while the request repository
-        // and token store are shared application singletons.
+        // The notification handler is built fresh on every injection, while the notification state
+        // holder and foreground state are shared application singletons.
         firebaseNotificationService.notificationService = new NotificationHandler(
-                AppComponent.createRepository(appComponent),
-                AppComponent.createNetworkService(appComponent),
-                new MultiValueMap(AppComponent.createNetworkService(appComponent)),
-                appComponent.requestRepository.get(),
-                appComponent.tokenStore.get(),
+                AppComponent.createAuthRepository(appComponent),
+                AppComponent.createInfoRepository(appComponent),
+                new MultiValueMap(AppComponent.createInfoRepository(appComponent)),
+                appComponent.notificationStateHolder.get(),
+                appComponent.foregroundState.get(),
                 (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule)
         );
         firebaseNotificationService.notificationPayloadMapper = new NotificationPayloadMapper();

@@ -8,18 +8,18 @@ import dagger.internal.Provider;
 /**
  * Component holding the retained lifecycle, shared by the activity components it creates.
  */
-public final class SessionComponent extends AppComponentBase {
+public final class SessionComponent extends SessionComponentBase {
 
     public final AppComponent appComponent;
     public final SessionComponent self = this;
 
-    public final Provider<ActivityRetainedLifecycle> sessionProvider;
+    public final Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     /**
      * Every call to get creates a new instance; single-instance behaviour comes only from the
      * wrapper applied in the constructor.
      */
-    public static final class SessionFactory<T> implements Provider<T> {
+    public static final class RetainedLifecycleFactory<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override public final T get() {
             return (T) new RetainedLifecycleImpl();
@@ -28,20 +28,20 @@ public final class SessionComponent extends AppComponentBase {
 
     public SessionComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        // Wrapping the factory makes the session value created once and then reused for this
+        // Wrapping the factory makes the retained lifecycle created once and then reused for this
         // component's lifetime.
-        this.sessionProvider = DoubleCheck.provider(new SessionFactory<ActivityRetainedLifecycle>());
+        this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleFactory<ActivityRetainedLifecycle>());
     }
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return sessionProvider.get();
+        return retainedLifecycleProvider.get();
     }
 
     @Override
-    public final ComponentPair activityComponentBuilder() {
+    public final MainActivityComponentBuilder activityComponentBuilder() {
         // Returns this session paired with its parent, so components built from it share the
         // session state.
-        return new ComponentPair(appComponent, self);
+        return new MainActivityComponentBuilder(appComponent, self);
     }
 }

@@ -56,7 +56,7 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = wait
 /** A stored session for [msisdn], signed in through the app's repository as the OTP screen does. */
 fun signIn(server: LottoStubServer, msisdn: String) {
     val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
-    val repository = AppComponent.createRepository(context.generatedComponent() as AppComponent)
+    val repository = AppComponent.createAuthRepository(context.generatedComponent() as AppComponent)
     runBlocking {
         repository.generateOtp(OtpData(Msisdn(msisdn), "MTN"))
         repository.verifyOtp(VerifyOtpData(Msisdn(msisdn), "MTN", server.otpFor(msisdn)!!))
@@ -71,7 +71,7 @@ fun signIn(server: LottoStubServer, msisdn: String) {
  */
 fun buyTicket(server: LottoStubServer, msisdn: String, drawId: String, vararg combinations: List<Any>): String {
     val context = ApplicationProvider.getApplicationContext<InjectableApplication>()
-    val storage = AppComponent.createRepository(context.generatedComponent() as AppComponent).keyValueStorage
+    val storage = AppComponent.createAuthRepository(context.generatedComponent() as AppComponent).keyValueStorage
     val body = mapOf(
         "msisdn" to msisdn, "mno" to "MTN", "dorriVel" to "MTN", "drawId" to drawId,
         "combinations" to combinations.map { c ->

@@ -63,7 +63,7 @@ class SettingsTest {
             compose.onNodeWithText("ORANGE").performClick()
             compose.waitWhileTimePasses(5_000) { compose.onAllNodesWithText("MTN").fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("ORANGE").assertExists()
-            val storage = AppComponent.createRepository(
+            val storage = AppComponent.createAuthRepository(
                 ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
             ).keyValueStorage
             check(storage.get(PreferenceKey.MnoKey.instance, "") == "ORANGE")

@@ -11,7 +11,7 @@ import main.MainActivityInjector;
  * Activity-level base; it only combines the injector interfaces the activity component has to
  * satisfy.
  */
-public abstract class BaseComponent implements
+public abstract class MainActivityComponentBase implements
         MainActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,

@@ -6,20 +6,20 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
- * Carries the application and session components together so one object can be returned.
+ * Builds the main activity's component over the application and session components.
  */
-public final class ComponentPair implements ActivityComponentBuilder {
+public final class MainActivityComponentBuilder implements ActivityComponentBuilder {
 
     public final AppComponent appComponent;
     public final SessionComponent sessionComponent;
 
-    public ComponentPair(AppComponent appComponent, SessionComponent sessionComponent) {
+    public MainActivityComponentBuilder(AppComponent appComponent, SessionComponent sessionComponent) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
     }
 
     @Override
-    public ComponentPair activity(Activity activity) {
+    public MainActivityComponentBuilder activity(Activity activity) {
         return this;
     }
 

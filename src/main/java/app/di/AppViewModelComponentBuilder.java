@@ -9,30 +9,30 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 /**
  * Builds the view-model component over the saved state of the view model being created.
  */
-public final class MainActivitySubcomponent implements ViewModelComponentBuilder {
+public final class AppViewModelComponentBuilder implements ViewModelComponentBuilder {
 
     public final AppComponent appComponent;
     public final SessionComponent sessionComponent;
     public SavedStateHandle savedStateHandle;
 
-    public MainActivitySubcomponent(AppComponent appComponent, SessionComponent sessionComponent) {
+    public AppViewModelComponentBuilder(AppComponent appComponent, SessionComponent sessionComponent) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
     }
 
     @Override
-    public MainActivitySubcomponent savedStateHandle(SavedStateHandle handle) {
+    public AppViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = handle;
         return this;
     }
 
     @Override
-    public MainActivitySubcomponent viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    public AppViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
         return this;
     }
 
     @Override
     public ViewModelComponent build() {
-        return new AppComponent2(appComponent, sessionComponent, savedStateHandle);
+        return new AppViewModelComponent(appComponent, sessionComponent, savedStateHandle);
     }
 }

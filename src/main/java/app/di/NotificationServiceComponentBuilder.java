@@ -5,14 +5,14 @@ import android.app.Service;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-public final class ActivityComponentHolder implements ServiceComponentBuilder {
+public final class NotificationServiceComponentBuilder implements ServiceComponentBuilder {
     public final AppComponent appComponent;
-    public ActivityComponentHolder(AppComponent appComponent) {
+    public NotificationServiceComponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
-    public ActivityComponentHolder service(Service service) {
+    public NotificationServiceComponentBuilder service(Service service) {
         return this;
     }
 

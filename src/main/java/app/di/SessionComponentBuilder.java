@@ -7,16 +7,16 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Builds the session component, one for each retained activity scope.
  */
-public final class ScreenComponent implements ActivityRetainedComponentBuilder {
+public final class SessionComponentBuilder implements ActivityRetainedComponentBuilder {
 
     public final AppComponent appComponent;
 
-    public ScreenComponent(AppComponent appComponent) {
+    public SessionComponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
-    public ScreenComponent savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+    public SessionComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
         return this;
     }
 
