@@ -29,7 +29,7 @@ class LottoStubServer(val clock: Clock = Clock.systemDefaultZone()) {
     class ApiError(val http: Int, val code: Int, message: String) : RuntimeException(message)
 
     companion object {
-        /** The app shows "confirm" instead of "retry" (app/screens/Navigator.kt): a refusal retrying can't fix. */
+        /** The app shows "confirm" instead of "retry" (app/screens/ErrorMapper.kt): a refusal retrying can't fix. */
         const val CODE_REFUSED = 1000
         /** The app shows the message under the OTP field (ConfirmClickedContinuation). */
         const val CODE_WRONG_OTP = 1001

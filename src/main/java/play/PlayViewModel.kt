@@ -6,7 +6,7 @@ import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
 import app.play.mapper.DrawTypesMapperDeps
 import app.play.mapper.mapDrawTypes
 import either.Either
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import ui.form.ErrorData
 import gamerepository.GameRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ class PlayViewModel(
     private val drawRepository: GameRepository,
     private val dispatcher: SetPushSettingInfoUseCase,
     private val drawCalculator: DrawTypesMapperDeps,
-    private val resultMapper: Navigator,
+    private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
     private val navigationArgumentParser: NavigationArgsCodec,
 ) : BaseViewModel<PlayEvent>() {
@@ -71,7 +71,7 @@ class PlayViewModel(
                 when (val result = drawRepository.fetchGames()) {
                     is Either.Left -> {
                         selectedItemState.update {
-                            resultMapper.mapError(result.error) {
+                            errorMapper.mapError(result.error) {
                                 // Retry callback sets loading before re-dispatching, so the
                                 // spinner shows at once; the relaunched fetch sets it again and
                                 // clears it when done.

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.screens.ScreenFactory;
-import app.screens.Navigator;
+import app.screens.ErrorMapper;
 import app.notification.ConfigRepositoryHolder;
 import resources.ResourceProvider;
 import splash.SplashThemeController;
@@ -89,12 +89,12 @@ import com.google.android.gms.internal.measurement.i7_2;
 public final class AppViewModelComponent extends AppViewModelComponentBase {
 
     /**
-     * Builds a fresh Navigator on every call; nothing here caches it, so each view model that
+     * Builds a fresh ErrorMapper on every call; nothing here caches it, so each view model that
      * takes one gets its own instance. Several cases in SwitchingProvider.get call this, and all
      * of them pass the owning AppViewModelComponent.
      */
-    public static Navigator createErrorMapper(AppViewModelComponent viewModelComponent) {
-        return new Navigator(
+    public static ErrorMapper createErrorMapper(AppViewModelComponent viewModelComponent) {
+        return new ErrorMapper(
             AppComponent.createResourceProvider(viewModelComponent.appComponent),
             new ScreenFactory(new ResourceProvider(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.contextModule)

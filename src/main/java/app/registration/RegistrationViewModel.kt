@@ -6,7 +6,7 @@ import domain.Settings
 import either.Either
 import either.isRight
 import app.navigation2.NavigationEventSource
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import filter.matchesAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,7 +33,7 @@ class RegistrationViewModel(
     private val settings: Settings,
     private val userSession: ModelHolder,
     selectSmsUseCase: SelectSmsUseCase,
-    private val registrationRepository: Navigator,
+    private val registrationRepository: ErrorMapper,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<RegistrationEvent>() {
     private val phoneState: MutableStateFlow<RegistrationInput> = MutableStateFlow(RegistrationInput())

@@ -18,7 +18,7 @@ import either.Either
 import either.Error
 import either.orNull
 import ui.form.ErrorData
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import viewmodel2.BaseViewModel
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionParams
@@ -34,7 +34,7 @@ internal class DorriVelSelectionViewModel(
     private val configSource: ConfigSource,
     private val preferences: PurchaseStoreHolder,
     private val analytics: PurchaseEventHolder,
-    private val mapper: Navigator,
+    private val errorMapper: ErrorMapper,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<DorriVelEvent>() {
 
@@ -56,7 +56,7 @@ internal class DorriVelSelectionViewModel(
     private fun applyResult(left: Error, selectedOperator: DorriVel) {
         // The mapper gets a retry action that launches the same purchase again with the operator
         // that failed, so the error's button repeats the exact attempt.
-        val mappedError = mapper.mapError(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
+        val mappedError = errorMapper.mapError(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
         uiState.update {
             it.copy(
                 isLoading = false,

@@ -10,7 +10,7 @@ import app.navigation2.NavigationEventSource
 import app.notification.SetPushSettingInfoUseCase
 import app.notifications2.ConsentType
 import app.preferences.PreferenceKey
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import app.settings.ui.LinkData
 import app.settings.ui.NotificationItem
 import app.settings.ui.SettingState
@@ -35,7 +35,7 @@ class SettingsViewModel(
     private val authRepository: AuthRepositoryImpl,
     private val infoRepository: InfoRepositoryImpl,
     private val setPushSettingInfo: SetPushSettingInfoUseCase,
-    private val errorMapper: Navigator,
+    private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
     private val bottomNavigator: NavigationEventSource,
 ) : BaseViewModel<SettingsEvent>() {

@@ -47,7 +47,7 @@ import app.betting.model.UiBettingState
 import app.betting.model.UiGameParameters
 import app.betting.model.BetValue
 import app.betting.model.UserBet
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import formula.BetTypeMapper
 import resources.ResourceProvider
 import ui.form.DropDownItem
@@ -63,7 +63,7 @@ class BettingViewModel(
     private val bettingRepository: DispatcherHolder,
     private val pricingUseCase: PurchaseRepositoryHolder,
     private val stringProvider: ResourceProvider,
-    private val stateMapper: Navigator,
+    private val stateMapper: ErrorMapper,
     private val formulaUseCase: BettingSlipStatusMapper,
     private val betTypeUseCase: BettingSlipStatusResources,
     private val gameOptionsRepository: ServiceHolder,

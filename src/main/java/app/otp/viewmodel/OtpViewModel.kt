@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationEventSource
 import ci.lotobonheur.android.R
 import app.auth.repository.AuthRepositoryImpl
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import app.screens.ResourcesHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +29,7 @@ class OtpViewModel(
     screen: ResourcesHolder,
     dependencies: PinValidationDependencies,
     internal val otpRepository: AuthRepositoryImpl,
-    internal val errorMapper: Navigator,
+    internal val errorMapper: ErrorMapper,
     internal val navigator: NavigationEventSource,
     internal val stringProvider: ResourceProvider,
 ) : BaseViewModel<OtpAction>() {

@@ -9,7 +9,7 @@ import app.navigation2.NavigationArgsCodec
 import app.navigation2.NavigationEventSource
 import app.results2.AnalyticsTracker
 import app.results2.FilterStateFactory
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import app.screens.ResourcesHolder
 import ci.lotobonheur.android.R
 import com.welvenor.greymatterlottery.presentation.feature.results.model.ResultDrawTypes
@@ -43,7 +43,7 @@ class ResultViewModel(
     internal val navigator: NavigationEventSource,
     internal val filterNavigator: NavigationEventSource,
     internal val filterArgumentParser: NavigationArgsCodec,
-    private val errorUiMapper: Navigator,
+    private val errorUiMapper: ErrorMapper,
     private val resourceProvider: ResourcesHolder,
 ) : BaseViewModel<ResultEvent>() {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.gamemodel.ForceUpdateConfig
 import app.notification.ConfigRepositoryHolder
 import either.Either
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,7 +24,7 @@ class StartDestinationViewModel constructor(
     private val preferences: Preferences,
     private val authService: ConfigRepositoryHolder,
     private val startDestinationRepository: SplashThemeController,
-    private val navigator: Navigator,
+    private val errorMapper: ErrorMapper,
 ) : BaseViewModel<StartDestinationEvent>() {
 
     /**
@@ -89,7 +89,7 @@ class StartDestinationViewModel constructor(
                             // action that can start the request again.
                             errorState.update {
                                 // Retrying clears the shown error and requests the destination again
-                                navigator.mapError(result.error) {
+                                errorMapper.mapError(result.error) {
                                     errorState.update { null }
                                     handleOnGetStartDestination()
                                 }

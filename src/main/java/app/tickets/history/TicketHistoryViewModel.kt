@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.gamemodel.TicketHistory
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import drawdates.DrawDateMapper
 import gamerepository.GameRepository
 import ci.lotobonheur.android.R
@@ -39,7 +39,7 @@ class TicketHistoryViewModel(
     private val ticketMapping: DrawDateMapper,
     internal val fetchTickets: CartRepository,
     internal val navigateToStart: NavigateToStartUseCase,
-    internal val ticketMapper: Navigator,
+    internal val ticketMapper: ErrorMapper,
     internal val filterMapper: ResourceProvider
 ) :
     BaseViewModel<ContentEvent>() {

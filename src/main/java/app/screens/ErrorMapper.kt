@@ -7,7 +7,7 @@ import either.Error
 import resources.ResourceProvider
 import ui.form.ErrorData
 
-class Navigator(
+class ErrorMapper(
     private val resources: ResourceProvider,
     private val screenFactory: ScreenFactory,
     private val navigator: NavigationEventSource,
