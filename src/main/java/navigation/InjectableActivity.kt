@@ -13,7 +13,7 @@ import main.MainActivityInjector
  * Base of [MainActivity]: injects it from its activity component before it is created, and
  * makes the app's view-model factory the default one.
  */
-abstract class NavigationActivity : ComponentActivity(), GeneratedComponentManagerHolder {
+abstract class InjectableActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var injected = false

@@ -1,10 +1,10 @@
 package navigation
 
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 
 import ci.lotobonheur.android.R
 
-class TicketsNavItem(title: Int, icon: Int) : PaginatedRequest<Any>(title, icon) {
+class TicketsNavItem(title: Int, icon: Int) : BottomNavTab<Any>(title, icon) {
 
     /**
      * Fixed route string; every instance navigates to the same destination.

@@ -96,7 +96,7 @@ class PlayViewModel(
         } else if (event is PlayEvent.OnPlayItemClick) {
             val data = event.item
             viewModelScope.launch {
-                val json = navigationArgumentParser.encode2(UiPlayItem::class.java, data)
+                val json = navigationArgumentParser.encode(UiPlayItem::class.java, data)
                 // The JSON is URL-encoded because it is placed into a route path segment, where
                 // characters like '/' or '?' would break route matching.
                 val result = URLEncoder.encode(json, "UTF-8")

@@ -32,7 +32,7 @@ class PurchaseSuccessViewModel(
                 is PurchaseSuccessParams.ConfirmationNeeded -> ConfirmationAction.Confirmation(params.toMessage(), params.annotationTag)
             }
 
-            PurchaseNavigation.Dismiss -> viewModelScope.launch { navigator.emit(NavigationEvent.PopToRoot) }
+            PurchaseNavigation.Dismiss -> viewModelScope.launch { navigator.emit(NavigationEvent.NavigateUp) }
         }
     }
 

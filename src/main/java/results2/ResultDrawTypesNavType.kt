@@ -19,7 +19,7 @@ class ResultDrawTypesNavType : NavType<ResultDrawTypes>(isNullableAllowed = true
      * null on.
      */
     override fun parseValue(value: String): ResultDrawTypes =
-        parser.decode2(ResultDrawTypes::class.java, value)
+        parser.decode(ResultDrawTypes::class.java, value)
             ?: error("Invalid value for ResultDrawTypes got: $value")
 
     override fun put(bundle: Bundle, key: String, value: ResultDrawTypes) {

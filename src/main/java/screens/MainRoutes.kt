@@ -15,7 +15,7 @@ import app.purchase.navigation.PurchaseSuccessNavArgConfigurator
 import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionNavType
 import navigation.args.OptionalStringNavArgument
 import navigation.args.PlayItemNavArgument
-import navigation.args.ResultTypeNavArgument
+import navigation.args.UpdateConfigNavArgument
 import navigation.args.StringNavArgument
 import results2.ResultDrawTypesNavArgBuilder
 
@@ -23,7 +23,7 @@ import results2.ResultDrawTypesNavArgBuilder
  * The main NavHost, driven by the events of this navigator; each route shows its screen.
  */
 @Composable
-fun NavigationEventSource.results(
+fun NavigationEventSource.MainNavGraph(
     bottomNavigator: NavigationEventSource,
     startDestination: String,
     navController: NavHostController,
@@ -47,7 +47,7 @@ fun NavigationEventSource.results(
         composable(
             "elveZoWarning",
             arguments = listOf(
-                navArgument("appInfoVersion", ResultTypeNavArgument),
+                navArgument("appInfoVersion", UpdateConfigNavArgument),
                 navArgument("appUrl", StringNavArgument),
                 navArgument("recommendedAppVersion", OptionalStringNavArgument),
             ),

@@ -1,12 +1,12 @@
 package statistics
 
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 import ci.lotobonheur.android.R
 
 /**
  * The settings tab of the bottom bar.
  */
-class StatisticsNavItem(title: Int, icon: Int) : PaginatedRequest<Any>(title, icon) {
+class StatisticsNavItem(title: Int, icon: Int) : BottomNavTab<Any>(title, icon) {
 
     override fun toRouteString(): String = "settings"
 

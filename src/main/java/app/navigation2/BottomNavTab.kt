@@ -3,7 +3,7 @@ package app.navigation2
 /**
  * A tab of the bottom bar: its title, its icon and (toRouteString) its route.
  */
-abstract class PaginatedRequest<out T>(
+abstract class BottomNavTab<out T>(
     val title: Int,
     val icon: Int
 ) : RouteArgument<T> {

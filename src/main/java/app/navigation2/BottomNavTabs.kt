@@ -5,11 +5,11 @@ import navigation.TicketsNavItem
 import navigation.tabs.PlayNavItem
 import statistics.StatisticsNavItem
 
-object GameRegistry {
+object BottomNavTabs {
     /**
      * Order in this list is the order consumers see.
      */
-    val games: List<PaginatedRequest<Any>> = listOf(
+    val tabs: List<BottomNavTab<Any>> = listOf(
         PlayNavItem.instance,
         ResultsScreen,
         TicketsNavItem.TICKETS,

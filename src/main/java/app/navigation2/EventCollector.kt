@@ -38,7 +38,7 @@ internal class EventCollector(
                     }
                 }
                 NavigationEvent.PopBackStack -> navController.popBackStack()
-                NavigationEvent.PopToRoot -> navController.navigateUp()
+                NavigationEvent.NavigateUp -> navController.navigateUp()
                 is NavigationEvent.ExternalLink -> {
                     // The back stack is popped and onSuccess runs only when the URL was actually
                     // opened.

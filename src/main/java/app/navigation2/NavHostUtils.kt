@@ -12,13 +12,13 @@ import timber.log.Timber
 object NavHostUtils {
     @Composable
     fun SetupNavHost(
-        viewModel: NavigationEventSource,
+        eventSource: NavigationEventSource,
         navHostController: NavHostController,
     ) {
         val context = LocalContext.current
-        // Keyed on the view model, so the consumer is restarted only when a different view model
+        // Keyed on the event source, so the consumer is restarted only when a different source
         // is passed, not on every recomposition.
-        LaunchedEffect(viewModel) { NavigationEventConsumer(viewModel, navHostController, context).consume() }
+        LaunchedEffect(eventSource) { NavigationEventConsumer(eventSource, navHostController, context).consume() }
     }
 
     fun openExternalUrl(context: Context, url: String): Boolean {

@@ -41,11 +41,11 @@ class NavigationArgsCodec {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> decode2(type: Class<T>, args: String): T {
+    fun <T> decode(type: Class<T>, args: String): T {
         val adapter = serializer.adapter(type)
 
-        val jacksonAdapter = adapter.lenient()
-        val jsonAdapter = jacksonAdapter.nullSafe()
+        val lenientAdapter = adapter.lenient()
+        val jsonAdapter = lenientAdapter.nullSafe()
 
         val sink = Buffer()
         // Route arguments arrive URL-encoded and must be decoded before parsing.
@@ -58,12 +58,12 @@ class NavigationArgsCodec {
         return decoded as T
     }
 
-    fun encode2(type: Class<*>, obj: Any?): String {
+    fun encode(type: Class<*>, obj: Any?): String {
         @Suppress("UNCHECKED_CAST")
         val adapter = serializer.adapter(type) as com.squareup.moshi.JsonAdapter<Any?>
 
-        val jacksonAdapter = adapter.lenient()
-        val jsonAdapter = jacksonAdapter.nullSafe()
+        val lenientAdapter = adapter.lenient()
+        val jsonAdapter = lenientAdapter.nullSafe()
 
         val sink = Buffer()
         try {

@@ -10,7 +10,7 @@ sealed interface NavigationEvent {
 
     object PopBackStack : NavigationEvent
 
-    object PopToRoot : NavigationEvent
+    object NavigateUp : NavigationEvent
 
     data class DeepLink(val intent: Intent) : NavigationEvent
 

@@ -80,9 +80,8 @@ internal class DorriVelSelectionViewModel(
 
     fun handleAction(event: DorriVelEvent) {
         when (event) {
-            // Dismissing leaves the whole purchase flow by popping to the root, not just this
-            // screen.
-            DorriVelEvent.Dismissed -> viewModelScope.launch { navigator.emit(NavigationEvent.PopToRoot) }
+            // Dismissing navigates up from this screen.
+            DorriVelEvent.Dismissed -> viewModelScope.launch { navigator.emit(NavigationEvent.NavigateUp) }
 
             DorriVelEvent.Initialized -> uiState.update { it.copy(errorData = null) }
 
@@ -178,7 +177,7 @@ internal class DorriVelSelectionViewModel(
 
             // Params are serialized and then encoded so they fit into the route.
             val route = "purchase/" + RouteArgumentEncoder.encodeUrl(
-                navigationArgsCodec.encode2(PurchaseSuccessParams::class.java, params),
+                navigationArgsCodec.encode(PurchaseSuccessParams::class.java, params),
             )
 
             // Popping the betting route inclusively removes the betting flow from the back stack,

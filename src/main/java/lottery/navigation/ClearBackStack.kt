@@ -5,6 +5,6 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Clears the whole back stack, so back cannot return to the screens of the session that ended.
  */
-val WelcomeNavGraph: NavOptionsBuilder.() -> Unit = {
+val ClearBackStack: NavOptionsBuilder.() -> Unit = {
     popUpTo(id = 0, popUpToBuilder = PopUpToInclusive)
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveNavigateToStartCollector(private val activity: MainActivity) : FlowCollector<Unit> {
     /**
-     * Each emission, whatever its value, sends the user to "welcome" and pops that route
-     * inclusively first.
+     * Each emission, whatever its value, sends the user to "welcome" and clears the whole back
+     * stack first.
      */
     override suspend fun emit(value: Unit) {
-        activity.navigator.emit(NavigationEvent.Destination("welcome", WelcomeNavGraph))
+        activity.navigator.emit(NavigationEvent.Destination("welcome", ClearBackStack))
     }
 }

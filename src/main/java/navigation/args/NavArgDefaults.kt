@@ -6,7 +6,7 @@ import app.gamemodel.ForceUpdateConfig
  * Shared defaults for navigation arguments, set before the route that reads them is opened.
  */
 object NavArgDefaults {
-    var defaultDrawType = ForceUpdateConfig.RECOMMENDED
-    var defaultStringArg = ""
-    var defaultOptionalStringArg = ""
+    var defaultUpdateConfig = ForceUpdateConfig.RECOMMENDED
+    var defaultAppUrl = ""
+    var defaultRecommendedVersion = ""
 }

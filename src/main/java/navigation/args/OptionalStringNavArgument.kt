@@ -8,5 +8,5 @@ import androidx.navigation.NavType
  */
 val OptionalStringNavArgument: NavArgumentBuilder.() -> Unit = {
     type = NavType.StringType
-    defaultValue = NavArgDefaults.defaultOptionalStringArg
+    defaultValue = NavArgDefaults.defaultRecommendedVersion
 }

@@ -15,7 +15,7 @@ val PlayItemNavArgument: NavArgumentBuilder.() -> Unit = {
         override fun get(bundle: Bundle, key: String): UiPlayItem? =
             BundleCompat.getParcelable(bundle, key, UiPlayItem::class.java)
 
-        override fun parseValue(value: String): UiPlayItem = NavigationArgsCodec().decode2(UiPlayItem::class.java, value)
+        override fun parseValue(value: String): UiPlayItem = NavigationArgsCodec().decode(UiPlayItem::class.java, value)
 
         override fun put(bundle: Bundle, key: String, value: UiPlayItem) = bundle.putParcelable(key, value)
     }

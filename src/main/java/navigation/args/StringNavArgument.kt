@@ -8,5 +8,5 @@ import androidx.navigation.NavType
  */
 val StringNavArgument: NavArgumentBuilder.() -> Unit = {
     type = NavType.StringType
-    defaultValue = NavArgDefaults.defaultStringArg
+    defaultValue = NavArgDefaults.defaultAppUrl
 }

@@ -7,7 +7,7 @@ import app.gamemodel.ForceUpdateConfig
 /**
  * Enum argument defaulting to RECOMMENDED when the route omits it.
  */
-val ResultTypeNavArgument: NavArgumentBuilder.() -> Unit = {
+val UpdateConfigNavArgument: NavArgumentBuilder.() -> Unit = {
     type = NavType.EnumType(ForceUpdateConfig::class.java)
-    defaultValue = NavArgDefaults.defaultDrawType
+    defaultValue = NavArgDefaults.defaultUpdateConfig
 }

@@ -1,9 +1,9 @@
 package navigation.tabs
 
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 import ci.lotobonheur.android.R
 
-class PlayNavItem(title: Int, iconResId: Int) : PaginatedRequest<Any>(title, iconResId) {
+class PlayNavItem(title: Int, iconResId: Int) : BottomNavTab<Any>(title, iconResId) {
 
     /**
      * Route for this tab; it must match the destination registered in the navigation graph.

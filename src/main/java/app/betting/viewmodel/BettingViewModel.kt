@@ -336,7 +336,7 @@ class BettingViewModel(
                         PaymentCombinationParams(it.gameOption, it.formula, it.betType, it.numbers, it.additionalNumbers, it.stake)
                     }
                 )
-                val json = NavigationArgsCodec().encode2(DorriVelSelectionParams::class.java, params)
+                val json = NavigationArgsCodec().encode(DorriVelSelectionParams::class.java, params)
                 navigator.send(NavigationEvent.Destination("dorriVelSelection/${URLEncoder.encode(json, "UTF-8")}"))
             }
 

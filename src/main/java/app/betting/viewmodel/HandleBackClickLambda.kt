@@ -9,6 +9,6 @@ internal class HandleBackClickLambda(
     private val viewModel: BettingViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.navigator.emit(NavigationEvent.PopToRoot)
+        viewModel.navigator.emit(NavigationEvent.NavigateUp)
     }
 }

@@ -155,7 +155,7 @@ class UssdVerificationViewModel(
                 challenge = null
                 uiState.value = VerificationState()
                 if (back) {
-                    navigator.send(NavigationEvent.PopToRoot)
+                    navigator.send(NavigationEvent.NavigateUp)
                 }
             }
             is VerificationEvent.OpenHelp -> {

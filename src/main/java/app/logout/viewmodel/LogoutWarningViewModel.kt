@@ -36,7 +36,7 @@ class LogoutWarningViewModel(
             // Logout cancelled
             Route.Home -> {
                 viewModelScope.launch {
-                    navigator.emit(NavigationEvent.PopToRoot)
+                    navigator.emit(NavigationEvent.NavigateUp)
                 }
             }
 

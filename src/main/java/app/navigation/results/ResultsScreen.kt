@@ -1,10 +1,10 @@
 package app.navigation.results
 
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 import app.navigation2.RouteArgument
 import ci.lotobonheur.android.R
 
-object ResultsScreen : PaginatedRequest<ResultParams>(
+object ResultsScreen : BottomNavTab<ResultParams>(
     title = R.string.home_screen_bottom_navigation_results,
     icon = R.drawable.icon_results
 ) {

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 internal fun OtpViewModel.handleOnCancelClicked() {
     viewModelScope.launch {
-        navigator.emit(NavigationEvent.PopToRoot)
+        navigator.emit(NavigationEvent.NavigateUp)
     }
 }

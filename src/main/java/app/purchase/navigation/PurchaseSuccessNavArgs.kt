@@ -24,7 +24,7 @@ class PurchaseSuccessNavArgs : RouteArgument<PurchaseSuccessParams> {
         // Used when the argument arrives as a string. If the codec cannot decode it, this throws
         // an error instead of returning null.
         override fun parseValue(value: String): PurchaseSuccessParams {
-            return navType.decode2(PurchaseSuccessParams::class.java, value)
+            return navType.decode(PurchaseSuccessParams::class.java, value)
                 ?: error("Invalid value for PurchaseSuccessParams got: $value")
         }
 

@@ -139,13 +139,13 @@ class ResultsFilterViewModel @Inject constructor(
                     )
                     // Sent after the bottom navigator is updated. The filter screen is closed on
                     // the other navigator only once the results destination has been requested.
-                    navigator.send(NavigationEvent.PopToRoot)
+                    navigator.send(NavigationEvent.NavigateUp)
                 }
             }
 
             is ResultsEvent.OnCalendarDismissed -> {
                 viewModelScope.launch {
-                    navigator.send(NavigationEvent.PopToRoot)
+                    navigator.send(NavigationEvent.NavigateUp)
                 }
             }
         }

@@ -55,9 +55,9 @@ class StartDestinationViewModel constructor(
         // A force update config takes priority over onboarding. Its values go into NavArgDefaults
         // before the route is returned so the warning screen finds them already set.
         return if (forceUpdateConfig != null) {
-            NavArgDefaults.defaultDrawType = forceUpdateConfig
-            NavArgDefaults.defaultStringArg = appUrl
-            NavArgDefaults.defaultOptionalStringArg = recommendedVersion
+            NavArgDefaults.defaultUpdateConfig = forceUpdateConfig
+            NavArgDefaults.defaultAppUrl = appUrl
+            NavArgDefaults.defaultRecommendedVersion = recommendedVersion
             "elveZoWarning"
         } else if (preferences.isUserOnboarded()) {
             "bottomBar"

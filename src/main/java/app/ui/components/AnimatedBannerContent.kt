@@ -15,14 +15,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.navigation2.GameRegistry
+import app.navigation2.BottomNavTabs
 import app.navigation2.NavigationEventSource
 import viewmodel.FlagViewModel
 
 /**
  * Bottom bar that is shown while [FlagViewModel.flag] is true.  It
  * fades and expands in and out, and renders an [AppBottomNavigation] item for
- * every entry of [GameRegistry.games] in a bottom navigation bar.
+ * every entry of [BottomNavTabs.tabs] in a bottom navigation bar.
  */
 internal class AnimatedBannerContent(
     private val viewModel: FlagViewModel,
@@ -51,7 +51,7 @@ internal class AnimatedBannerContent(
                 val currentDestination = currentEntry?.destination
 
                 // Render a bottom navigation item for each registered entry.
-                GameRegistry.games.forEach { game ->
+                BottomNavTabs.tabs.forEach { game ->
                     AppBottomNavigation(
                         screenSource = game,
                         currentDestination = currentDestination,

@@ -13,7 +13,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.compose.ui.Modifier
 import app.bottomnav.bottomNavigationItem
 import app.navigation2.NavigationEventSource
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 import app.ui.theme.navigationSelectedColor
 import app.ui.theme.navigationUnselectedColor
 
@@ -22,7 +22,7 @@ private val defaultLabelTextSize = 10.sp
 
 @Composable
 fun RowScope.AppBottomNavigation(
-    screenSource: PaginatedRequest<Any>,
+    screenSource: BottomNavTab<Any>,
     currentDestination: NavDestination?,
     navigationItem: NavController,
     navigationState: NavigationEventSource,

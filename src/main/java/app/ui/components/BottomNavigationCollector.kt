@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.navigation.NavController
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventSource
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BottomNavigationCollector(
     private val navigationState: NavigationEventSource,
-    private val screenSource: PaginatedRequest<Any>,
+    private val screenSource: BottomNavTab<Any>,
     private val navigationItem: NavController
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.navigation2.NavigationEventSource
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class NavigationSelectionAction(
     val navItem: NavDestination?,
-    val screenSource: PaginatedRequest<Any>,
+    val screenSource: BottomNavTab<Any>,
     val scope: CoroutineScope,
     val navigationState: NavigationEventSource,
     val navigationItem: NavController

@@ -3,10 +3,10 @@ package app.ui.components
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.navigation2.NavigationEventSource
-import screens.results
+import screens.MainNavGraph
 
 /**
- * Content for the results screen. Delegates to [results] and passes
+ * Content for the results screen. Delegates to [MainNavGraph] and passes
  * all arguments straight through.
  */
 internal class ResultsScreenContent(
@@ -23,7 +23,7 @@ internal class ResultsScreenContent(
     operator fun invoke() {
         // eventHandler is typed the same as store, so swapping the two arguments compiles
         // silently.
-        store.results(
+        store.MainNavGraph(
             eventHandler,
             route,
             navController

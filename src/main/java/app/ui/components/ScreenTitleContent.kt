@@ -3,13 +3,13 @@ package app.ui.components
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 
 /**
  * The destination string doubles as the accessibility description of the icon.
  */
 @Composable
-fun ScreenTitleContent(screenSource: PaginatedRequest<Any>) {
+fun ScreenTitleContent(screenSource: BottomNavTab<Any>) {
     Icon(
         painter = painterResource(screenSource.icon),
         contentDescription = screenSource.destination()

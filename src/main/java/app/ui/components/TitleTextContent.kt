@@ -7,11 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.navigation2.PaginatedRequest
+import app.navigation2.BottomNavTab
 
 @Composable
 fun TitleTextContent(
-    screenSource: PaginatedRequest<Any>,
+    screenSource: BottomNavTab<Any>,
     colorState: MutableState<TextUnit>
 ) {
     val title = stringResource(id = screenSource.title)

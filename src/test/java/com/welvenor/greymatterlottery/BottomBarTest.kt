@@ -24,7 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.InjectableApplication
-import app.navigation2.GameRegistry
+import app.navigation2.BottomNavTabs
 import com.welvenor.greymatterlottery.presentation.MainActivity
 import org.junit.After
 import org.junit.Rule
@@ -87,7 +87,7 @@ class BottomBarTest {
                 screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
             }
             fun pixel(at: Offset) = Color(screen.getPixel(at.x.toInt(), at.y.toInt()))
-            fun icon(tab: Int) = pixel(compose.onNodeWithContentDescription(GameRegistry.games[tab].destination()).fetchSemanticsNode().boundsInWindow.center)
+            fun icon(tab: Int) = pixel(compose.onNodeWithContentDescription(BottomNavTabs.tabs[tab].destination()).fetchSemanticsNode().boundsInWindow.center)
             val bar = pixel(compose.onNodeWithText("Tickets").fetchSemanticsNode().boundsInWindow.topLeft)
             val selected = label("Jouer")
             val others = listOf("Résultats", "Tickets", "Paramètres").map(::label)

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navhost.MainNavHost
-import navigation.NavigationActivity
+import navigation.InjectableActivity
 import lottery.navigation.observeNavigateToStart
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventSource
@@ -28,7 +28,7 @@ import app.startdestination.viewmodel.StartDestinationViewModel
 import app.ui.theme.ThemePreview
 import usecase.NavigateToStartUseCase
 
-class MainActivity : NavigationActivity() {
+class MainActivity : InjectableActivity() {
 
     @Inject
     lateinit var navigator: NavigationEventSource

@@ -11,7 +11,7 @@ class DorriVelSelectionNavType : NavType<DorriVelSelectionParams>(isNullableAllo
     override fun get(bundle: Bundle, key: String): DorriVelSelectionParams? = bundle.getParcelable(key)
 
     override fun parseValue(value: String): DorriVelSelectionParams =
-        navigationArgsCodec.decode2(DorriVelSelectionParams::class.java, value)
+        navigationArgsCodec.decode(DorriVelSelectionParams::class.java, value)
 
     override fun put(bundle: Bundle, key: String, value: DorriVelSelectionParams) = bundle.putParcelable(key, value)
 }
