@@ -47,46 +47,45 @@ private val floatAnimationSpec = tween<Float>(350)
 private val intAnimationSpec = tween<Int>(350)
 
 // Font weight of the label, animated between normal (400) and bold (700).
-val defaultDurationMs = staticCompositionLocalOf {
+val labelFontWeight = staticCompositionLocalOf {
     400
 }
-private val defaultAlpha = staticCompositionLocalOf {
+private val selectionFraction = staticCompositionLocalOf {
     1f
 }
 
 @androidx.compose.runtime.Composable
 private fun animateIconColors(
-    startColor: Color,
-    endColor: Color,
-    animated: Boolean,
+    activeColor: Color,
+    inactiveColor: Color,
+    selected: Boolean,
     content: @Composable (Float) -> Unit
 ) {
     // This 0–1 value also drives the underline. It sets the underline's opacity, and its height in
     // dp, so the underline is invisible and zero-high when unselected and 1dp high when selected.
-    val targetAlpha = if (animated) 1f else 0f
+    val targetAlpha = if (selected) 1f else 0f
     val alpha by animateFloatAsState(
         targetValue = targetAlpha,
         animationSpec = floatAnimationSpec
     )
     // Animates between 400 and 700. styledLabel reads this value as the font weight, so halfway
     // through the transition the label is drawn at about weight 550.
-    val duration by animateIntAsState(
-        targetValue = if (animated) 700 else 400,
+    val fontWeight by animateIntAsState(
+        targetValue = if (selected) 700 else 400,
         animationSpec = intAnimationSpec,
         label = "IntAnimation"
     )
-    // The arguments are reversed relative to the parameter names. At alpha 0 the result is
-    // inactiveColor, and at alpha 1 it is activeColor.
+    // At alpha 0 the result is inactiveColor, and at alpha 1 it is activeColor.
     val color = lerp(
-        endColor,
-        startColor,
+        inactiveColor,
+        activeColor,
         alpha.coerceIn(0f, 1f)
     )
     CompositionLocalProvider(
         LocalContentColor provides color.copy(alpha = 1f),
         LocalContentAlpha provides color.alpha,
-        defaultDurationMs provides duration,
-        defaultAlpha provides alpha
+        labelFontWeight provides fontWeight,
+        selectionFraction provides alpha
     ) {
         content(alpha)
     }
@@ -111,7 +110,7 @@ fun RowScope.bottomNavigationItem(
         ProvideTextStyle(
             MaterialTheme.typography.caption.copy(
                 color = Color.Unspecified,
-                fontWeight = FontWeight(defaultDurationMs.current)
+                fontWeight = FontWeight(labelFontWeight.current)
             ),
             content = label
         )
@@ -132,9 +131,9 @@ fun RowScope.bottomNavigationItem(
     ) {
 
         animateIconColors(
-            startColor = activeColor,
-            endColor = inactiveColor,
-            animated = selected
+            activeColor = activeColor,
+            inactiveColor = inactiveColor,
+            selected = selected
         ) { _ ->
             iconLabelUnderline(
                 icon = icon,
@@ -168,10 +167,10 @@ private fun iconLabelUnderline(
                 label()
             }
             Box(
-                modifier = Modifier.alpha(defaultAlpha.current).layoutId("underLine").background(
+                modifier = Modifier.alpha(selectionFraction.current).layoutId("underLine").background(
                     color,
                     RectangleShape
-                ).fillMaxWidth().height(defaultAlpha.current.dp)
+                ).fillMaxWidth().height(selectionFraction.current.dp)
             )
         },
         measurePolicy = NavItemLayout

@@ -40,12 +40,12 @@ internal object NavItemLayout : MeasurePolicy {
         // The label's baseline sits one spacing above the bottom edge, the icon ends two spacings above it
         // and the underline is placed at the very bottom; all three are centered horizontally.
         val placement = IconLabelPlacement(
-            iconPlaceable = label,
-            iconX = (itemWidth - label.width) / 2,
-            iconY = itemHeight - labelBaseline - labelSpacingPx,
-            labelPlaceable = icon,
-            labelX = (itemWidth - icon.width) / 2,
-            labelY = itemHeight - labelSpacingPx * 2 - icon.height,
+            labelPlaceable = label,
+            labelX = (itemWidth - label.width) / 2,
+            labelY = itemHeight - labelBaseline - labelSpacingPx,
+            iconPlaceable = icon,
+            iconX = (itemWidth - icon.width) / 2,
+            iconY = itemHeight - labelSpacingPx * 2 - icon.height,
             underlinePlaceable = underLine,
             underlineX = (itemWidth - underLine.width) / 2,
             height = itemHeight
