@@ -27,8 +27,8 @@ import java.net.URLEncoder
 
 class PlayViewModel(
     private val drawRepository: GameRepository,
-    private val dispatcher: SetPushSettingInfoUseCase,
-    private val drawCalculator: DrawTypesMapperDeps,
+    private val setPushSettingInfo: SetPushSettingInfoUseCase,
+    private val drawTypesMapperDeps: DrawTypesMapperDeps,
     private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
     private val navigationArgumentParser: NavigationArgsCodec,
@@ -36,17 +36,17 @@ class PlayViewModel(
 
     private val isLoading = MutableStateFlow(false)
     private val drawsState = MutableStateFlow<List<UiDrawTypes>?>(null)
-    private val selectedItemState = MutableStateFlow<ErrorData?>(null)
+    private val errorState = MutableStateFlow<ErrorData?>(null)
 
     val state: StateFlow<PlayState> = combine(
         drawsState,
         isLoading,
-        selectedItemState
-    ) { draws, isLoading, selectedItem ->
+        errorState
+    ) { draws, isLoading, error ->
         PlayState(
             uiDrawTypes = draws,
             isLoading = isLoading,
-            error = selectedItem
+            error = error
         )
     }.stateIn(
         scope = viewModelScope,
@@ -60,7 +60,7 @@ class PlayViewModel(
      */
     init {
         viewModelScope.launch {
-            dispatcher.invoke()
+            setPushSettingInfo.invoke()
         }
     }
 
@@ -70,7 +70,7 @@ class PlayViewModel(
                 isLoading.update { true }
                 when (val result = drawRepository.fetchGames()) {
                     is Either.Left -> {
-                        selectedItemState.update {
+                        errorState.update {
                             errorMapper.mapError(result.error) {
                                 // Retry callback sets loading before re-dispatching, so the
                                 // spinner shows at once; the relaunched fetch sets it again and
@@ -86,8 +86,8 @@ class PlayViewModel(
                     is Either.Right -> {
                         // A successful fetch clears any earlier error so the state holds either
                         // draws or the last failure.
-                        selectedItemState.update { null }
-                        drawsState.update { result.value.mapDrawTypes(drawCalculator) }
+                        errorState.update { null }
+                        drawsState.update { result.value.mapDrawTypes(drawTypesMapperDeps) }
                     }
                 }
                 // Runs after both branches, so loading ends whether the fetch failed or succeeded.

@@ -21,7 +21,7 @@ import viewmodel2.BaseViewModel
 class ElveZoUpdateViewModel(
     private val preferences: Preferences,
     private val resourceWrapper: ResourceProvider,
-    private val settings: InfoRepositoryImpl,
+    private val infoRepository: InfoRepositoryImpl,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<UpdateEvent>() {
     /**
@@ -41,27 +41,26 @@ class ElveZoUpdateViewModel(
     fun onAction(event: UpdateEvent) {
         when (event) {
             is UpdateEvent.GetInitialData -> {
-                val provider = resourceWrapper
                 state.update {
-                    when (event.appVersion) {
+                    when (event.forceUpdateConfig) {
                         // A critical update sets no secondary label, which leaves the user no
                         // ignore option.
                         ForceUpdateConfig.REQUIRED -> ForceUpdateState(
-                            title = provider.getString(R.string.force_update_screen_title),
-                            label = provider.getString(R.string.update_screen_critical_title),
-                            description = provider.getString(R.string.update_screen_critical_description),
-                            mainButtonLabel = provider.getString(R.string.update_screen_primary_action_update),
+                            title = resourceWrapper.getString(R.string.force_update_screen_title),
+                            label = resourceWrapper.getString(R.string.update_screen_critical_title),
+                            description = resourceWrapper.getString(R.string.update_screen_critical_description),
+                            mainButtonLabel = resourceWrapper.getString(R.string.update_screen_primary_action_update),
                             secondaryButtonLabel = null,
                         )
 
                         // Only the recommended update offers the ignore action as its secondary
                         // label.
                         ForceUpdateConfig.RECOMMENDED -> ForceUpdateState(
-                            title = provider.getString(R.string.recommended_update_screen_title),
-                            label = provider.getString(R.string.update_screen_facultative_title),
-                            description = provider.getString(R.string.update_screen_facultative_description),
-                            mainButtonLabel = provider.getString(R.string.update_screen_primary_action_update),
-                            secondaryButtonLabel = provider.getString(R.string.update_screen_secondary_action_ignore),
+                            title = resourceWrapper.getString(R.string.recommended_update_screen_title),
+                            label = resourceWrapper.getString(R.string.update_screen_facultative_title),
+                            description = resourceWrapper.getString(R.string.update_screen_facultative_description),
+                            mainButtonLabel = resourceWrapper.getString(R.string.update_screen_primary_action_update),
+                            secondaryButtonLabel = resourceWrapper.getString(R.string.update_screen_secondary_action_ignore),
                         )
                     }
                 }
@@ -80,15 +79,15 @@ class ElveZoUpdateViewModel(
                     }
                     // Storing this version lets the same recommended update be skipped when it
                     // comes up again.
-                    settings.keyValueStorage.put(PreferenceKey.IgnoreRecommendedKey.instance, recommendedAppVersion)
+                    infoRepository.keyValueStorage.put(PreferenceKey.IgnoreRecommendedKey.instance, recommendedAppVersion)
                 }
             }
 
             is UpdateEvent.OnUpdateButtonClick -> viewModelScope.launch {
-                val (appVersion, appUrl) = event
+                val (forceUpdateConfig, appUrl) = event
                 // Only a recommended update also moves the app on past this screen, while a
                 // critical one keeps the user here.
-                if (appVersion == ForceUpdateConfig.RECOMMENDED) {
+                if (forceUpdateConfig == ForceUpdateConfig.RECOMMENDED) {
                     viewModelScope.launch {
                         val route = if (preferences.isUserOnboarded()) "bottomBar" else "welcome"
                         navigator.emit(NavigationEvent.Destination(route) { launchSingleTop = true })

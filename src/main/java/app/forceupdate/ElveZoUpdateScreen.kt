@@ -24,7 +24,7 @@ import app.update.UpdateEvent
 fun ElveZoUpdateScreen(
     config: ForceUpdateConfig,
     url: String,
-    updateId: String,
+    recommendedVersion: String,
     viewModel: ElveZoUpdateViewModel = hiltViewModel()
 ) {
     // Lifecycle-aware collection stops reading state while the screen is not at least started.
@@ -51,7 +51,7 @@ fun ElveZoUpdateScreen(
         DialogContent(
             state,
             { viewModel.onAction(UpdateEvent.OnUpdateButtonClick(config, url)) },
-            actions = { viewModel.onAction(UpdateEvent.OnIgnoreButtonClick(updateId)) },
+            actions = { viewModel.onAction(UpdateEvent.OnIgnoreButtonClick(recommendedVersion)) },
             modifier = Modifier.fillMaxSize().padding(paddingValues)
         )
     }

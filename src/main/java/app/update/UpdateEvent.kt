@@ -6,7 +6,7 @@ import app.gamemodel.ForceUpdateConfig
  * Sealed, so a `when` over these events must cover every case unless it has an else branch.
  */
 sealed interface UpdateEvent {
-    data class GetInitialData(val appVersion: ForceUpdateConfig) : UpdateEvent
-    data class OnUpdateButtonClick(val appVersion: ForceUpdateConfig, val appUrl: String) : UpdateEvent
+    data class GetInitialData(val forceUpdateConfig: ForceUpdateConfig) : UpdateEvent
+    data class OnUpdateButtonClick(val forceUpdateConfig: ForceUpdateConfig, val appUrl: String) : UpdateEvent
     data class OnIgnoreButtonClick(val recommendedAppVersion: String) : UpdateEvent
 }

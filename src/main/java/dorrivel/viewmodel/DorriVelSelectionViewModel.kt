@@ -32,8 +32,8 @@ internal class DorriVelSelectionViewModel(
     private val navigator: NavigationEventSource,
     private val paymentRepository: MakePurchase,
     private val configSource: ConfigSource,
-    private val preferences: PurchaseStoreHolder,
-    private val analytics: PurchaseEventHolder,
+    private val lastDorriVel: PurchaseStoreHolder,
+    private val saveLastDorriVel: PurchaseEventHolder,
     private val errorMapper: ErrorMapper,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<DorriVelEvent>() {
@@ -97,7 +97,7 @@ internal class DorriVelSelectionViewModel(
         viewModelScope.launch {
             uiState.update { current ->
                 // The last used operator wins; otherwise fall back to the one from the config.
-                val selectedOperator = preferences() ?: run {
+                val selectedOperator = lastDorriVel() ?: run {
                     // The config value is upper-cased to match enum names; if the config fails, is
                     // null, or names no known operator, nothing is preselected.
                     val plasmonOperator = configSource().orNull?.value?.uppercase()
@@ -127,7 +127,7 @@ internal class DorriVelSelectionViewModel(
                 // The operator is saved as the one to offer first once the purchase call succeeds,
                 // before any redirect or navigation, so a failed external verification still counts
                 // as a successful call here.
-                analytics(dorriVel)
+                saveLastDorriVel(dorriVel)
                 when (val event = either.value) {
                     is PurchaseConfirmation.ExternalVerification -> {
                         // The external page decides the outcome: success goes on as a purchase

@@ -18,4 +18,4 @@ class DrawTypesMapperDeps(
  * The draws in their Today and Tomorrow sections, mapped on the dispatcher of [deps].
  */
 suspend fun List<GameDraw>.mapDrawTypes(deps: DrawTypesMapperDeps): List<UiDrawTypes> =
-    withContext(deps.dispatcher) { DrawTypesMapCoroutine(this@mapDrawTypes, deps)() }
+    withContext(deps.dispatcher) { DrawTypesMapper(this@mapDrawTypes, deps)() }

@@ -10,7 +10,7 @@ import play.PlayViewModel
  * returning.
  */
 class OnResumeHandler(private val viewModel: PlayViewModel) : (LifecycleOwner, Lifecycle.Event) -> Unit {
-  override fun invoke(lifecycle: LifecycleOwner, event: Lifecycle.Event) {
+  override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
     if (event == Lifecycle.Event.ON_RESUME) {
         viewModel.onEvent(PlayEvent.OnRetryClick)
     }

@@ -22,8 +22,8 @@ import viewmodel2.BaseViewModel
 
 class StartDestinationViewModel constructor(
     private val preferences: Preferences,
-    private val authService: ConfigRepositoryHolder,
-    private val startDestinationRepository: SplashThemeController,
+    private val configRepository: ConfigRepositoryHolder,
+    private val updateChecker: SplashThemeController,
     private val errorMapper: ErrorMapper,
 ) : BaseViewModel<StartDestinationEvent>() {
 
@@ -71,11 +71,11 @@ class StartDestinationViewModel constructor(
             StartDestinationEvent -> {
                 viewModelScope.launch {
                     isLoading.update { true }
-                    when (val result = authService.repository.getLatestAppInfo()) {
+                    when (val result = configRepository.repository.getLatestAppInfo()) {
                         is Either.Right -> {
                             // The update check runs only after the fetch succeeds, because it
                             // needs the fetched result.
-                            val forceUpdateConfig = startDestinationRepository.checkUpdate(result.value)
+                            val forceUpdateConfig = updateChecker.checkUpdate(result.value)
                             startDestination.update { _ ->
                                 getStartDestination(
                                     forceUpdateConfig,

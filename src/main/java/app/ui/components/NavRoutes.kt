@@ -103,7 +103,7 @@ object NavRoutes {
         ElveZoUpdateScreen(
             config = versionConfig,
             url = appUrl,
-            updateId = recommended,
+            recommendedVersion = recommended,
         )
     }
 }

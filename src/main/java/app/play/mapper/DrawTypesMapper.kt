@@ -6,7 +6,7 @@ import com.welvenor.greymatterlottery.presentation.feature.play.model.UiDrawType
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
 import ci.lotobonheur.android.R
 
-internal class DrawTypesMapCoroutine(
+internal class DrawTypesMapper(
     private val items: List<GameDraw>,
     private val deps: DrawTypesMapperDeps,
 ) {
