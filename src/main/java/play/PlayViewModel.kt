@@ -6,7 +6,7 @@ import com.welvenor.greymatterlottery.presentation.feature.play.model.UiPlayItem
 import app.play.mapper.DrawTypesMapperDeps
 import app.play.mapper.mapDrawTypes
 import either.Either
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import ui.form.ErrorData
 import gamerepository.GameRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,26 +27,26 @@ import java.net.URLEncoder
 
 class PlayViewModel(
     private val drawRepository: GameRepository,
-    private val dispatcher: SetPushSettingInfoUseCase,
-    private val drawCalculator: DrawTypesMapperDeps,
-    private val resultMapper: Navigator,
+    private val setPushSettingInfo: SetPushSettingInfoUseCase,
+    private val drawTypesMapperDeps: DrawTypesMapperDeps,
+    private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
     private val navigationArgumentParser: NavigationArgsCodec,
 ) : BaseViewModel<PlayEvent>() {
 
     private val isLoading = MutableStateFlow(false)
     private val drawsState = MutableStateFlow<List<UiDrawTypes>?>(null)
-    private val selectedItemState = MutableStateFlow<ErrorData?>(null)
+    private val errorState = MutableStateFlow<ErrorData?>(null)
 
     val state: StateFlow<PlayState> = combine(
         drawsState,
         isLoading,
-        selectedItemState
-    ) { draws, isLoading, selectedItem ->
+        errorState
+    ) { draws, isLoading, error ->
         PlayState(
             uiDrawTypes = draws,
             isLoading = isLoading,
-            error = selectedItem
+            error = error
         )
     }.stateIn(
         scope = viewModelScope,
@@ -60,7 +60,7 @@ class PlayViewModel(
      */
     init {
         viewModelScope.launch {
-            dispatcher.invoke()
+            setPushSettingInfo.invoke()
         }
     }
 
@@ -70,8 +70,8 @@ class PlayViewModel(
                 isLoading.update { true }
                 when (val result = drawRepository.fetchGames()) {
                     is Either.Left -> {
-                        selectedItemState.update {
-                            resultMapper.mapError(result.error) {
+                        errorState.update {
+                            errorMapper.mapError(result.error) {
                                 // Retry callback sets loading before re-dispatching, so the
                                 // spinner shows at once; the relaunched fetch sets it again and
                                 // clears it when done.
@@ -86,8 +86,8 @@ class PlayViewModel(
                     is Either.Right -> {
                         // A successful fetch clears any earlier error so the state holds either
                         // draws or the last failure.
-                        selectedItemState.update { null }
-                        drawsState.update { result.value.mapDrawTypes(drawCalculator) }
+                        errorState.update { null }
+                        drawsState.update { result.value.mapDrawTypes(drawTypesMapperDeps) }
                     }
                 }
                 // Runs after both branches, so loading ends whether the fetch failed or succeeded.
@@ -96,7 +96,7 @@ class PlayViewModel(
         } else if (event is PlayEvent.OnPlayItemClick) {
             val data = event.item
             viewModelScope.launch {
-                val json = navigationArgumentParser.encode2(UiPlayItem::class.java, data)
+                val json = navigationArgumentParser.encode(UiPlayItem::class.java, data)
                 // The JSON is URL-encoded because it is placed into a route path segment, where
                 // characters like '/' or '?' would break route matching.
                 val result = URLEncoder.encode(json, "UTF-8")

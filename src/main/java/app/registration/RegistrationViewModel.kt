@@ -6,7 +6,7 @@ import domain.MsisdnValidation
 import either.Either
 import either.isRight
 import app.navigation2.NavigationEventSource
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import filter.matchesAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,7 +33,7 @@ class RegistrationViewModel(
     private val validation: MsisdnValidation,
     private val typing: ModelHolder,
     selectSmsUseCase: SelectSmsUseCase,
-    private val errorMapper: Navigator,
+    private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
 ) : BaseViewModel<RegistrationEvent>() {
     private val phoneState: MutableStateFlow<RegistrationInput> = MutableStateFlow(RegistrationInput())

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.gamemodel.ForceUpdateConfig
 import app.notification.ConfigRepositoryHolder
 import either.Either
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,9 +22,9 @@ import viewmodel2.BaseViewModel
 
 class StartDestinationViewModel constructor(
     private val preferences: Preferences,
-    private val authService: ConfigRepositoryHolder,
-    private val startDestinationRepository: SplashThemeController,
-    private val navigator: Navigator,
+    private val configRepository: ConfigRepositoryHolder,
+    private val updateChecker: SplashThemeController,
+    private val errorMapper: ErrorMapper,
 ) : BaseViewModel<StartDestinationEvent>() {
 
     /**
@@ -55,9 +55,9 @@ class StartDestinationViewModel constructor(
         // A force update config takes priority over onboarding. Its values go into NavArgDefaults
         // before the route is returned so the warning screen finds them already set.
         return if (forceUpdateConfig != null) {
-            NavArgDefaults.defaultDrawType = forceUpdateConfig
-            NavArgDefaults.defaultStringArg = appUrl
-            NavArgDefaults.defaultOptionalStringArg = recommendedVersion
+            NavArgDefaults.defaultUpdateConfig = forceUpdateConfig
+            NavArgDefaults.defaultAppUrl = appUrl
+            NavArgDefaults.defaultRecommendedVersion = recommendedVersion
             "elveZoWarning"
         } else if (preferences.isUserOnboarded()) {
             "bottomBar"
@@ -71,11 +71,11 @@ class StartDestinationViewModel constructor(
             StartDestinationEvent -> {
                 viewModelScope.launch {
                     isLoading.update { true }
-                    when (val result = authService.repository.getLatestAppInfo()) {
+                    when (val result = configRepository.repository.getLatestAppInfo()) {
                         is Either.Right -> {
                             // The update check runs only after the fetch succeeds, because it
                             // needs the fetched result.
-                            val forceUpdateConfig = startDestinationRepository.checkUpdate(result.value)
+                            val forceUpdateConfig = updateChecker.checkUpdate(result.value)
                             startDestination.update { _ ->
                                 getStartDestination(
                                     forceUpdateConfig,
@@ -89,7 +89,7 @@ class StartDestinationViewModel constructor(
                             // action that can start the request again.
                             errorState.update {
                                 // Retrying clears the shown error and requests the destination again
-                                navigator.mapError(result.error) {
+                                errorMapper.mapError(result.error) {
                                     errorState.update { null }
                                     handleOnGetStartDestination()
                                 }

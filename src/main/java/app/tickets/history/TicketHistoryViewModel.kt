@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.gamemodel.TicketHistory
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import drawdates.UiTicketHistoryMapper
 import gamerepository.GameRepository
 import ci.lotobonheur.android.R
@@ -39,7 +39,7 @@ class TicketHistoryViewModel(
     private val ticketMapper: UiTicketHistoryMapper,
     internal val getMsisdn: CartRepository,
     internal val navigateToStart: NavigateToStartUseCase,
-    internal val errorMapper: Navigator,
+    internal val errorMapper: ErrorMapper,
     internal val resourceProvider: ResourceProvider
 ) :
     BaseViewModel<ContentEvent>() {

@@ -3,10 +3,10 @@ package app.ui.components
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.navigation2.NavigationEventSource
-import screens.results
+import screens.MainNavGraph
 
 /**
- * Content of the main nav host. Delegates to [results] and passes
+ * Content of the main nav host. Delegates to [MainNavGraph] and passes
  * all arguments straight through.
  */
 internal class MainNavHostContent(
@@ -23,7 +23,7 @@ internal class MainNavHostContent(
     operator fun invoke() {
         // bottomNavigator is typed the same as navigator, so swapping the two arguments compiles
         // silently.
-        navigator.results(
+        navigator.MainNavGraph(
             bottomNavigator,
             route,
             navController

@@ -99,7 +99,7 @@ object NavRoutes {
         ElveZoUpdateScreen(
             config = versionConfig,
             url = appUrl,
-            updateId = recommended,
+            recommendedVersion = recommended,
         )
     }
 }

@@ -18,7 +18,7 @@ import either.Either
 import either.Error
 import either.orNull
 import ui.form.ErrorData
-import app.screens.Navigator
+import app.screens.ErrorMapper
 import viewmodel2.BaseViewModel
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionParams
@@ -32,9 +32,9 @@ internal class DorriVelSelectionViewModel(
     private val navigator: NavigationEventSource,
     private val paymentRepository: MakePurchase,
     private val configSource: ConfigSource,
-    private val preferences: GetLastDorriVelUseCase,
-    private val analytics: SaveLastDorriVelUseCase,
-    private val mapper: Navigator,
+    private val lastDorriVel: GetLastDorriVelUseCase,
+    private val saveLastDorriVel: SaveLastDorriVelUseCase,
+    private val errorMapper: ErrorMapper,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<DorriVelEvent>() {
 
@@ -56,7 +56,7 @@ internal class DorriVelSelectionViewModel(
     private fun applyResult(left: Error, selectedOperator: DorriVel) {
         // The mapper gets a retry action that launches the same purchase again with the operator
         // that failed, so the error's button repeats the exact attempt.
-        val mappedError = mapper.mapError(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
+        val mappedError = errorMapper.mapError(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
         uiState.update {
             it.copy(
                 isLoading = false,
@@ -80,9 +80,8 @@ internal class DorriVelSelectionViewModel(
 
     fun handleAction(event: DorriVelEvent) {
         when (event) {
-            // Dismissing leaves the whole purchase flow by popping to the root, not just this
-            // screen.
-            DorriVelEvent.Dismissed -> viewModelScope.launch { navigator.emit(NavigationEvent.PopToRoot) }
+            // Dismissing navigates up from this screen.
+            DorriVelEvent.Dismissed -> viewModelScope.launch { navigator.emit(NavigationEvent.NavigateUp) }
 
             DorriVelEvent.Initialized -> uiState.update { it.copy(errorData = null) }
 
@@ -98,7 +97,7 @@ internal class DorriVelSelectionViewModel(
         viewModelScope.launch {
             uiState.update { current ->
                 // The last used operator wins; otherwise fall back to the one from the config.
-                val selectedOperator = preferences() ?: run {
+                val selectedOperator = lastDorriVel() ?: run {
                     // The config value is upper-cased to match enum names; if the config fails, is
                     // null, or names no known operator, nothing is preselected.
                     val plasmonOperator = configSource().orNull?.value?.uppercase()
@@ -128,7 +127,7 @@ internal class DorriVelSelectionViewModel(
                 // The operator is saved as the one to offer first once the purchase call succeeds,
                 // before any redirect or navigation, so a failed external verification still counts
                 // as a successful call here.
-                analytics(dorriVel)
+                saveLastDorriVel(dorriVel)
                 when (val event = either.value) {
                     is PurchaseConfirmation.ExternalVerification -> {
                         // The external page decides the outcome: success goes on as a purchase
@@ -178,7 +177,7 @@ internal class DorriVelSelectionViewModel(
 
             // Params are serialized and then encoded so they fit into the route.
             val route = "purchase/" + RouteArgumentEncoder.encodeUrl(
-                navigationArgsCodec.encode2(PurchaseSuccessParams::class.java, params),
+                navigationArgsCodec.encode(PurchaseSuccessParams::class.java, params),
             )
 
             // Popping the betting route inclusively removes the betting flow from the back stack,
