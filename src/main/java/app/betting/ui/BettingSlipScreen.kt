@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.betting.model.BettingItem
 import app.betting.model.BettingNumberFieldState
 import app.betting.model.BettingSlipEvent
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.model.BettingSlipViewState
 import app.betting.model.UiBettingSlipData
 import app.betting.model.ValidationState
@@ -102,7 +102,7 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
                         color = if (option.isSelected) ThemeColors.onPrimary else ThemeColors.onSurface,
                     )
                 }
-                ResourceImage(Modifier.clickable(onClick = remember(slipViewModel) { OnClickLambda(slipViewModel) }), R.drawable.icon_new_bet_information)
+                ResourceImage(Modifier.clickable(onClick = remember(slipViewModel) { GameOptionInfoClickLambda(slipViewModel) }), R.drawable.icon_new_bet_information)
             }
         }
         BetInfoField(
@@ -110,16 +110,16 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
             items = slip.gameFormulaSelection.selections,
             data = TextFieldData(slip.gameFormulaSelection.label),
             onClick = {},
-            onInfoClick = remember(slipViewModel) { EmitNavigateLambda(slipViewModel) },
-            onItemClick = remember(slipViewModel) { ItemUpdateLambda(slipViewModel) },
+            onInfoClick = remember(slipViewModel) { FormulaInfoClickLambda(slipViewModel) },
+            onItemClick = remember(slipViewModel) { FormulaUpdateLambda(slipViewModel) },
         )
         BetInfoField(
             text = slip.typeOfBetSelection.selectedItem?.labelPreview.orEmpty(),
             items = slip.typeOfBetSelection.selections,
             data = TextFieldData(slip.typeOfBetSelection.label),
             onClick = {},
-            onInfoClick = remember(slipViewModel) { SendOptionEvent(slipViewModel) },
-            onItemClick = remember(slipViewModel) { OnItemUpdated(slipViewModel) },
+            onInfoClick = remember(slipViewModel) { BetTypeInfoClickLambda(slipViewModel) },
+            onItemClick = remember(slipViewModel) { BetTypeUpdateLambda(slipViewModel) },
         )
         when (val picker = slip.bettingPicker) {
             is BettingNumberFieldState.RegularNumberField ->
@@ -127,14 +127,14 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
 
             is BettingNumberFieldState.MultiNumberField -> {
                 PickerSection(state, picker.bettingNumbersLimitText, picker.bettingNumbersErrorMessage, picker.bettingFields, slipViewModel::onEvent, true)
-                MultiBetInformationContent(state, picker.additionalNumberLimitText, picker.additionalNumberErrorMessage, picker.additionalFields, slipViewModel::onEvent, false)()
+                PickerSectionContent(state, picker.additionalNumberLimitText, picker.additionalNumberErrorMessage, picker.additionalFields, slipViewModel::onEvent, false)()
             }
 
             null -> Unit
         }
         OutlinedTextField(
             value = slip.userBet.bet,
-            onValueChange = { slipViewModel.onEvent(BettingSlipEvent2.OnBetUpdated(it)) },
+            onValueChange = { slipViewModel.onEvent(BettingSlipFormEvent.OnBetUpdated(it)) },
             modifier = Modifier.fillMaxWidth(),
             label = { Text(slip.userBet.label) },
             placeholder = { Text(slip.userBet.stakeLimitsText) },
@@ -150,7 +150,7 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
         state.isFormulaDialogVisible -> FormulaInfoDialog(slipViewModel::onEvent)
         state.isBetTypeDialogVisible -> BetTypeInfoDialog(slipViewModel::onEvent)
         state.isGameOptionDialogVisible -> GameOptionInfoDialog(slipViewModel::onEvent)
-        state.isInformationDialogVisible -> InfoBottomSheet(slipViewModel)
+        state.isInformationDialogVisible -> NumbersInfoDialog(slipViewModel)
     }
 }
 
@@ -164,14 +164,14 @@ fun PickerSection(
     title: String,
     subtitle: String,
     items: List<BettingItem>,
-    onEvent: (BettingSlipEvent2) -> Unit,
+    onEvent: (BettingSlipFormEvent) -> Unit,
     expanded: Boolean,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(Modifier.semantics {}, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, style = MaterialTheme.typography.body1)
             if (expanded) {
-                ResourceImage(Modifier.clickable { onEvent(BettingSlipEvent2.OnBettingSlipClosed) }, R.drawable.icon_new_bet_information)
+                ResourceImage(Modifier.clickable { onEvent(BettingSlipFormEvent.OnInformationClicked) }, R.drawable.icon_new_bet_information)
             }
         }
         LazyVerticalGrid(
@@ -188,12 +188,12 @@ fun PickerSection(
                     modifier = Modifier.weight(1f),
                     enabled = !state.isLoadingForAutoInputGeneration,
                     text = stringResource(R.string.new_bet_screen_quick_pick_button_title),
-                    onClick = { onEvent(BettingSlipEvent2.OnBettingSlipSubmitted) },
+                    onClick = { onEvent(BettingSlipFormEvent.OnQuickPickClicked) },
                 )
                 SecondaryButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.new_bet_screen_clear_button_title),
-                    onClick = remember(onEvent) { DispatchEventAction(onEvent) },
+                    onClick = remember(onEvent) { ClearNumbersAction(onEvent) },
                 )
                 if (state.isLoadingForAutoInputGeneration) CircularProgressIndicator(Modifier.size(24.dp))
             }
@@ -206,7 +206,7 @@ fun PickerSection(
  * its state only.
  */
 @Composable
-fun BettingFieldContent(item: BettingItem, onEvent: (BettingSlipEvent2) -> Unit) {
+fun BettingFieldContent(item: BettingItem, onEvent: (BettingSlipFormEvent) -> Unit) {
     val color = when (item) {
         is BettingItem.AvailableItem -> when (item.validationState) {
             ValidationState.ValidationNotRequired -> ThemeColors.primaryVariant
@@ -220,7 +220,7 @@ fun BettingFieldContent(item: BettingItem, onEvent: (BettingSlipEvent2) -> Unit)
         if (item is BettingItem.AvailableItem) {
             BasicTextField(
                 value = item.value,
-                onValueChange = { onEvent(BettingSlipEvent2.OnBettingSlipEntered(item.id, it)) },
+                onValueChange = { onEvent(BettingSlipFormEvent.OnBettingSlipEntered(item.id, it)) },
                 singleLine = true,
                 textStyle = TextStyle(textAlign = TextAlign.Center),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

@@ -2,11 +2,11 @@ package app.betting.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.betting.model.BettingItem
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 
 class GridContentBuilder(
     private val items: List<BettingItem>,
-    private val handler: (BettingSlipEvent2) -> Unit
+    private val handler: (BettingSlipFormEvent) -> Unit
 ) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import androidx.compose.foundation.clickable
 import app.betting.viewmodel.BettingSlipViewModel
 import app.ui.components.ResourceImage
@@ -29,7 +29,7 @@ import app.ui.theme.getTitleLarge
 import ci.lotobonheur.android.R
 
 @Composable
-fun BetTypeInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
+fun BetTypeInfoDialog(eventSink: (BettingSlipFormEvent) -> Unit) {
     // Titles and values are paired by index; zip drops unmatched extras and duplicate titles keep
     // the last value.
     val availableValues: Map<String, String> =
@@ -43,7 +43,7 @@ fun BetTypeInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
 }
 
 @Composable
-fun FormulaInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
+fun FormulaInfoDialog(eventSink: (BettingSlipFormEvent) -> Unit) {
     // Same index pairing as the bet type dialog, so both arrays must stay in the same order.
     val availableValues: Map<String, String> =
         stringArrayResource(R.array.title_formula).zip(stringArrayResource(R.array.value_formula)).toMap()
@@ -56,7 +56,7 @@ fun FormulaInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
 }
 
 @Composable
-fun GameOptionInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
+fun GameOptionInfoDialog(eventSink: (BettingSlipFormEvent) -> Unit) {
     // Pairs game option titles with values by position; a title repeated in the array keeps only
     // its last value.
     val availableValues: Map<String, String> =
@@ -70,12 +70,12 @@ fun GameOptionInfoDialog(eventSink: (BettingSlipEvent2) -> Unit) {
 }
 
 /**
- * Despite its name, this shows a dialog that explains what each number icon means.
+ * A dialog that explains what each number icon means.
  */
 @Composable
-internal fun InfoBottomSheet(state: BettingSlipViewModel) {
+internal fun NumbersInfoDialog(viewModel: BettingSlipViewModel) {
     Dialog(
-        onDismissRequest = remember(state) { OnDismissLambda(state) },
+        onDismissRequest = remember(viewModel) { OnDismissLambda(viewModel) },
     ) {
         Card {
             Column(modifier = Modifier.padding(horizontal = 20.dp)) {
@@ -119,7 +119,7 @@ internal fun InfoBottomSheet(state: BettingSlipViewModel) {
                 Text(
                     stringResource(R.string.payment_info_screen_primary_action_close),
                     modifier = Modifier
-                        .clickable(onClick = remember(state) { OnDismissLambda(state) })
+                        .clickable(onClick = remember(viewModel) { OnDismissLambda(viewModel) })
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = 12.dp),
@@ -136,9 +136,9 @@ internal fun InfoBottomSheet(state: BettingSlipViewModel) {
  * Shared body for the three selection info dialogs; the items map renders in iteration order.
  */
 @Composable
-fun InfoDialog(title: String, items: Map<String, String>, onEvent: (BettingSlipEvent2) -> Unit) {
+fun InfoDialog(title: String, items: Map<String, String>, onEvent: (BettingSlipFormEvent) -> Unit) {
     Dialog(
-        onDismissRequest = { onEvent(BettingSlipEvent2.OnAddBettingSlipClicked) },
+        onDismissRequest = { onEvent(BettingSlipFormEvent.OnDialogDismissed) },
     ) {
         Card(modifier = Modifier.padding(vertical = 16.dp)) {
             PaymentInfoContent(title, items, onEvent)

@@ -1,13 +1,13 @@
 package app.betting.ui
 
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.viewmodel.BettingSlipViewModel
 
 internal class OnDismissLambda(private val viewModel: BettingSlipViewModel) : () -> Unit {
     /**
-     * Dismissal sends the add-slip event, the same one OnRetryLambda sends.
+     * Dismissal sends the dialog dismiss event, the same one OnRetryLambda sends.
      */
     override fun invoke() {
-        viewModel.onEvent(BettingSlipEvent2.OnAddBettingSlipClicked)
+        viewModel.onEvent(BettingSlipFormEvent.OnDialogDismissed)
     }
 }

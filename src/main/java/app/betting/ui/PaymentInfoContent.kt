@@ -15,14 +15,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import androidx.compose.foundation.clickable
 import app.ui.theme.TypographyStyles
 import app.ui.theme.ThemeColors
 import ci.lotobonheur.android.R
 
 @Composable
-fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (BettingSlipEvent2) -> Unit) {
+fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (BettingSlipFormEvent) -> Unit) {
 
     // Title, scrollable parameter list and close action stacked top to bottom inside a 20dp outer
     // padding.
@@ -53,9 +53,8 @@ fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (Bett
                 text = stringResource(R.string.payment_info_screen_primary_action_close),
                 modifier = Modifier
                     .clickable {
-                        // The close action emits OnAddBettingSlipClicked, not a close or clear
-                        // event; whatever handles onClose decides what closing means.
-                        onClose(BettingSlipEvent2.OnAddBettingSlipClicked)
+                        // The close action dismisses the dialog, like a tap outside it.
+                        onClose(BettingSlipFormEvent.OnDialogDismissed)
                     }
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)

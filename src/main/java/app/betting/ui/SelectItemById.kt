@@ -1,7 +1,7 @@
 package app.betting.ui
 
 import app.betting.model.BettingSelectableItem
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.viewmodel.BettingSlipViewModel
 
 internal class SelectItemById(
@@ -14,7 +14,7 @@ internal class SelectItemById(
      */
     override fun invoke(updatedItemId: String) {
         items.firstOrNull { it.label == updatedItemId }?.let { item ->
-            eventSink.onEvent(BettingSlipEvent2.OnGameOptionClicked(item))
+            eventSink.onEvent(BettingSlipFormEvent.OnGameOptionClicked(item))
         }
     }
 }

@@ -4,7 +4,7 @@ import app.betting.model.BettingSelectableItem
 import app.betting.model.BettingMultipleSelection
 import app.betting.model.BettingNumberFieldState
 import app.betting.model.BettingSlipEvent
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.model.BettingSlipViewState
 import app.betting.model.UiBettingSlipData
 import app.betting.model.UserBet
@@ -105,10 +105,10 @@ internal class BettingSlipViewModel(
             initialValue = BettingSlipViewState(),
         )
 
-    fun onEvent(event: BettingSlipEvent2) {
+    fun onEvent(event: BettingSlipFormEvent) {
         when (event) {
 
-            BettingSlipEvent2.OnBettingSlipSubmitted -> {
+            BettingSlipFormEvent.OnQuickPickClicked -> {
 
                 // Skipped while a refresh is still running.
                 if (refreshJob?.isActive != true) {
@@ -119,7 +119,7 @@ internal class BettingSlipViewModel(
                 }
             }
 
-            BettingSlipEvent2.OnBettingSlipCleared -> {
+            BettingSlipFormEvent.OnBettingSlipCleared -> {
 
                 // Only the latest clear runs; a quick pick or clear still in progress is
                 // cancelled.
@@ -131,42 +131,42 @@ internal class BettingSlipViewModel(
                     }
             }
 
-            BettingSlipEvent2.OnBetTypeClicked -> {
+            BettingSlipFormEvent.OnBetTypeClicked -> {
 
                 scope.launch {
                     handleOnBetTypeInfoClick()
                 }
             }
 
-            BettingSlipEvent2.OnFormulaClicked -> {
+            BettingSlipFormEvent.OnFormulaClicked -> {
 
                 scope.launch {
                     handleOnFormulaInfoClick()
                 }
             }
 
-            BettingSlipEvent2.OnBettingSlipClosed -> {
+            BettingSlipFormEvent.OnInformationClicked -> {
 
                 scope.launch {
                     handleOnInformationClick()
                 }
             }
 
-            BettingSlipEvent2.OnDeleteBettingSlipClicked -> {
+            BettingSlipFormEvent.OnGameOptionInfoClicked -> {
 
                 scope.launch {
                     handleOnGameOptionInfoClick()
                 }
             }
 
-            BettingSlipEvent2.OnAddBettingSlipClicked -> {
+            BettingSlipFormEvent.OnDialogDismissed -> {
 
                 scope.launch {
                     handleOnDialogDismiss()
                 }
             }
 
-            is BettingSlipEvent2.OnBetUpdated -> {
+            is BettingSlipFormEvent.OnBetUpdated -> {
 
                 // The stake is stored at once so the combined slip reflects it before the
                 // coroutine below runs.
@@ -186,14 +186,14 @@ internal class BettingSlipViewModel(
                     }
             }
 
-            is BettingSlipEvent2.OnBettingSlipEntered -> {
+            is BettingSlipFormEvent.OnBettingSlipEntered -> {
 
                 scope.launch {
                     handleOnBettingSlipEntered(event.id, event.value)
                 }
             }
 
-            is BettingSlipEvent2.OnGameFormulaUpdate -> {
+            is BettingSlipFormEvent.OnGameFormulaUpdate -> {
 
                 // Sets the selected formula to the one whose id matches, or to null when none
                 // matches.
@@ -207,7 +207,7 @@ internal class BettingSlipViewModel(
                 }
             }
 
-            is BettingSlipEvent2.OnGameOptionClicked -> {
+            is BettingSlipFormEvent.OnGameOptionClicked -> {
 
                 // Only forwarded to the listener; no state here changes.
                 sendEvent(
@@ -217,7 +217,7 @@ internal class BettingSlipViewModel(
                 )
             }
 
-            is BettingSlipEvent2.OnTypeOfBetUpdate -> {
+            is BettingSlipFormEvent.OnTypeOfBetUpdate -> {
 
                 // Selects the bet type by id, or clears the selection when no id matches.
                 betTypesState.update { current ->

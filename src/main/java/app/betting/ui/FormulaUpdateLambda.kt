@@ -1,10 +1,10 @@
 package app.betting.ui
 
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.viewmodel.BettingSlipViewModel
 
 // Forwards the id of an updated item to the view model as a formula update event.
-internal class ItemUpdateLambda(
+internal class FormulaUpdateLambda(
     private val viewModel: BettingSlipViewModel,
 ) : (String) -> Unit {
 
@@ -12,6 +12,6 @@ internal class ItemUpdateLambda(
      * Each call forwards only the given item id; the id is not checked here.
      */
     override fun invoke(updatedItemId: String) {
-        viewModel.onEvent(BettingSlipEvent2.OnGameFormulaUpdate(updatedItemId))
+        viewModel.onEvent(BettingSlipFormEvent.OnGameFormulaUpdate(updatedItemId))
     }
 }

@@ -2,19 +2,19 @@ package app.betting.ui
 
 import androidx.compose.runtime.Composable
 import app.betting.model.BettingItem
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.model.BettingSlipViewState
 
 /**
  * Holds its arguments and forwards them unchanged to PickerSection, with handler passed on as
  * onEvent.
  */
-class MultiBetInformationContent(
+class PickerSectionContent(
     private val state: BettingSlipViewState,
     private val title: String,
     private val subtitle: String,
     private val items: List<BettingItem>,
-    private val handler: (BettingSlipEvent2) -> Unit,
+    private val handler: (BettingSlipFormEvent) -> Unit,
     private val expanded: Boolean
 ) {
 

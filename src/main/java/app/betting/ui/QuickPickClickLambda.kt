@@ -1,0 +1,12 @@
+package app.betting.ui
+
+import app.betting.model.BettingSlipFormEvent
+import app.betting.viewmodel.BettingSlipViewModel
+
+/**
+ * Sends OnQuickPickClicked to the view model when invoked.
+ */
+internal class QuickPickClickLambda(private val eventSink: BettingSlipViewModel) : () -> Unit {
+
+    override fun invoke(): Unit = eventSink.onEvent(BettingSlipFormEvent.OnQuickPickClicked)
+}
