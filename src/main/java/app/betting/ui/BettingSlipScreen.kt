@@ -74,9 +74,9 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
         BettingSlipViewModel(
             scope,
             bettingSlip,
-            viewModel.priceUseCase,
-            viewModel.betTypeMapper,
-            viewModel.limitsRepository,
+            viewModel.fieldFactory,
+            viewModel.fieldMapper,
+            viewModel.numberGenerator,
             viewModel::onEvent,
         )
     }

@@ -14,20 +14,20 @@ internal suspend fun BettingSlipViewModel.handleAutogenerateBetInput() {
     // The loading flag is cleared below however this block ends
     run mainBlock@{
         val selection = initialBettingSlip.selectionTypes.firstOrNull { it.isSelected }
-        // With no selected game or bet type, generation is skipped and only the loading flag is
+        // With no selected formula or bet type, generation is skipped and only the loading flag is
         // reset.
-        val game = gamesState.value.selectedItem ?: return@mainBlock
+        val formula = formulasState.value.selectedItem ?: return@mainBlock
         val betType = betTypesState.value.selectedItem
         val result =
-            generateNumber.config.generate(selection?.label.orEmpty(), game.label, betType?.label ?: return@mainBlock)
+            generateNumber.config.generate(selection?.label.orEmpty(), formula.label, betType?.label ?: return@mainBlock)
         when (result) {
             is Either.Left -> pickerState.update {
-                it?.updateError(bettingFieldMapper.resources.getString(R.string.error_while_generating_numbers))
+                it?.updateError(fieldMapper.resources.getString(R.string.error_while_generating_numbers))
             }
 
             is Either.Right -> pickerState.update { state ->
-                withContext(bettingFieldMapper.dispatcher) {
-                    bettingFieldMapper.map(
+                withContext(fieldMapper.dispatcher) {
+                    fieldMapper.map(
                         state,
                         result.value.numbers,
                         result.value.additionalNumbers.orEmpty(),

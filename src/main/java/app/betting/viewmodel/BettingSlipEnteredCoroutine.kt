@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun BettingSlipViewModel.handleOnBettingSlipEntered(
-    firstInput: String,
-    secondInput: String,
+    fieldId: String,
+    value: String,
 ) {
     // Mapping runs on the mapper's dispatcher, off the caller's thread.
     pickerState.update { state ->
-        withContext(bettingFieldMapper.dispatcher) {
-            bettingFieldMapper.map(state, firstInput, secondInput, betTypesState.value.selectedItem)
+        withContext(fieldMapper.dispatcher) {
+            fieldMapper.map(state, fieldId, value, betTypesState.value.selectedItem)
         }
     }
 }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 internal class BettingSlipViewModel(
     private val scope: CloseableCoroutineScope,
     internal val initialBettingSlip: UiBettingSlipData,
-    val bettingPickerMapper: BettingFieldFactory,
-    internal val bettingFieldMapper: BettingNumbersValidator,
+    val fieldFactory: BettingFieldFactory,
+    internal val fieldMapper: BettingNumbersValidator,
     internal val generateNumber: ConfigHolder,
     private val sendEvent: (BettingSlipEvent) -> Unit,
 ) {
@@ -37,11 +37,11 @@ internal class BettingSlipViewModel(
             value = null,
         )
     private val itemsState = MutableStateFlow<List<BettingSelectableItem>>(emptyList())
-    val gamesState =
+    val formulasState =
         MutableStateFlow(BettingMultipleSelection<UiGameFormula>())
     internal val betTypesState =
         MutableStateFlow(BettingMultipleSelection<UiBetType>())
-    internal val selectionState = MutableStateFlow(UserBet())
+    internal val userBetState = MutableStateFlow(UserBet())
 
     private var selectionJob: Job? = null
     private var refreshJob: Job? = null
@@ -49,20 +49,20 @@ internal class BettingSlipViewModel(
     init {
         // Collectors start before the initial values are written below, so they observe the slip's
         // games and bet types rather than only the empty defaults.
-        MappedFlow(gamesState, this).launchIn(scope)
-        BettingSlipFlow(betTypesState, this).launchIn(scope)
+        FormulaSelectionFlow(formulasState, this).launchIn(scope)
+        BetTypeSelectionFlow(betTypesState, this).launchIn(scope)
 
         // Items are written first so formula and bet type reactions triggered by the next updates
         // run with the slip's items in place.
         itemsState.update { initialBettingSlip.selectionTypes }
 
-        gamesState.update { initialBettingSlip.gameFormulaSelection }
+        formulasState.update { initialBettingSlip.gameFormulaSelection }
 
         betTypesState.update { initialBettingSlip.typeOfBetSelection }
 
-        selectionState.update { initialBettingSlip.userBet }
+        userBetState.update { initialBettingSlip.userBet }
 
-        // Set last so the stored field state replaces any picker that BettingSlipFlow rebuilt from
+        // Set last so the stored field state replaces any picker that BetTypeSelectionFlow rebuilt from
         // the initial bet type.
         pickerState.update { initialBettingSlip.bettingPicker }
     }
@@ -73,9 +73,9 @@ internal class BettingSlipViewModel(
      */
     val uiBettingData =
         combine(
-            flow = gamesState,
+            flow = formulasState,
             flow2 = betTypesState,
-            flow3 = selectionState,
+            flow3 = userBetState,
             flow4 = pickerState,
 
             ) { games, betTypes, selection, state ->
@@ -170,7 +170,7 @@ internal class BettingSlipViewModel(
 
                 // The stake is stored at once so the combined slip reflects it before the
                 // coroutine below runs.
-                selectionState.update { current ->
+                userBetState.update { current ->
 
                     current.copy(
                         bet = event.newBet
@@ -197,7 +197,7 @@ internal class BettingSlipViewModel(
 
                 // Sets the selected formula to the one whose id matches, or to null when none
                 // matches.
-                gamesState.update { current ->
+                formulasState.update { current ->
 
                     current.copy(
                         selectedItem = current.allAvailableData.firstOrNull { formula ->

@@ -60,18 +60,18 @@ class BettingViewModel(
     internal val navigator: NavigationEventSource,
     private val betMapper: BettingFieldsMapper,
     private val drawRepository: BetSlipResources,
-    private val bettingRepository: DispatcherHolder,
+    private val slipValidator: DispatcherHolder,
     private val pricingUseCase: PurchaseRepositoryHolder,
     private val stringProvider: ResourceProvider,
     private val stateMapper: Navigator,
-    private val formulaUseCase: BettingSlipStatusMapper,
+    private val statusMapper: BettingSlipStatusMapper,
     private val betTypeUseCase: BettingSlipStatusResources,
     private val gameOptionsRepository: ServiceHolder,
     private val gameOptionMapper: BetTypeMapper,
-    internal val priceUseCase: BettingFieldFactory,
-    internal val betTypeMapper: BettingNumbersValidator,
+    internal val fieldFactory: BettingFieldFactory,
+    internal val fieldMapper: BettingNumbersValidator,
     private val priceValidator: UnwrappingProvider,
-    internal val limitsRepository: ConfigHolder,
+    internal val numberGenerator: ConfigHolder,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<BettingSlipEvent>() {
 
@@ -158,7 +158,7 @@ class BettingViewModel(
 
     internal suspend fun refreshDraw() = loadBettingSlip(null)
 
-    internal suspend fun validateBettingSlip(slip: BettingSlipData): Either<Error, Unit> = bettingRepository(slip)
+    internal suspend fun validateBettingSlip(slip: BettingSlipData): Either<Error, Unit> = slipValidator(slip)
 
     private suspend fun loadBettingSlip(selectedGame: String?) {
         // Returns without touching the current slip when options, the draw item or a game are
@@ -240,7 +240,7 @@ class BettingViewModel(
                 } ?: emptyList(),
                 selectedItem = betType
             ),
-            bettingPicker = priceUseCase.createRegularBettingFields(formula, betType),
+            bettingPicker = fieldFactory.createRegularBettingFields(formula, betType),
             userBet = UserBet(
                 label = stringProvider.getString(R.string.new_bet_screen_bet_value_title),
                 stakeLimitsText = stringProvider.getFormattedString(
@@ -347,7 +347,7 @@ class BettingViewModel(
                     val currentId = (status as? BettingSlipStatus.MultiBet)?.bettingSlips
                         ?.firstOrNull { it.isExpanded }?.data?.id ?: selectedBetState.value.id
                     val current = slips[currentId] ?: selectedBetState.value
-                    BettingSlipStatusMapLambda(formulaUseCase, slips, current, status).build()
+                    BettingSlipStatusMapLambda(statusMapper, slips, current, status).build()
                         .also { bettingSlips.value = slips }
                 }
             }

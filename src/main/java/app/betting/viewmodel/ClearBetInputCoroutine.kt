@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun BettingSlipViewModel.handleClearBetInput() {
     pickerState.update { state ->
-        withContext(bettingFieldMapper.dispatcher) {
-            bettingFieldMapper.map(
+        withContext(fieldMapper.dispatcher) {
+            fieldMapper.map(
                 state,
                 listOf(),
                 listOf(),

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun BettingSlipViewModel.handleOnUserBetUpdated(enteredNumber: String) {
     // Waits 500 ms before validating the entered stake.
     delay(500)
-    selectionState.update {
+    userBetState.update {
         // A stake is valid only when it is a whole multiple of stakeBase, e.g. 300 with base 100;
         // non-numeric input is an error.
         it.copy(isError = !(enteredNumber.toIntOrNull()?.rem(it.gameLimits.stakeBase) == 0))

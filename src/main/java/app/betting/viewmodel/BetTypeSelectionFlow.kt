@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * Rebuilds the number picker for the selected formula on every bet type emission, then emits Unit
  * so collectors only see that a rebuild happened.
  */
-internal class BettingSlipFlow(
+internal class BetTypeSelectionFlow(
     private val upstream: Flow<BettingMultipleSelection<UiBetType>>,
     private val viewModel: BettingSlipViewModel,
 ) : Flow<Unit> {
@@ -31,11 +31,11 @@ internal class BettingSlipFlow(
          */
         override suspend fun emit(value: BettingMultipleSelection<UiBetType>) {
             val selectedFormula =
-                viewModel.gamesState.value.selectedItem
+                viewModel.formulasState.value.selectedItem
 
             if (selectedFormula != null) {
                 viewModel.pickerState.update { current ->
-                    viewModel.bettingPickerMapper.createRegularBettingFields(
+                    viewModel.fieldFactory.createRegularBettingFields(
                         gameFormula = selectedFormula,
 
                         betType = selectedFormula.betTypes.firstOrNull { betType ->

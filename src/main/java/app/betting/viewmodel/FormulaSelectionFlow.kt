@@ -8,10 +8,10 @@ import com.welvenor.greymatterlottery.presentation.feature.play.model.UiGameForm
 import ui.form.DropDownItem
 
 /**
- * Mirrors each upstream game selection into the bet type dropdown and emits Unit once per upstream
- * value.
+ * Mirrors each upstream formula selection into the bet type dropdown and emits Unit once per
+ * upstream value.
  */
-internal class MappedFlow(
+internal class FormulaSelectionFlow(
     val upstream: Flow<BettingMultipleSelection<UiGameFormula>>,
     val viewModel: BettingSlipViewModel
 ) : Flow<Unit> {
