@@ -5,13 +5,11 @@ import either.Either
 import either.Error
 
 class BettingSlipValidatorSuspend(
-    private val validator: DispatcherHolder,
-    private val input: BettingSlipData,
+    private val validator: BettingSlipValidator,
+    private val slip: BettingSlipData,
 ) {
 
     suspend operator fun invoke(): Either<Error, Unit> {
-        val slip = input
-
         val fields = slip.bettingFields + (slip.additionalBettingFields ?: emptyList())
         val stake = slip.enteredStake
         val increment = slip.stakeLimit

@@ -7,7 +7,7 @@ import app.gamemodel.DrawResult
 import app.gamemodel.GameDraw
 import app.gamemodel.TicketHistory
 import app.lottery.model.TicketSummary
-import betting.FlowCollectorAdapter
+import betting.TicketHistoryFlow
 import app.gamemodel.GameParameters
 import betting.slip.GeneratedNumber
 import com.welvenor.greymatter.data.feature.game.model.GenerateNumberRequest
@@ -41,11 +41,10 @@ class GameRepositoryImpl(
     /**
      * Pages of 10 tickets, each ticket mapped to the domain as its page arrives.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun getTicketHistory(history: TicketHistory): Flow<PagingData<TicketSummary>> =
-        FlowCollectorAdapter(
+        TicketHistoryFlow(
             Pager(PagingConfig(pageSize = 10), pagingSourceFactory = TicketHistoryPagerFactory(this, history)).flow
-        ) as Flow<PagingData<TicketSummary>>
+        )
 
     /**
      * The game options, formulas, bet types and limits of the betting slip.

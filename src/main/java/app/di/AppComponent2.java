@@ -6,7 +6,7 @@ import carrier.CarrierChecker;
 import usecase.VerifyChallengeUseCase;
 import usecase.StartChallengeUseCase;
 import app.ticket.holder.ComboHolder;
-import betting.ModelHolder;
+import betting.MsisdnInputRule;
 import domain.Settings;
 import filter.StringPredicates;
 import usecase.SelectSmsUseCase;
@@ -59,15 +59,15 @@ import purchasesuccess.PurchaseSuccessViewModel;
 import app.tickets.history.TicketHistoryViewModel;
 import drawdates.DrawDateMapper;
 import app.betting.viewmodel.BettingViewModel;
-import betting.ConfigHolder;
-import betting.DispatcherHolder;
-import betting.ServiceHolder;
-import betting.UnwrappingProvider;
+import betting.NumberGenerator;
+import betting.BettingSlipValidator;
+import betting.GameParametersProvider;
+import betting.PriceRangeValidator;
 import betting.mapper.BetSlipResources;
 import betting.mapper.BettingFieldAdjuster;
 import betting.mapper.BettingFieldFactory;
 import betting.mapper.BettingFieldsMapper;
-import betting.mapper.BettingNumbersValidator;
+import betting.mapper.BettingFieldMapper;
 import betting.mapper.BettingSlipStatusMapper;
 import betting.mapper.BettingSlipStatusResources;
 import formula.BetTypeMapper;
@@ -88,7 +88,7 @@ import betting.mapper.BetSlipResources;
 import betting.mapper.BettingFieldAdjuster;
 import betting.mapper.BettingFieldFactory;
 import betting.mapper.BettingFieldsMapper;
-import betting.mapper.BettingNumbersValidator;
+import betting.mapper.BettingFieldMapper;
 import betting.mapper.BettingSlipStatusMapper;
 import betting.mapper.BettingSlipStatusResources;
 import betslip.DuplicateChecker;
@@ -116,12 +116,12 @@ import formula.FormulaMapper;
 import guard.ContextGuard;
 
 import betting.AppQualityReporter;
-import betting.ConfigHolder;
-import betting.DispatcherHolder;
-import betting.FlowCollectorAdapter;
-import betting.ServiceHolder;
+import betting.NumberGenerator;
+import betting.BettingSlipValidator;
+import betting.TicketHistoryFlow;
+import betting.GameParametersProvider;
 import betting.TaskCompleteListener;
-import betting.UnwrappingProvider;
+import betting.PriceRangeValidator;
 
 
 import matching.StringMatcher;
@@ -310,8 +310,8 @@ public final class AppComponent2 extends FragmentComponentBase {
                     // objects that receive it below.
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     Preconditions.checkNotNullFromProvides(dispatcher);
-                    // The same dispatcher instance is shared by DispatcherHolder,
-                    // BettingSlipStatusMapper and BettingNumbersValidator. Two separate
+                    // The same dispatcher instance is shared by BettingSlipValidator,
+                    // BettingSlipStatusMapper and BettingFieldMapper. Two separate
                     // BettingFieldFactory instances are created, one nested in BettingFieldsMapper
                     // and one passed directly.
                     return (T) new BettingViewModel(
@@ -322,7 +322,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                             new BettingFieldFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner))
                         ),
                         new BetSlipResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new DispatcherHolder(dispatcher),
+                        new BettingSlipValidator(dispatcher),
                         new PurchaseRepositoryHolder(AppComponent.createDataSourceFactory(screenComponent.lifecycleOwner)),
                         new ResourceProvider((InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)),
                         createSharedHelper(screenComponent),
@@ -331,18 +331,18 @@ public final class AppComponent2 extends FragmentComponentBase {
                             dispatcher
                         ),
                         new BettingSlipStatusResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new ServiceHolder(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        new GameParametersProvider(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
                         new BetTypeMapper(),
                         new BettingFieldFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
-                        new BettingNumbersValidator(
+                        new BettingFieldMapper(
                             new BettingFieldAdjuster(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                             new ResourceProvider(
                                 (InjectableApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(screenComponent.lifecycleOwner.contextModule)
                             ),
                             dispatcher
                         ),
-                        new UnwrappingProvider(),
-                        new ConfigHolder(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
+                        new PriceRangeValidator(),
+                        new NumberGenerator(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
                         screenComponent.lifecycle
                     );
                 }
@@ -479,7 +479,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                     return (T) new RegistrationViewModel(
                         new ComboHolder(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new Settings(),
-                        new ModelHolder(StringPredicates.INSTANCE),
+                        new MsisdnInputRule(StringPredicates.INSTANCE),
                         new SelectSmsUseCase(AppComponent.createRepository(screenComponent.lifecycleOwner)),
                         createSharedHelper(screenComponent),
                         appComponent.time.get()

@@ -24,14 +24,14 @@ import registration.RegistrationState
 import ui.form.ErrorData
 import ui.form.TextFieldData
 import app.ticket.holder.ComboHolder
-import betting.ModelHolder
+import betting.MsisdnInputRule
 import usecase.SelectSmsUseCase
 import viewmodel2.BaseViewModel
 
 class RegistrationViewModel(
     private val stringResources: ComboHolder,
     private val settings: Settings,
-    private val userSession: ModelHolder,
+    private val userSession: MsisdnInputRule,
     selectSmsUseCase: SelectSmsUseCase,
     private val registrationRepository: Navigator,
     private val navigator: NavigationEventSource,

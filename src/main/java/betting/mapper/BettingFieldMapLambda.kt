@@ -13,7 +13,7 @@ import resources.ResourceProvider
  */
 class BettingFieldMapLambda (
     private val fieldState: BettingNumberFieldState?,
-    private val mapper: BettingNumbersValidator,
+    private val mapper: BettingFieldMapper,
     private val selectedNumbers: List<Int>,
     private val additionalSelectedNumbers: List<Int>,
     private val betType: UiBetType?
@@ -43,7 +43,7 @@ class BettingFieldMapLambda (
                     // The adjuster reshapes the fields for the bet type before validation, so
                     // duplicate and range checks see the adjusted lists rather than the raw
                     // updated ones.
-                    val adjustedField = mapper.service.adjustFields(multiField, betType)
+                    val adjustedField = mapper.adjuster.adjustFields(multiField, betType)
                     // A combination is invalid if any number repeats across both lists or a
                     // betting number is out of range; additional numbers are not range-checked
                     // here.

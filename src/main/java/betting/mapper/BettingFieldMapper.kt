@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import resources.ResourceProvider
 
-class BettingNumbersValidator(
-    val service: BettingFieldAdjuster,
+class BettingFieldMapper(
+    val adjuster: BettingFieldAdjuster,
     val resources: ResourceProvider,
     val dispatcher: CoroutineDispatcher
 ) {
@@ -69,7 +69,7 @@ class BettingNumbersValidator(
      */
     fun updateNumbers(
         numbers: List<BettingItem>,
-        selectedNumber: String,
+        selectedId: String,
         selectedValue: String
     ): List<BettingItem> =
         numbers.map { item ->
@@ -77,7 +77,7 @@ class BettingNumbersValidator(
                 is AvailableItem -> item.value.let { value ->
                     item.copy(
                         value = if (
-                            item.id == selectedNumber &&
+                            item.id == selectedId &&
                             TextUtils.isDigitsOnly(selectedValue) &&
                             selectedValue.length <= 2
                         ) {
@@ -101,7 +101,7 @@ class BettingNumbersValidator(
         currentNumbers.foldIndexed(currentNumbers.toList()) { i, updated, it ->
             updateNumbers(
                 numbers = updated,
-                selectedNumber = it.id,
+                selectedId = it.id,
                 selectedValue = numbers.getOrNull(i)?.toString() ?: ""
             )
         }
@@ -119,7 +119,7 @@ class BettingNumbersValidator(
 
     suspend fun map(
         fieldState: BettingNumberFieldState?,
-        selectedNumber: String,
+        selectedId: String,
         selectedValue: String,
         betType: UiBetType?
     ): BettingNumberFieldState? = withContext(dispatcher) {
@@ -129,7 +129,7 @@ class BettingNumbersValidator(
                 it.copy(
                     bettingFields = updateNumbers(
                         numbers = fieldState.bettingFields,
-                        selectedNumber = selectedNumber,
+                        selectedId = selectedId,
                         selectedValue = selectedValue
                     )
                 ).let {
@@ -154,13 +154,13 @@ class BettingNumbersValidator(
                 // edits the main fields; no match sends the edit to the additional fields.
                 val chosenItem = fieldState.bettingFields
                     .filterIsInstance<AvailableItem>()
-                    .firstOrNull { item -> item.id == selectedNumber }
+                    .firstOrNull { item -> item.id == selectedId }
 
                 // The group that did not receive the edit keeps its items unchanged.
                 val newAdditionalFields = when (chosenItem) {
                     null -> updateNumbers(
                         numbers = fieldState.additionalFields,
-                        selectedNumber = selectedNumber,
+                        selectedId = selectedId,
                         selectedValue = selectedValue
                     )
                     else -> fieldState.additionalFields
@@ -170,7 +170,7 @@ class BettingNumbersValidator(
                     null -> fieldState.bettingFields
                     else -> updateNumbers(
                         numbers = fieldState.bettingFields,
-                        selectedNumber = selectedNumber,
+                        selectedId = selectedId,
                         selectedValue = selectedValue
                     )
                 }
@@ -180,7 +180,7 @@ class BettingNumbersValidator(
                 it.copy(
                     bettingFields = newMainFields,
                     additionalFields = newAdditionalFields
-                ).let { adjusted -> service.adjustFields(adjusted, betType) }
+                ).let { adjusted -> adjuster.adjustFields(adjusted, betType) }
                     .let { field ->
                         withDuplicateFlags(
                             field = field,

@@ -9,9 +9,9 @@ import app.betting.model.BettingSlipViewState
 import app.betting.model.UiBettingSlipData
 import app.betting.model.UserBet
 import app.lifecycle.CloseableCoroutineScope
-import betting.ConfigHolder
+import betting.NumberGenerator
 import betting.mapper.BettingFieldFactory
-import betting.mapper.BettingNumbersValidator
+import betting.mapper.BettingFieldMapper
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiBetType
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiGameFormula
 import kotlinx.coroutines.Job
@@ -28,8 +28,8 @@ internal class BettingSlipViewModel(
     private val scope: CloseableCoroutineScope,
     internal val initialBettingSlip: UiBettingSlipData,
     val fieldFactory: BettingFieldFactory,
-    internal val fieldMapper: BettingNumbersValidator,
-    internal val generateNumber: ConfigHolder,
+    internal val fieldMapper: BettingFieldMapper,
+    internal val generateNumber: NumberGenerator,
     private val sendEvent: (BettingSlipEvent) -> Unit,
 ) {
     val pickerState =

@@ -31,11 +31,11 @@ import betting.mapper.BettingFieldFactory
 import betting.mapper.BetSlipResources
 import betting.mapper.BettingSlipStatusMapper
 import betting.mapper.BettingSlipStatusResources
-import betting.mapper.BettingNumbersValidator
-import betting.ServiceHolder
-import betting.ConfigHolder
-import betting.UnwrappingProvider
-import betting.DispatcherHolder
+import betting.mapper.BettingFieldMapper
+import betting.GameParametersProvider
+import betting.NumberGenerator
+import betting.PriceRangeValidator
+import betting.BettingSlipValidator
 import app.betting.model.BettingSlipEvent
 import app.betting.model.BettingMultipleSelection
 import app.betting.model.BettingSelectableItem
@@ -60,18 +60,18 @@ class BettingViewModel(
     internal val navigator: NavigationEventSource,
     private val betMapper: BettingFieldsMapper,
     private val drawRepository: BetSlipResources,
-    private val slipValidator: DispatcherHolder,
+    private val slipValidator: BettingSlipValidator,
     private val pricingUseCase: PurchaseRepositoryHolder,
     private val stringProvider: ResourceProvider,
     private val stateMapper: Navigator,
     private val statusMapper: BettingSlipStatusMapper,
     private val betTypeUseCase: BettingSlipStatusResources,
-    private val gameOptionsRepository: ServiceHolder,
+    private val gameOptionsRepository: GameParametersProvider,
     private val gameOptionMapper: BetTypeMapper,
     internal val fieldFactory: BettingFieldFactory,
-    internal val fieldMapper: BettingNumbersValidator,
-    private val priceValidator: UnwrappingProvider,
-    internal val numberGenerator: ConfigHolder,
+    internal val fieldMapper: BettingFieldMapper,
+    private val priceValidator: PriceRangeValidator,
+    internal val numberGenerator: NumberGenerator,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<BettingSlipEvent>() {
 
@@ -132,7 +132,7 @@ class BettingViewModel(
      * On success it clears any error and caches the parameters for later slip builds.
      */
     private suspend fun loadGameOptions(): UiGameParameters? {
-        return when (val response = gameOptionsRepository.service.provide()) {
+        return when (val response = gameOptionsRepository.repository.provide()) {
             is Either.Left -> {
                 dialogState.update {
                     stateMapper.mapError(response.error) {

@@ -1,10 +1,10 @@
 package app.lottery.model
 
-import betting.FlowCollectorAdapter
+import betting.TicketHistoryFlow
 
 /**
  * Wraps the adapter without exposing it.
  */
 data class TicketHistoryPagination(
-    private val tickets: FlowCollectorAdapter
+    private val tickets: TicketHistoryFlow
 )

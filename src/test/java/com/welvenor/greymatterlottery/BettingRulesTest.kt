@@ -9,10 +9,10 @@ import app.betting.model.BettingNumberFieldState.MultiNumberField
 import app.betting.model.BettingNumberFieldState.RegularNumberField
 import app.betting.model.ValidationState
 import app.di.InjectableApplication
-import betting.DispatcherHolder
+import betting.BettingSlipValidator
 import betting.mapper.BettingFieldAdjuster
 import betting.mapper.BettingFieldFactory
-import betting.mapper.BettingNumbersValidator
+import betting.mapper.BettingFieldMapper
 import betting.slip.BettingSlipData
 import betting.slip.BettingSlipField
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiBetType
@@ -29,7 +29,7 @@ import resources.ResourceProvider
 class BettingRulesTest {
     private val resources = ResourceProvider(ApplicationProvider.getApplicationContext<InjectableApplication>())
     private val factory = BettingFieldFactory(resources)
-    private val mapper = BettingNumbersValidator(BettingFieldAdjuster(resources), resources, Dispatchers.Unconfined)
+    private val mapper = BettingFieldMapper(BettingFieldAdjuster(resources), resources, Dispatchers.Unconfined)
 
     private fun betType(min: Int, max: Int) = UiBetType("t", "TWO_N", "2N", min, max, false)
     private fun formula(additional: Boolean, type: UiBetType) = UiGameFormula("f", "F", "F", listOf(type), additional)
@@ -90,7 +90,7 @@ class BettingRulesTest {
     }
 
     private fun validate(stake: Int, numbers: List<String>, optional: List<String> = emptyList()) = runBlocking {
-        DispatcherHolder(Dispatchers.Unconfined)(
+        BettingSlipValidator(Dispatchers.Unconfined)(
             BettingSlipData(
                 numbers.map { BettingSlipField(it, true) } + optional.map { BettingSlipField(it, false) },
                 null, 100, stake, 100, 100_000,

@@ -5,4 +5,4 @@ import gamerepository.GameRepositoryImpl
 /**
  * Wraps a single GameRepositoryImpl instance.
  */
-class ServiceHolder(val service: GameRepositoryImpl)
+class GameParametersProvider(val repository: GameRepositoryImpl)

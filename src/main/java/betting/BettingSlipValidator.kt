@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 /**
  * Validates a slip before it is priced, on its dispatcher.
  */
-class DispatcherHolder(val dispatcher: CoroutineDispatcher) {
+class BettingSlipValidator(val dispatcher: CoroutineDispatcher) {
 
     suspend operator fun invoke(slip: BettingSlipData): Either<Error, Unit> =
-        withContext(dispatcher) { BettingSlipValidatorSuspend(this@DispatcherHolder, slip)() }
+        withContext(dispatcher) { BettingSlipValidatorSuspend(this@BettingSlipValidator, slip)() }
 }

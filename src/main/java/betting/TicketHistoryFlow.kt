@@ -1,21 +1,20 @@
 package betting
 
 import androidx.paging.PagingData
+import app.lottery.model.TicketSummary
 import com.welvenor.greymatter.data.feature.game.model.TicketResponse
 import gamerepository.TicketHistoryFlowCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCollectorAdapter(
-    val source: Any
-) : Flow<Any?> {
+class TicketHistoryFlow(
+    val source: Flow<PagingData<TicketResponse>>
+) : Flow<PagingData<TicketSummary>> {
 
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<PagingData<TicketSummary>>) {
         // Each emission passes through TicketHistoryFlowCollector before reaching the caller's
         // collector.
-        val flowCollector = collector
-        (source as Flow<PagingData<TicketResponse>>).collect(TicketHistoryFlowCollector(flowCollector))
+        source.collect(TicketHistoryFlowCollector(collector))
     }
 
 }

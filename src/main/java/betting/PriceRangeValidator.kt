@@ -3,7 +3,7 @@ package betting
 /**
  * Checks a slip's total price against the game's price limits.
  */
-class UnwrappingProvider {
+class PriceRangeValidator {
 
     /**
      * Both limits are inclusive: a total of exactly minPrice or maxPrice is in range.

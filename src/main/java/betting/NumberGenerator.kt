@@ -5,4 +5,4 @@ import gamerepository.GameRepositoryImpl
 /**
  * Wraps a single GameRepositoryImpl instance.
  */
-class ConfigHolder(val config: GameRepositoryImpl)
+class NumberGenerator(val repository: GameRepositoryImpl)
