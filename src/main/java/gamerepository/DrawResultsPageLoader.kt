@@ -10,9 +10,9 @@ class DrawResultsPageLoader(
     private val drawResult: DrawResult,
 ) {
 
-    suspend fun load(id: Int): DrawResultsResponse {
-        // The page id overrides the request's page number.
-        val request = ResultsRequest.fromParams(drawResult).copy(pageNumber = id)
+    suspend fun load(page: Int): DrawResultsResponse {
+        // The page overrides the request's page number.
+        val request = ResultsRequest.fromParams(drawResult).copy(pageNumber = page)
         return repository.gameService.postResults(request)
     }
 }

@@ -70,7 +70,7 @@ import betting.mapper.BettingFieldsMapper;
 import betting.mapper.BettingFieldMapper;
 import betting.mapper.BettingSlipStatusMapper;
 import betting.mapper.BettingSlipStatusResources;
-import formula.BetTypeMapper;
+import formula.UiGameParametersMapper;
 import formula.FormulaMapper;
 import app.purchase.PurchaseRepositoryHolder;
 
@@ -110,7 +110,7 @@ import drawdates.DrawDateMapper;
 
 import app.play.mapper.DrawTypesMapperDeps;
 
-import formula.BetTypeMapper;
+import formula.UiGameParametersMapper;
 import formula.FormulaMapper;
 
 import guard.ContextGuard;
@@ -332,7 +332,7 @@ public final class AppComponent2 extends FragmentComponentBase {
                         ),
                         new BettingSlipStatusResources(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new GameParametersProvider(AppComponent.createInteractor(screenComponent.lifecycleOwner)),
-                        new BetTypeMapper(),
+                        new UiGameParametersMapper(),
                         new BettingFieldFactory(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),
                         new BettingFieldMapper(
                             new BettingFieldAdjuster(AppComponent.createAnalytics(screenComponent.lifecycleOwner)),

@@ -4,7 +4,7 @@ import ci.lotobonheur.android.R
 import com.google.android.gms.internal.measurement.i7_2
 import jb.DrawResultItem
 import jb.DrawsResultsWeeklyItem
-import model.BettingRepository
+import model.DrawResultCard
 import model.ResultItem
 import resources.ResourceProvider
 
@@ -27,7 +27,7 @@ class AnalyticsTracker(
         },
     )
 
-    private fun map(draw: DrawResultItem) = BettingRepository(
+    private fun map(draw: DrawResultItem) = DrawResultCard(
         name = draw.drawName,
         description = resources.getFormattedString(R.string.draw_results_screen_winning_numbers, draw.winningNumbers.numbers()),
         detail = draw.machineNumbers.takeIf { it.isNotEmpty() }

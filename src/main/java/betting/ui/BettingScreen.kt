@@ -107,7 +107,7 @@ fun BettingScreen(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             isVisible = uiState.isAddBettingSlipVisible,
                             isEnabled = uiState.isAddBettingSlipEnabled,
-                            onIsVisibleChanged = viewModel::onEvent,
+                            onEvent = viewModel::onEvent,
                         )
                     }
                     PrizeBreakdown(

@@ -61,8 +61,8 @@ data class UiBettingSlipData(
         } else ""
 
 
-        // A bet that is not a whole number, such as "" or "2.5", becomes an outcome of 0.
-        val usersOutcome = userBet.bet.toIntOrNull() ?: 0
+        // A bet that is not a whole number, such as "" or "2.5", becomes a stake of 0.
+        val stake = userBet.bet.toIntOrNull() ?: 0
 
         return BettingSlipCombination(
             gameOption = selectedGameOptionField,
@@ -70,7 +70,7 @@ data class UiBettingSlipData(
             betType = selectedTypeOfBet,
             numbers = selectedNumbers,
             additionalNumbers = selectedAdditionalNumbers,
-            stake = usersOutcome
+            stake = stake
         )
     }
 }

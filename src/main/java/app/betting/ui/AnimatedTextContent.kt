@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Draws label with the b() scheme colour at 14sp, with 2dp above and 8dp below.
+ * Draws label in the error colour at 14sp, with 2dp above and 8dp below.
  */
 private class AnimatedTextContent(private val label: String) {
 

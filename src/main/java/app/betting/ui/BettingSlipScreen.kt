@@ -233,13 +233,13 @@ fun BettingFieldContent(item: BettingItem, onEvent: (BettingSlipFormEvent) -> Un
  * The add-combination button of a multi-bet.
  */
 @Composable
-fun AnimatedPanel(modifier: Modifier, isVisible: Boolean, isEnabled: Boolean, onIsVisibleChanged: (BettingSlipEvent) -> Unit) {
+fun AnimatedPanel(modifier: Modifier, isVisible: Boolean, isEnabled: Boolean, onEvent: (BettingSlipEvent) -> Unit) {
     AnimatedVisibility(isVisible, modifier) {
         SecondaryButton(
             modifier = Modifier.fillMaxWidth(),
             enabled = isEnabled,
             text = stringResource(R.string.new_bet_screen_add_combination_button_title),
-            onClick = { onIsVisibleChanged(BettingSlipEvent.OnAddBettingSlip) },
+            onClick = { onEvent(BettingSlipEvent.OnAddBettingSlip) },
         )
     }
 }

@@ -48,7 +48,7 @@ import app.betting.model.UiGameParameters
 import app.betting.model.BetValue
 import app.betting.model.UserBet
 import app.screens.Navigator
-import formula.BetTypeMapper
+import formula.UiGameParametersMapper
 import resources.ResourceProvider
 import ui.form.DropDownItem
 import ui.form.ErrorData
@@ -67,7 +67,7 @@ class BettingViewModel(
     private val statusMapper: BettingSlipStatusMapper,
     private val betTypeUseCase: BettingSlipStatusResources,
     private val gameOptionsRepository: GameParametersProvider,
-    private val gameOptionMapper: BetTypeMapper,
+    private val gameOptionMapper: UiGameParametersMapper,
     internal val fieldFactory: BettingFieldFactory,
     internal val fieldMapper: BettingFieldMapper,
     private val priceValidator: PriceRangeValidator,
@@ -79,7 +79,7 @@ class BettingViewModel(
     private val selectedBetState = MutableStateFlow(UiBettingSlipData())
     internal val bettingSlips = MutableStateFlow<Map<String, UiBettingSlipData>>(emptyMap())
     private val dialogState = MutableStateFlow<ErrorData?>(null)
-    private val gameOptionsState = MutableStateFlow<BettingSlipStatus>(BettingSlipStatus.SingleBet)
+    private val slipStatusState = MutableStateFlow<BettingSlipStatus>(BettingSlipStatus.SingleBet)
     internal val loadingState = MutableStateFlow(false)
     internal val slipValidState = MutableStateFlow(false)
 
@@ -95,17 +95,17 @@ class BettingViewModel(
         bettingSlips,
         betSlipState,
         dialogState,
-        gameOptionsState
-    ) { selectedBets, betSlipData, totalPrice, errorDialog, showFABs ->
+        slipStatusState
+    ) { selectedBets, betSlipData, totalPrice, errorDialog, slipStatus ->
         UiBettingState(
             initialBettingSlip = selectedBets,
             updatedBettingSlips = betSlipData,
             prizeData = totalPrice.copy(
-                multiBetStakes = (showFABs as? BettingSlipStatus.MultiBet)?.bettingSlips.orEmpty()
+                multiBetStakes = (slipStatus as? BettingSlipStatus.MultiBet)?.bettingSlips.orEmpty()
                     .zip(totalPrice.amountsPerCombination) { info, amount -> MultiBetStake(info.label, amount) }
             ),
             errorData = errorDialog,
-            bettingSlipStatus = showFABs,
+            bettingSlipStatus = slipStatus,
         )
     }.combine(slipValidState) { state, isValid ->
         val isPriced = state.prizeData.price is BetValue.Data && !state.prizeData.showPriceRangeAlertIfNecessary
@@ -341,7 +341,7 @@ class BettingViewModel(
             }
 
             is BettingSlipEvent.OnAddBettingSlip -> {
-                gameOptionsState.update { status ->
+                slipStatusState.update { status ->
                     val slips = bettingSlips.value.toMutableMap()
                     // The combination copied is the expanded one, or the single slip.
                     val currentId = (status as? BettingSlipStatus.MultiBet)?.bettingSlips
@@ -368,7 +368,7 @@ class BettingViewModel(
                 // Toggles expansion of the clicked slip and collapses every other slip. The
                 // clicked slip's data is replaced by its latest edit from bettingSlips when one
                 // exists.
-                gameOptionsState.update { status ->
+                slipStatusState.update { status ->
                     when (status) {
                         is BettingSlipStatus.MultiBet -> BettingSlipStatus.MultiBet(
                             status.bettingSlips.map { info ->

@@ -15,14 +15,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.TypographyStyles
 import app.ui.theme.onSurfaceVariant
-import model.BettingRepository
+import model.DrawResultCard
 
 /**
  * Carte affichant un résultat de tirage : nom, description et détail facultatif
  */
 
 @Composable
-fun drawResultsScreen(uiDailyDrawResults: BettingRepository) {
+fun drawResultsScreen(uiDailyDrawResults: DrawResultCard) {
     // Horizontal padding of 16 dp lines the card up with the 16 dp titles and dividers in the
     // result list.
     Card(

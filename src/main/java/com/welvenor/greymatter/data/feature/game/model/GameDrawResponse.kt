@@ -41,8 +41,8 @@ data class GameDrawResponse(
         dateTimeFormatter: DateTimeFormatter
     ): DrawType = endDateTime
         ?.let { LocalDateTime.parse(it, dateTimeFormatter) }
-        ?.let { drawEndsBeforeTomorrow ->
-            when (drawEndsBeforeTomorrow.isBefore(tomorrowMidnight)) {
+        ?.let { drawEnd ->
+            when (drawEnd.isBefore(tomorrowMidnight)) {
                 // Strictly before tomorrowMidnight counts as today, e.g. 23:59 today is OPEN.
                 true -> DrawType.OPEN
                 // A draw ending exactly at tomorrowMidnight, or later, is TOMORROW.

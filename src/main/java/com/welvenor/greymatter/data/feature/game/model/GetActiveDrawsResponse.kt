@@ -19,12 +19,12 @@ data class GetActiveDrawsResponse(
      */
     fun toDomain(currentTime: Long): List<GameDraw> {
         // currentTime is epoch milliseconds, read in the device's default time zone.
-        val instant = LocalDateTime.ofInstant(
+        val now = LocalDateTime.ofInstant(
             Instant.ofEpochMilli(currentTime),
             TimeZone.getDefault().toZoneId()
         )
         // Start of the next day in the default time zone
-        val localDateTimeAheadOfOneDay = LocalDateTime.of(instant.toLocalDate(), LocalTime.MIDNIGHT)
+        val localDateTimeAheadOfOneDay = LocalDateTime.of(now.toLocalDate(), LocalTime.MIDNIGHT)
             .plusDays(1)
 
         // A missing draws list yields an empty list rather than null.

@@ -15,12 +15,12 @@ data class ResultsRequest(
         /**
          * A null period start or end is sent as an empty string; drawType stays nullable.
          */
-        fun fromParams(d: DrawResult) = ResultsRequest(
-            drawType = d.drawType,
-            periodStart = d.periodStart ?: "",
-            periodEnd = d.periodEnd ?: "",
-            pageNumber = d.pageNumber,
-            pageSize = d.pageSize
+        fun fromParams(drawResult: DrawResult) = ResultsRequest(
+            drawType = drawResult.drawType,
+            periodStart = drawResult.periodStart ?: "",
+            periodEnd = drawResult.periodEnd ?: "",
+            pageNumber = drawResult.pageNumber,
+            pageSize = drawResult.pageSize
         )
     }
 }

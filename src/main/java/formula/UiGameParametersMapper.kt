@@ -12,7 +12,7 @@ import java.util.UUID
  * Maps the game parameters to the slip's models; each option, formula and bet type gets its own
  * id, as bet type labels repeat from one formula to the next.
  */
-class BetTypeMapper {
+class UiGameParametersMapper {
     fun map(parameters: GameParameters) = UiGameParameters(
         gameOptions = parameters.gameOptions.map { option ->
             UiGameOption(UUID.randomUUID().toString(), option.label, option.labelPreview, option.formulas.map { formula ->

@@ -16,11 +16,11 @@ fun GridLayout(modifier: Modifier, columns: Int, spacing: Int, content: @Composa
     )
 }
 
-// Lays out its children with a TwoColumnLayout measure policy for the given column count.
+// Lays out its children in two columns with a TwoColumnLayout measure policy, spacing px apart.
 @Composable
-fun GridLayoutWithContent(modifier: Modifier, columns: Int, content: @Composable () -> Unit) {
-    // Only a change of columns makes a new policy.
-    val measurePolicy = remember(columns) { TwoColumnLayout(columns) }
+fun GridLayoutWithContent(modifier: Modifier, spacing: Int, content: @Composable () -> Unit) {
+    // Only a change of spacing makes a new policy.
+    val measurePolicy = remember(spacing) { TwoColumnLayout(spacing) }
     Layout(
         content = content,
         modifier = modifier,
