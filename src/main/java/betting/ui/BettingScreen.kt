@@ -57,7 +57,7 @@ fun BettingScreen(
                 TitledTopAppBar(
                     title = stringResource(id = R.string.new_bet_screen_title),
                     icon = R.drawable.icon_back_arrow,
-                    onIconClick = { viewModel.onEvent(BettingSlipEvent.OnSlipReset) },
+                    onIconClick = { viewModel.onEvent(BettingSlipEvent.OnBackClicked) },
                     elevation = 8f,
                 )
             }

@@ -7,7 +7,7 @@ sealed interface BettingSlipEvent {
     data class OnBettingSlipUpdate(val updatedBettingSlipData: UiBettingSlipData) : BettingSlipEvent
     object OnSlipSubmit : BettingSlipEvent
     object OnSlipDismiss : BettingSlipEvent
-    object OnSlipReset : BettingSlipEvent
+    object OnBackClicked : BettingSlipEvent
     object OnSlipClose : BettingSlipEvent
     data class OnGameOptionUpdate(val label: String) : BettingSlipEvent
     data class OnExpandClicked(val bettingSlipId: String) : BettingSlipEvent

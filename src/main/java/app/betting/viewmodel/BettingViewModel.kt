@@ -302,12 +302,12 @@ class BettingViewModel(
     }
 
     /**
-     * Reset leaves the slip for the Play tab; close and dismiss reload game options, which
+     * Back leaves the slip for the Play tab; close and dismiss reload game options, which
      * refreshes the cache and the error dialog but leaves the current slip unchanged.
      */
     override fun onEvent(event: BettingSlipEvent) {
         when (event) {
-            is BettingSlipEvent.OnSlipReset -> {
+            is BettingSlipEvent.OnBackClicked -> {
                 viewModelScope.launch {
                     HandleBackClickLambda(this@BettingViewModel)()
                 }
