@@ -6,7 +6,7 @@ import carrier.CarrierChecker;
 import usecase.VerifyChallengeUseCase;
 import usecase.StartChallengeUseCase;
 import app.ticket.holder.ResourceProviderHolder;
-import betting.ModelHolder;
+import betting.MsisdnInputRule;
 import domain.MsisdnValidation;
 import filter.StringPredicates;
 import usecase.SelectSmsUseCase;
@@ -59,18 +59,18 @@ import purchasesuccess.PurchaseSuccessViewModel;
 import app.tickets.history.TicketHistoryViewModel;
 import drawdates.UiTicketHistoryMapper;
 import app.betting.viewmodel.BettingViewModel;
-import betting.ConfigHolder;
-import betting.DispatcherHolder;
-import betting.ServiceHolder;
-import betting.UnwrappingProvider;
+import betting.NumberGenerator;
+import betting.BettingSlipValidator;
+import betting.GameParametersProvider;
+import betting.PriceRangeValidator;
 import betting.mapper.BetSlipResources;
 import betting.mapper.BettingFieldAdjuster;
 import betting.mapper.BettingFieldFactory;
 import betting.mapper.BettingFieldsMapper;
-import betting.mapper.BettingNumbersValidator;
+import betting.mapper.BettingFieldMapper;
 import betting.mapper.BettingSlipStatusMapper;
 import betting.mapper.BettingSlipStatusResources;
-import formula.BetTypeMapper;
+import formula.UiGameParametersMapper;
 import formula.FormulaMapper;
 import app.purchase.PurchaseRepositoryHolder;
 
@@ -228,8 +228,8 @@ public final class AppViewModelComponent extends AppViewModelComponentBase {
                     // objects that receive it below.
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     Preconditions.checkNotNullFromProvides(dispatcher);
-                    // The same dispatcher instance is shared by DispatcherHolder,
-                    // BettingSlipStatusMapper and BettingNumbersValidator. Two separate
+                    // The same dispatcher instance is shared by BettingSlipValidator,
+                    // BettingSlipStatusMapper and BettingFieldMapper. Two separate
                     // BettingFieldFactory instances are created, one nested in BettingFieldsMapper
                     // and one passed directly.
                     return (T) new BettingViewModel(
@@ -240,7 +240,7 @@ public final class AppViewModelComponent extends AppViewModelComponentBase {
                             new BettingFieldFactory(AppComponent.createResourceProvider(viewModelComponent.appComponent))
                         ),
                         new BetSlipResources(AppComponent.createResourceProvider(viewModelComponent.appComponent)),
-                        new DispatcherHolder(dispatcher),
+                        new BettingSlipValidator(dispatcher),
                         new PurchaseRepositoryHolder(AppComponent.createPurchaseRepository(viewModelComponent.appComponent)),
                         new ResourceProvider(ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.contextModule)),
                         createErrorMapper(viewModelComponent),
@@ -249,18 +249,18 @@ public final class AppViewModelComponent extends AppViewModelComponentBase {
                             dispatcher
                         ),
                         new BettingSlipStatusResources(AppComponent.createResourceProvider(viewModelComponent.appComponent)),
-                        new ServiceHolder(AppComponent.createGameRepository(viewModelComponent.appComponent)),
-                        new BetTypeMapper(),
+                        new GameParametersProvider(AppComponent.createGameRepository(viewModelComponent.appComponent)),
+                        new UiGameParametersMapper(),
                         new BettingFieldFactory(AppComponent.createResourceProvider(viewModelComponent.appComponent)),
-                        new BettingNumbersValidator(
+                        new BettingFieldMapper(
                             new BettingFieldAdjuster(AppComponent.createResourceProvider(viewModelComponent.appComponent)),
                             new ResourceProvider(
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.contextModule)
                             ),
                             dispatcher
                         ),
-                        new UnwrappingProvider(),
-                        new ConfigHolder(AppComponent.createGameRepository(viewModelComponent.appComponent)),
+                        new PriceRangeValidator(),
+                        new NumberGenerator(AppComponent.createGameRepository(viewModelComponent.appComponent)),
                         viewModelComponent.savedStateHandle
                     );
                 }
@@ -397,7 +397,7 @@ public final class AppViewModelComponent extends AppViewModelComponentBase {
                     return (T) new RegistrationViewModel(
                         new ResourceProviderHolder(AppComponent.createResourceProvider(viewModelComponent.appComponent)),
                         new MsisdnValidation(),
-                        new ModelHolder(StringPredicates.INSTANCE),
+                        new MsisdnInputRule(StringPredicates.INSTANCE),
                         new SelectSmsUseCase(AppComponent.createAuthRepository(viewModelComponent.appComponent)),
                         createErrorMapper(viewModelComponent),
                         appComponent.navigationEventDispatcher.get()

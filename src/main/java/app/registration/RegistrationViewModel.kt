@@ -24,14 +24,14 @@ import registration.RegistrationState
 import ui.form.ErrorData
 import ui.form.TextFieldData
 import app.ticket.holder.ResourceProviderHolder
-import betting.ModelHolder
+import betting.MsisdnInputRule
 import usecase.SelectSmsUseCase
 import viewmodel2.BaseViewModel
 
 class RegistrationViewModel(
     private val stringResources: ResourceProviderHolder,
     private val validation: MsisdnValidation,
-    private val typing: ModelHolder,
+    private val typing: MsisdnInputRule,
     selectSmsUseCase: SelectSmsUseCase,
     private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,

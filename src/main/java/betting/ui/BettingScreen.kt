@@ -57,7 +57,7 @@ fun BettingScreen(
                 TitledTopAppBar(
                     title = stringResource(id = R.string.new_bet_screen_title),
                     icon = R.drawable.icon_back_arrow,
-                    onIconClick = { viewModel.onEvent(BettingSlipEvent.OnSlipReset) },
+                    onIconClick = { viewModel.onEvent(BettingSlipEvent.OnBackClicked) },
                     iconStartPadding = 8f,
                 )
             }
@@ -107,7 +107,7 @@ fun BettingScreen(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             isVisible = uiState.isAddBettingSlipVisible,
                             isEnabled = uiState.isAddBettingSlipEnabled,
-                            onIsVisibleChanged = viewModel::onEvent,
+                            onEvent = viewModel::onEvent,
                         )
                     }
                     PrizeBreakdown(

@@ -4,14 +4,14 @@ import app.betting.model.BettingSelectableItem
 import app.betting.model.BettingMultipleSelection
 import app.betting.model.BettingNumberFieldState
 import app.betting.model.BettingSlipEvent
-import app.betting.model.BettingSlipEvent2
+import app.betting.model.BettingSlipFormEvent
 import app.betting.model.BettingSlipViewState
 import app.betting.model.UiBettingSlipData
 import app.betting.model.UserBet
 import app.lifecycle.CloseableCoroutineScope
-import betting.ConfigHolder
+import betting.NumberGenerator
 import betting.mapper.BettingFieldFactory
-import betting.mapper.BettingNumbersValidator
+import betting.mapper.BettingFieldMapper
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiBetType
 import com.welvenor.greymatterlottery.presentation.feature.play.model.UiGameFormula
 import kotlinx.coroutines.Job
@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 internal class BettingSlipViewModel(
     private val scope: CloseableCoroutineScope,
     internal val initialBettingSlip: UiBettingSlipData,
-    val bettingPickerMapper: BettingFieldFactory,
-    internal val bettingFieldMapper: BettingNumbersValidator,
-    internal val generateNumber: ConfigHolder,
+    val fieldFactory: BettingFieldFactory,
+    internal val fieldMapper: BettingFieldMapper,
+    internal val generateNumber: NumberGenerator,
     private val sendEvent: (BettingSlipEvent) -> Unit,
 ) {
     val pickerState =
@@ -37,11 +37,11 @@ internal class BettingSlipViewModel(
             value = null,
         )
     private val itemsState = MutableStateFlow<List<BettingSelectableItem>>(emptyList())
-    val gamesState =
+    val formulasState =
         MutableStateFlow(BettingMultipleSelection<UiGameFormula>())
     internal val betTypesState =
         MutableStateFlow(BettingMultipleSelection<UiBetType>())
-    internal val selectionState = MutableStateFlow(UserBet())
+    internal val userBetState = MutableStateFlow(UserBet())
 
     private var selectionJob: Job? = null
     private var refreshJob: Job? = null
@@ -49,20 +49,20 @@ internal class BettingSlipViewModel(
     init {
         // Collectors start before the initial values are written below, so they observe the slip's
         // games and bet types rather than only the empty defaults.
-        MappedFlow(gamesState, this).launchIn(scope)
-        BettingSlipFlow(betTypesState, this).launchIn(scope)
+        FormulaSelectionFlow(formulasState, this).launchIn(scope)
+        BetTypeSelectionFlow(betTypesState, this).launchIn(scope)
 
         // Items are written first so formula and bet type reactions triggered by the next updates
         // run with the slip's items in place.
         itemsState.update { initialBettingSlip.selectionTypes }
 
-        gamesState.update { initialBettingSlip.gameFormulaSelection }
+        formulasState.update { initialBettingSlip.gameFormulaSelection }
 
         betTypesState.update { initialBettingSlip.typeOfBetSelection }
 
-        selectionState.update { initialBettingSlip.userBet }
+        userBetState.update { initialBettingSlip.userBet }
 
-        // Set last so the stored field state replaces any picker that BettingSlipFlow rebuilt from
+        // Set last so the stored field state replaces any picker that BetTypeSelectionFlow rebuilt from
         // the initial bet type.
         pickerState.update { initialBettingSlip.bettingPicker }
     }
@@ -73,9 +73,9 @@ internal class BettingSlipViewModel(
      */
     val uiBettingData =
         combine(
-            flow = gamesState,
+            flow = formulasState,
             flow2 = betTypesState,
-            flow3 = selectionState,
+            flow3 = userBetState,
             flow4 = pickerState,
 
             ) { games, betTypes, selection, state ->
@@ -105,10 +105,10 @@ internal class BettingSlipViewModel(
             initialValue = BettingSlipViewState(),
         )
 
-    fun onEvent(event: BettingSlipEvent2) {
+    fun onEvent(event: BettingSlipFormEvent) {
         when (event) {
 
-            BettingSlipEvent2.OnBettingSlipSubmitted -> {
+            BettingSlipFormEvent.OnQuickPickClicked -> {
 
                 // Skipped while a refresh is still running.
                 if (refreshJob?.isActive != true) {
@@ -119,7 +119,7 @@ internal class BettingSlipViewModel(
                 }
             }
 
-            BettingSlipEvent2.OnBettingSlipCleared -> {
+            BettingSlipFormEvent.OnBettingSlipCleared -> {
 
                 // Only the latest clear runs; a quick pick or clear still in progress is
                 // cancelled.
@@ -131,46 +131,46 @@ internal class BettingSlipViewModel(
                     }
             }
 
-            BettingSlipEvent2.OnBetTypeClicked -> {
+            BettingSlipFormEvent.OnBetTypeClicked -> {
 
                 scope.launch {
                     handleOnBetTypeInfoClick()
                 }
             }
 
-            BettingSlipEvent2.OnFormulaClicked -> {
+            BettingSlipFormEvent.OnFormulaClicked -> {
 
                 scope.launch {
                     handleOnFormulaInfoClick()
                 }
             }
 
-            BettingSlipEvent2.OnBettingSlipClosed -> {
+            BettingSlipFormEvent.OnInformationClicked -> {
 
                 scope.launch {
                     handleOnInformationClick()
                 }
             }
 
-            BettingSlipEvent2.OnDeleteBettingSlipClicked -> {
+            BettingSlipFormEvent.OnGameOptionInfoClicked -> {
 
                 scope.launch {
                     handleOnGameOptionInfoClick()
                 }
             }
 
-            BettingSlipEvent2.OnAddBettingSlipClicked -> {
+            BettingSlipFormEvent.OnDialogDismissed -> {
 
                 scope.launch {
                     handleOnDialogDismiss()
                 }
             }
 
-            is BettingSlipEvent2.OnBetUpdated -> {
+            is BettingSlipFormEvent.OnBetUpdated -> {
 
                 // The stake is stored at once so the combined slip reflects it before the
                 // coroutine below runs.
-                selectionState.update { current ->
+                userBetState.update { current ->
 
                     current.copy(
                         bet = event.newBet
@@ -186,18 +186,18 @@ internal class BettingSlipViewModel(
                     }
             }
 
-            is BettingSlipEvent2.OnBettingSlipEntered -> {
+            is BettingSlipFormEvent.OnBettingSlipEntered -> {
 
                 scope.launch {
                     handleOnBettingSlipEntered(event.id, event.value)
                 }
             }
 
-            is BettingSlipEvent2.OnGameFormulaUpdate -> {
+            is BettingSlipFormEvent.OnGameFormulaUpdate -> {
 
                 // Sets the selected formula to the one whose id matches, or to null when none
                 // matches.
-                gamesState.update { current ->
+                formulasState.update { current ->
 
                     current.copy(
                         selectedItem = current.allAvailableData.firstOrNull { formula ->
@@ -207,7 +207,7 @@ internal class BettingSlipViewModel(
                 }
             }
 
-            is BettingSlipEvent2.OnGameOptionClicked -> {
+            is BettingSlipFormEvent.OnGameOptionClicked -> {
 
                 // Only forwarded to the listener; no state here changes.
                 sendEvent(
@@ -217,7 +217,7 @@ internal class BettingSlipViewModel(
                 )
             }
 
-            is BettingSlipEvent2.OnTypeOfBetUpdate -> {
+            is BettingSlipFormEvent.OnTypeOfBetUpdate -> {
 
                 // Selects the bet type by id, or clears the selection when no id matches.
                 betTypesState.update { current ->

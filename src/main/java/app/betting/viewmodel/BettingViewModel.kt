@@ -31,11 +31,11 @@ import betting.mapper.BettingFieldFactory
 import betting.mapper.BetSlipResources
 import betting.mapper.BettingSlipStatusMapper
 import betting.mapper.BettingSlipStatusResources
-import betting.mapper.BettingNumbersValidator
-import betting.ServiceHolder
-import betting.ConfigHolder
-import betting.UnwrappingProvider
-import betting.DispatcherHolder
+import betting.mapper.BettingFieldMapper
+import betting.GameParametersProvider
+import betting.NumberGenerator
+import betting.PriceRangeValidator
+import betting.BettingSlipValidator
 import app.betting.model.BettingSlipEvent
 import app.betting.model.BettingMultipleSelection
 import app.betting.model.BettingSelectableItem
@@ -48,7 +48,7 @@ import app.betting.model.UiGameParameters
 import app.betting.model.BetValue
 import app.betting.model.UserBet
 import app.screens.ErrorMapper
-import formula.BetTypeMapper
+import formula.UiGameParametersMapper
 import resources.ResourceProvider
 import ui.form.DropDownItem
 import ui.form.ErrorData
@@ -60,18 +60,18 @@ class BettingViewModel(
     internal val navigator: NavigationEventSource,
     private val betMapper: BettingFieldsMapper,
     private val drawRepository: BetSlipResources,
-    private val bettingRepository: DispatcherHolder,
+    private val slipValidator: BettingSlipValidator,
     private val pricingUseCase: PurchaseRepositoryHolder,
     private val stringProvider: ResourceProvider,
     private val stateMapper: ErrorMapper,
-    private val formulaUseCase: BettingSlipStatusMapper,
+    private val statusMapper: BettingSlipStatusMapper,
     private val betTypeUseCase: BettingSlipStatusResources,
-    private val gameOptionsRepository: ServiceHolder,
-    private val gameOptionMapper: BetTypeMapper,
-    internal val priceUseCase: BettingFieldFactory,
-    internal val betTypeMapper: BettingNumbersValidator,
-    private val priceValidator: UnwrappingProvider,
-    internal val limitsRepository: ConfigHolder,
+    private val gameOptionsRepository: GameParametersProvider,
+    private val gameOptionMapper: UiGameParametersMapper,
+    internal val fieldFactory: BettingFieldFactory,
+    internal val fieldMapper: BettingFieldMapper,
+    private val priceValidator: PriceRangeValidator,
+    internal val numberGenerator: NumberGenerator,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<BettingSlipEvent>() {
 
@@ -79,7 +79,7 @@ class BettingViewModel(
     private val selectedBetState = MutableStateFlow(UiBettingSlipData())
     internal val bettingSlips = MutableStateFlow<Map<String, UiBettingSlipData>>(emptyMap())
     private val dialogState = MutableStateFlow<ErrorData?>(null)
-    private val gameOptionsState = MutableStateFlow<BettingSlipStatus>(BettingSlipStatus.SingleBet)
+    private val slipStatusState = MutableStateFlow<BettingSlipStatus>(BettingSlipStatus.SingleBet)
     internal val loadingState = MutableStateFlow(false)
     internal val slipValidState = MutableStateFlow(false)
 
@@ -95,17 +95,17 @@ class BettingViewModel(
         bettingSlips,
         betSlipState,
         dialogState,
-        gameOptionsState
-    ) { selectedBets, betSlipData, totalPrice, errorDialog, showFABs ->
+        slipStatusState
+    ) { selectedBets, betSlipData, totalPrice, errorDialog, slipStatus ->
         UiBettingState(
             initialBettingSlip = selectedBets,
             updatedBettingSlips = betSlipData,
             prizeData = totalPrice.copy(
-                multiBetStakes = (showFABs as? BettingSlipStatus.MultiBet)?.bettingSlips.orEmpty()
+                multiBetStakes = (slipStatus as? BettingSlipStatus.MultiBet)?.bettingSlips.orEmpty()
                     .zip(totalPrice.amountsPerCombination) { info, amount -> MultiBetStake(info.label, amount) }
             ),
             errorData = errorDialog,
-            bettingSlipStatus = showFABs,
+            bettingSlipStatus = slipStatus,
         )
     }.combine(slipValidState) { state, isValid ->
         val isPriced = state.prizeData.price is BetValue.Data && !state.prizeData.showPriceRangeAlertIfNecessary
@@ -132,7 +132,7 @@ class BettingViewModel(
      * On success it clears any error and caches the parameters for later slip builds.
      */
     private suspend fun loadGameOptions(): UiGameParameters? {
-        return when (val response = gameOptionsRepository.service.provide()) {
+        return when (val response = gameOptionsRepository.repository.provide()) {
             is Either.Left -> {
                 dialogState.update {
                     stateMapper.mapError(response.error) {
@@ -158,7 +158,7 @@ class BettingViewModel(
 
     internal suspend fun refreshDraw() = loadBettingSlip(null)
 
-    internal suspend fun validateBettingSlip(slip: BettingSlipData): Either<Error, Unit> = bettingRepository(slip)
+    internal suspend fun validateBettingSlip(slip: BettingSlipData): Either<Error, Unit> = slipValidator(slip)
 
     private suspend fun loadBettingSlip(selectedGame: String?) {
         // Returns without touching the current slip when options, the draw item or a game are
@@ -240,7 +240,7 @@ class BettingViewModel(
                 } ?: emptyList(),
                 selectedItem = betType
             ),
-            bettingPicker = priceUseCase.createRegularBettingFields(formula, betType),
+            bettingPicker = fieldFactory.createRegularBettingFields(formula, betType),
             userBet = UserBet(
                 label = stringProvider.getString(R.string.new_bet_screen_bet_value_title),
                 stakeLimitsText = stringProvider.getFormattedString(
@@ -302,12 +302,12 @@ class BettingViewModel(
     }
 
     /**
-     * Reset leaves the slip for the Play tab; close and dismiss reload game options, which
+     * Back leaves the slip for the Play tab; close and dismiss reload game options, which
      * refreshes the cache and the error dialog but leaves the current slip unchanged.
      */
     override fun onEvent(event: BettingSlipEvent) {
         when (event) {
-            is BettingSlipEvent.OnSlipReset -> {
+            is BettingSlipEvent.OnBackClicked -> {
                 viewModelScope.launch {
                     HandleBackClickLambda(this@BettingViewModel)()
                 }
@@ -341,13 +341,13 @@ class BettingViewModel(
             }
 
             is BettingSlipEvent.OnAddBettingSlip -> {
-                gameOptionsState.update { status ->
+                slipStatusState.update { status ->
                     val slips = bettingSlips.value.toMutableMap()
                     // The combination copied is the expanded one, or the single slip.
                     val currentId = (status as? BettingSlipStatus.MultiBet)?.bettingSlips
                         ?.firstOrNull { it.isExpanded }?.data?.id ?: selectedBetState.value.id
                     val current = slips[currentId] ?: selectedBetState.value
-                    BettingSlipStatusMapLambda(formulaUseCase, slips, current, status).build()
+                    BettingSlipStatusMapLambda(statusMapper, slips, current, status).build()
                         .also { bettingSlips.value = slips }
                 }
             }
@@ -368,7 +368,7 @@ class BettingViewModel(
                 // Toggles expansion of the clicked slip and collapses every other slip. The
                 // clicked slip's data is replaced by its latest edit from bettingSlips when one
                 // exists.
-                gameOptionsState.update { status ->
+                slipStatusState.update { status ->
                     when (status) {
                         is BettingSlipStatus.MultiBet -> BettingSlipStatus.MultiBet(
                             status.bettingSlips.map { info ->
