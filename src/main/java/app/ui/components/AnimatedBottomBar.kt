@@ -51,12 +51,12 @@ internal class AnimatedBottomBar(
                 val currentDestination = currentEntry?.destination
 
                 // Render a bottom navigation item for each registered entry.
-                BottomNavTabs.tabs.forEach { game ->
+                BottomNavTabs.tabs.forEach { tab ->
                     AppBottomNavigation(
-                        screenSource = game,
+                        tab = tab,
                         currentDestination = currentDestination,
                         navController = navController,
-                        navigationState = navigator
+                        navigator = navigator
                     )
                 }
             }

@@ -22,10 +22,10 @@ private val defaultLabelTextSize = 10.sp
 
 @Composable
 fun RowScope.AppBottomNavigation(
-    screenSource: BottomNavTab<Any>,
+    tab: BottomNavTab<Any>,
     currentDestination: NavDestination?,
     navController: NavController,
-    navigationState: NavigationEventSource,
+    navigator: NavigationEventSource,
 ) {
     val scope = rememberCoroutineScope()
     // Remembered per item, so one label's shrinking does not affect the others; the size persists
@@ -33,21 +33,21 @@ fun RowScope.AppBottomNavigation(
     val fontSizeState = remember { mutableStateOf(defaultLabelTextSize) }
     // Matching against the whole hierarchy keeps the item selected while any nested destination
     // under its route is shown.
-    val selected = currentDestination?.hierarchy?.any { it.route == screenSource.destination() } == true
+    val selected = currentDestination?.hierarchy?.any { it.route == tab.destination() } == true
     // The current destination is passed so a click on the already-current route emits no
     // navigation.
     bottomNavigationItem(
         selected = selected,
         item = NavigationSelectionAction(
             currentDestination = currentDestination,
-            screenSource = screenSource,
+            tab = tab,
             scope = scope,
-            navigationState = navigationState,
+            navigator = navigator,
             navController = navController,
         ),
-        icon = { ScreenTitleContent(screenSource = screenSource) },
+        icon = { TabIconContent(tab = tab) },
         modifier = Modifier,
-        label = { TitleTextContent(screenSource = screenSource, fontSizeState = fontSizeState) },
+        label = { TitleTextContent(tab = tab, fontSizeState = fontSizeState) },
         activeColor = MaterialTheme.colorScheme.navigationSelectedColor,
         inactiveColor = MaterialTheme.colorScheme.navigationUnselectedColor,
         indicatorColor = MaterialTheme.colorScheme.navigationSelectedColor

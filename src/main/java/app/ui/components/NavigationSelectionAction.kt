@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
  */
 class NavigationSelectionAction(
     val currentDestination: NavDestination?,
-    val screenSource: BottomNavTab<Any>,
+    val tab: BottomNavTab<Any>,
     val scope: CoroutineScope,
-    val navigationState: NavigationEventSource,
+    val navigator: NavigationEventSource,
     val navController: NavController
 ): () -> Unit {
     /**
@@ -24,10 +24,10 @@ class NavigationSelectionAction(
     override fun invoke() {
         // A null current destination has a null route, which never equals the target, so the event
         // is still emitted. Only an exact route match on the current destination skips it.
-        if (currentDestination?.route != screenSource.destination()) {
+        if (currentDestination?.route != tab.destination()) {
             // Emission is suspending, so it runs in the given scope; if that scope is cancelled,
             // the pending navigation is dropped.
-            scope.launch(block = BottomNavigationCollector(navigationState, screenSource, navController))
+            scope.launch(block = BottomNavigationEmitter(navigator, tab, navController))
         }
     }
 }

@@ -11,12 +11,12 @@ import app.navigation2.BottomNavTab
 
 @Composable
 fun TitleTextContent(
-    screenSource: BottomNavTab<Any>,
+    tab: BottomNavTab<Any>,
     fontSizeState: MutableState<TextUnit>
 ) {
-    val title = stringResource(id = screenSource.title)
+    val title = stringResource(id = tab.title)
     // A single line without soft wrap forces overflow to show as an ellipsis, which is the signal
-    // the fader shrinks on.
+    // the shrinker acts on.
     Text(
         text = title,
         fontSize = fontSizeState.value,

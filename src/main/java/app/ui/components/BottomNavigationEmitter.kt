@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits a navigation event to the screen of a bottom navigation item.
- * @property navigationState The navigation event source to emit navigation events to
- * @property screenSource The screen to navigate to
+ * @property navigator The navigation event source to emit navigation events to
+ * @property tab The tab whose screen to navigate to
  * @property navController The controller whose graph is used for the navigation options
  */
-class BottomNavigationCollector(
-    private val navigationState: NavigationEventSource,
-    private val screenSource: BottomNavTab<Any>,
+class BottomNavigationEmitter(
+    private val navigator: NavigationEventSource,
+    private val tab: BottomNavTab<Any>,
     private val navController: NavController
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -22,12 +22,12 @@ class BottomNavigationCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // A new configurer is built per emission, so the start destination is read from the
-        // controller's graph at the time of this click, not when the collector was created.
+        // controller's graph at the time of this click, not when the emitter was created.
         // A tab opens its route without the optional query arguments, which then take their
         // defaults (the Results tab opens unfiltered).
-        navigationState.emit(
+        navigator.emit(
             event = NavigationEvent.Destination(
-                screenSource.destination().substringBefore('?'),
+                tab.destination().substringBefore('?'),
                 NavigationItemConfigurer(navController)
             )
         )

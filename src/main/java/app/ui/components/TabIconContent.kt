@@ -9,9 +9,9 @@ import app.navigation2.BottomNavTab
  * The destination string doubles as the accessibility description of the icon.
  */
 @Composable
-fun ScreenTitleContent(screenSource: BottomNavTab<Any>) {
+fun TabIconContent(tab: BottomNavTab<Any>) {
     Icon(
-        painter = painterResource(screenSource.icon),
-        contentDescription = screenSource.destination()
+        painter = painterResource(tab.icon),
+        contentDescription = tab.destination()
     )
 }
