@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.drawresults.text.PinScreen
 import app.otp.viewmodel.OtpViewModel
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 
 @Composable
@@ -38,7 +38,7 @@ fun OtpScreen(msisdn: String, mno: String, viewModel: OtpViewModel = hiltViewMod
         // Loading and error are checked separately, so both can show at the same time.
         if (viewState.isLoading) GreyMatterLoading()
         viewState.error?.let { errorContent ->
-            DetailContent(errorContent)
+            ErrorContent(errorContent)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import bottombar.BottomBarEvent
 import androidx.compose.runtime.LaunchedEffect
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import app.purchase.ui.SettingsContentScreen
 import settings.viewmodel.SettingsViewModel
@@ -31,7 +31,7 @@ object SettingsScreen {
         )
       }
       uiState.error?.let {
-        DetailContent(it)
+        ErrorContent(it)
       }
       // The bottom bar is hidden whenever an error is shown and reshown once it clears.
       LaunchedEffect(uiState.error) {

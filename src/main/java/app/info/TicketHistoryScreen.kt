@@ -16,7 +16,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.tickets.history.TicketHistoryViewModel
 import app.tickets.history2.ContentEvent
 import app.tickets.ui.TicketDetails
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import app.ui.components.EmptyContent
 import app.ui.components.TitledTopAppBar
@@ -55,7 +55,7 @@ fun TicketHistoryScreen(viewModel: TicketHistoryViewModel = hiltViewModel()) {
                 }
             }
             state.emptyContentData?.let { EmptyContent(it) }
-            state.error?.let { DetailContent(it) }
+            state.error?.let { ErrorContent(it) }
             if (refresh is LoadState.Loading) GreyMatterLoading()
         }
     }

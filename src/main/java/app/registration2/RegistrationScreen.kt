@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.registration.RegistrationViewModel
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import app.ui2.renderForm
 import registration.RegistrationEvent
@@ -43,7 +43,7 @@ fun RegistrationScreen(
         }
 
         state.error?.let {
-            DetailContent(it)
+            ErrorContent(it)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.navigation.results.ResultParams
 import app.results.viewmodel.ResultEvent
 import app.results.viewmodel.ResultViewModel
 import app.results.viewmodel.getDrawResults
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import app.ui.components.EmptyContent
 import app.ui.components.TitledTopAppBar
@@ -64,7 +64,7 @@ fun ResultScreen(params: ResultParams, viewModel: ResultViewModel = hiltViewMode
                 items(items.itemCount) { index -> items[index]?.let { drawResultCard(it, variant = index) } }
             }
             empty?.let { EmptyContent(it) }
-            error?.let { DetailContent(it) }
+            error?.let { ErrorContent(it) }
             if (isLoading) GreyMatterLoading()
         }
     }

@@ -32,7 +32,7 @@ import app.betting.ui.BettingSlipScreen
 import app.betting.ui.MultiBetInformationScreen
 import app.betting.ui.PrizeBreakdown
 import app.betting.viewmodel.BettingViewModel
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import app.ui.components.TitledTopAppBar
 import app.ui.theme.ThemeColors
@@ -118,7 +118,7 @@ fun BettingScreen(
                 // Drawn after the scrolling column inside the same Box, so the error content
                 // overlays the form instead of replacing it.
                 uiState.errorData?.let {
-                    DetailContent(data = it)
+                    ErrorContent(data = it)
                 }
                 // Declared last so the loading surface sits above both the form and any error
                 // content while a request runs.

@@ -31,7 +31,7 @@ import betting2.DorriVel as Operator
 import ci.lotobonheur.android.R
 import app.payment.selection.DorriVelEvent
 import dorrivel.viewmodel.DorriVelSelectionViewModel
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import app.ui.topbar.BackTopBar
 
@@ -99,7 +99,7 @@ internal fun PaymentScreen(
                 enabled = ! state.isLoading
             )
             state.errorData?.let {
-                DetailContent(it)
+                ErrorContent(it)
             }
             if(state.isLoading){
                 // The loader fills the Box with an opaque background and is drawn last, so it

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import compose.observeLifecycle
 import drawtypes.DrawTypesList
@@ -27,7 +27,7 @@ fun PlayScreen(
     // Draw types, error and loader are stacked in one Box; the loader is drawn last so it covers
     // both.
     state.value.uiDrawTypes?.let { DrawTypesList(it, viewModel::onEvent) }
-    state.value.error?.let { DetailContent(it) }
+    state.value.error?.let { ErrorContent(it) }
     if (state.value.isLoading) GreyMatterLoading()
   }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import app.ui.components.DetailContent
+import app.ui.components.ErrorContent
 import app.ui.components.GreyMatterLoading
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -60,7 +60,7 @@ class MainActivity : InjectableActivity() {
                         // Error, loading and nav host are not exclusive; each draws whenever its
                         // own state holds, stacked in the Box.
                         error?.let {
-                            DetailContent(it)
+                            ErrorContent(it)
                         }
                         if (isLoading) {
                             GreyMatterLoading()

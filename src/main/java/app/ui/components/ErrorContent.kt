@@ -25,10 +25,10 @@ import ui.SecondaryButton
 import ui.form.ErrorData
 
 /**
- * Centered text in the theme colour; DetailContent uses it for the details line, below the title.
+ * Centered text in the theme colour; ErrorContent uses it for the details line, below the title.
  */
 @Composable
-fun DetailBody(text: String, modifier: Modifier = Modifier) {
+fun ErrorBody(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
@@ -39,10 +39,10 @@ fun DetailBody(text: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * Centered text in the theme colour; DetailContent uses it for the title line.
+ * Centered text in the theme colour; ErrorContent uses it for the title line.
  */
 @Composable
-fun DetailTitle(text: String, modifier: Modifier = Modifier) {
+fun ErrorTitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
@@ -57,7 +57,7 @@ fun DetailTitle(text: String, modifier: Modifier = Modifier) {
  * and its help link.
  */
 @Composable
-fun DetailContent(data: ErrorData, scrollState: ScrollState = rememberScrollState()) {
+fun ErrorContent(data: ErrorData, scrollState: ScrollState = rememberScrollState()) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -73,9 +73,9 @@ fun DetailContent(data: ErrorData, scrollState: ScrollState = rememberScrollStat
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ResourceImage(resId = data.icon)
-            DetailTitle(text = data.title)
+            ErrorTitle(text = data.title)
             Spacer(modifier = Modifier.height(16.dp))
-            DetailBody(text = data.description)
+            ErrorBody(text = data.description)
         }
         // Placed after the scrolling column in the outer column, so the actions do not scroll with
         // the content above them.
