@@ -40,7 +40,7 @@ fun renderForm(
             .padding(horizontal = 16.dp)
             .noRippleClickable(true) { focusManager.clearFocus() },
     ) {
-        // Only the header and inputs scroll; the dialog below stays pinned under them, so the
+        // Only the header and inputs scroll; the buttons below stay pinned under them, so the
         // confirm button stays reachable.
         Column(
             modifier = Modifier
@@ -71,9 +71,9 @@ fun renderForm(
             )
         }
 
-        // Every dialog action goes out as a RegistrationEvent, so all state changes pass through
+        // Every button action goes out as a RegistrationEvent, so all state changes pass through
         // the single callback.
-        renderDialog(
+        renderButtons(
             content = content,
             enabled = enabled,
             onConfirmButtonClick = { callback(RegistrationEvent.OnConfirmClicked) },

@@ -15,7 +15,7 @@ import registration.RegistrationContent
 import ui.SecondaryButton
 
 @Composable
-fun renderDialog(
+fun renderButtons(
     content: RegistrationContent,
     enabled: Boolean,
     onConfirmButtonClick: () -> Unit,
