@@ -8,15 +8,15 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import app.play.ui.OnResumeHandler
 
 @Composable
-fun observeLifecycle(viewModel: OnResumeHandler) {
-    // Held as State so the observer always calls the latest viewModel without re-registering.
-    val currentViewModel = rememberUpdatedState(viewModel)
+fun observeLifecycle(handler: OnResumeHandler) {
+    // Held as State so the observer always calls the latest handler without re-registering.
+    val currentHandler = rememberUpdatedState(handler)
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
 
     // Keyed on the owner, so a new owner removes the old observer and registers a fresh one.
     DisposableEffect(lifecycleOwner) {
         val lifecycle = lifecycleOwner.lifecycle
-        val observer = ResumeLifecycleObserver(currentViewModel)
+        val observer = ResumeLifecycleObserver(currentHandler)
 
         lifecycle.addObserver(observer)
 

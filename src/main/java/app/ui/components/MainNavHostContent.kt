@@ -12,12 +12,12 @@ import screens.MainNavGraph
 internal class MainNavHostContent(
     private val navigator: NavigationEventSource,
     private val bottomNavigator: NavigationEventSource,
-    private val route: String,
+    private val startDestination: String,
     private val navController: NavHostController
 ) {
     /**
-     * Takes no parameters; the route and controller are fixed at construction, so a new instance
-     * is needed when either changes.
+     * Takes no parameters; the start destination and controller are fixed at construction, so a
+     * new instance is needed when either changes.
      */
     @Composable
     operator fun invoke() {
@@ -25,7 +25,7 @@ internal class MainNavHostContent(
         // silently.
         navigator.MainNavGraph(
             bottomNavigator,
-            route,
+            startDestination,
             navController
         )
     }

@@ -1,7 +1,7 @@
 package app.ui.components
 
 /**
- * Shared no-op used as the default actions callback, kept as a single reused instance.
+ * Shared no-op used as the default onActionClick, kept as a single reused instance.
  */
 class NoOpCallback : () -> Unit {
     override fun invoke() {}
