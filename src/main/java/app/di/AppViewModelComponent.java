@@ -1,6 +1,6 @@
 package app.di;
 
-import validation.PinValidationDependencies;
+import validation.PinValidation;
 import app.screens.ResourcesHolder;
 import carrier.CarrierChecker;
 import usecase.VerifyChallengeUseCase;
@@ -420,7 +420,7 @@ public final class AppViewModelComponent extends AppViewModelComponentBase {
                 case 5: {
                     return (T) new OtpViewModel(
                         new ResourcesHolder(AppComponent.createResourceProvider(viewModelComponent.appComponent)),
-                        new PinValidationDependencies(),
+                        new PinValidation(),
                         AppComponent.createAuthRepository(viewModelComponent.appComponent),
                         createErrorMapper(viewModelComponent),
                         appComponent.navigationEventDispatcher.get(),

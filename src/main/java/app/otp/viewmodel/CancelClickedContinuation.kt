@@ -5,7 +5,7 @@ import app.navigation2.NavigationEvent
 import kotlinx.coroutines.launch
 
 /**
- * Returns to the root destination of the navigation graph.
+ * Goes back to the previous screen.
  */
 internal fun OtpViewModel.handleOnCancelClicked() {
     viewModelScope.launch {

@@ -18,7 +18,7 @@ import otp.flow.OtpState
 import resources.ResourceProvider
 import ui.form.ErrorData
 import ui.form.TextFieldData
-import validation.PinValidationDependencies
+import validation.PinValidation
 import viewmodel2.BaseViewModel
 
 /**
@@ -26,8 +26,8 @@ import viewmodel2.BaseViewModel
  * exposed as internal here.
  */
 class OtpViewModel(
-    screen: ResourcesHolder,
-    dependencies: PinValidationDependencies,
+    resourcesHolder: ResourcesHolder,
+    pinValidation: PinValidation,
     internal val otpRepository: AuthRepositoryImpl,
     internal val errorMapper: ErrorMapper,
     internal val navigator: NavigationEventSource,
@@ -39,17 +39,17 @@ class OtpViewModel(
     private val contentState =
         MutableStateFlow(
             OtpContent(
-                title = screen.resources.getString(R.string.otp_input_screen_title),
+                title = resourcesHolder.resources.getString(R.string.otp_input_screen_title),
                 pinTextFieldData =
                     TextFieldData(
                         title =
-                            screen.resources.getString(R.string.otp_input_screen_pin_text_field_title),
-                        placeholder = screen.resources.getString(R.string.otp_input_screen_pin_text_field_placeholder),
+                            resourcesHolder.resources.getString(R.string.otp_input_screen_pin_text_field_title),
+                        placeholder = resourcesHolder.resources.getString(R.string.otp_input_screen_pin_text_field_placeholder),
                     ),
-                confirmButtonText = screen.resources.getString(R.string.otp_input_screen_confirm_button_title),
-                cancelButtonText = screen.resources.getString(R.string.otp_input_screen_cancel_button_title),
-                helpLinkText = screen.resources.getString(R.string.otp_input_screen_help_button_title),
-                helpLink = screen.resources.getString(R.string.otp_input_screen_help_link),
+                confirmButtonText = resourcesHolder.resources.getString(R.string.otp_input_screen_confirm_button_title),
+                cancelButtonText = resourcesHolder.resources.getString(R.string.otp_input_screen_cancel_button_title),
+                helpLinkText = resourcesHolder.resources.getString(R.string.otp_input_screen_help_button_title),
+                helpLink = resourcesHolder.resources.getString(R.string.otp_input_screen_help_link),
             )
         )
 
@@ -68,7 +68,7 @@ class OtpViewModel(
      */
     val state =
         combine(contentState, errorState, loadingState, pinState) { content, error, isLoading, input ->
-            combineOtpState(content, error, isLoading, input, dependencies)
+            combineOtpState(content, error, isLoading, input, pinValidation)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),

@@ -5,19 +5,19 @@ import otp.flow.OtpContent
 import otp.flow.OtpPinInput
 import otp.flow.OtpState
 import ui.form.ErrorData
-import validation.PinValidationDependencies
+import validation.PinValidation
 
 internal fun combineOtpState(
     content: OtpContent,
     error: ErrorData?,
     isLoading: Boolean,
     input: OtpPinInput,
-    dependencies: PinValidationDependencies,
+    pinValidation: PinValidation,
 ): OtpState {
     val pin = input.pin
     // The confirm button is enabled only when the PIN passes pinRule. The list holds that
     // single entry.
-    val isConfirmButtonEnabled = pin.matchesAll(listOf(dependencies.pinRule))
+    val isConfirmButtonEnabled = pin.matchesAll(listOf(pinValidation.pinRule))
     return OtpState(
         content = content,
         error = error,

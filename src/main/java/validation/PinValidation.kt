@@ -5,6 +5,6 @@ import filter.StringPredicates
 /**
  * The rule a complete one-time code meets: four digits.
  */
-class PinValidationDependencies {
+class PinValidation {
     val pinRule = StringPredicates.StringPredicate { it.length == 4 && it.all(Char::isDigit) }
 }
