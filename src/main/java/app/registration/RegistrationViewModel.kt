@@ -31,7 +31,7 @@ import viewmodel2.BaseViewModel
 class RegistrationViewModel(
     private val stringResources: ResourceProviderHolder,
     private val validation: MsisdnValidation,
-    private val typing: MsisdnInputRule,
+    private val inputRule: MsisdnInputRule,
     selectSmsUseCase: SelectSmsUseCase,
     private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
@@ -106,9 +106,9 @@ class RegistrationViewModel(
             }
 
             is RegistrationEvent.OnMsisdnUpdate -> {
-                // Input that fails typing.msisdnRule is ignored and the previous msisdn
+                // Input that fails inputRule.msisdnRule is ignored and the previous msisdn
                 // stays, so phoneState only ever holds text that passed this rule.
-                if (event.newMsisdn.matchesAll(listOf(typing.msisdnRule))) {
+                if (event.newMsisdn.matchesAll(listOf(inputRule.msisdnRule))) {
                     phoneState.update { it.copy(msisdn = event.newMsisdn) }
                 }
             }

@@ -16,16 +16,16 @@ import registration.RegistrationEvent
 
 @Composable
 fun RegistrationScreen(
-    text: String?,
+    buttonTitle: String?,
     viewModel: RegistrationViewModel = hiltViewModel()
 ) {
 
     val state by viewModel.state.collectAsState()
 
-    // Keyed on Unit, this runs once when the screen enters composition; a later text value is not
+    // Keyed on Unit, this runs once when the screen enters composition; a later buttonTitle is not
     // sent again.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(RegistrationEvent.OnGetRegistrationData(text))
+        viewModel.onEvent(RegistrationEvent.OnGetRegistrationData(buttonTitle))
     }
 
     Box(

@@ -31,7 +31,7 @@ object NavRoutes {
      */
     val registrationRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         RegistrationScreen(
-            text = entry.arguments?.getString("registrationButtonTitle"),
+            buttonTitle = entry.arguments?.getString("registrationButtonTitle"),
         )
     }
 
