@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Exposes a single boolean flag that starts true.
+ * Whether the bottom bar shows; it starts true.
  */
 class FlagViewModel : BaseViewModel<BottomBarEvent>() {
-    val flagState = MutableStateFlow(true)
+    val bottomBarVisible = MutableStateFlow(true)
     /**
      * Stops sharing 2 ms after the last subscriber leaves and reports true until a value arrives.
      */
-    val flag: StateFlow<Boolean> = flagState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), true)
+    val isBottomBarVisible: StateFlow<Boolean> = bottomBarVisible.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), true)
 
 }

@@ -20,7 +20,7 @@ import app.navigation2.NavigationEventSource
 import viewmodel.FlagViewModel
 
 /**
- * Bottom bar that is shown while [FlagViewModel.flag] is true.  It
+ * Bottom bar that is shown while [FlagViewModel.isBottomBarVisible] is true.  It
  * fades and expands in and out, and renders an [AppBottomNavigation] item for
  * every entry of [BottomNavTabs.tabs] in a bottom navigation bar.
  */
@@ -30,15 +30,15 @@ internal class AnimatedBottomBar(
     private val navigator: NavigationEventSource
 ) {
     /**
-     * Collecting flag here means the bar appears or disappears whenever the view model emits, with
-     * no extra trigger.
+     * Collecting isBottomBarVisible here means the bar appears or disappears whenever the view
+     * model emits, with no extra trigger.
      */
     @Composable
     operator fun invoke() {
         // Enter fades before expanding while exit shrinks before fading, so the bar never shows at
         // full height while fully transparent.
         AnimatedVisibility(
-            visible = viewModel.flag.collectAsState().value,
+            visible = viewModel.isBottomBarVisible.collectAsState().value,
             enter = fadeIn() + expandVertically(),
             exit = shrinkVertically() + fadeOut()
         ) {

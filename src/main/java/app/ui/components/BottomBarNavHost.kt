@@ -73,9 +73,10 @@ internal class BottomBarNavHost(
                 // is dropped.
                 SettingsScreen.Content(onEvent = { event ->
                     when (event) {
-                        is BottomBarEvent.VisibilityChanged -> viewModel.flagState.update {
-                            // Setting flagState from the settings screen controls the animated
-                            // bottom bar, which reads the same view model's flag.
+                        is BottomBarEvent.VisibilityChanged -> viewModel.bottomBarVisible.update {
+                            // Setting bottomBarVisible from the settings screen controls the
+                            // animated bottom bar, which reads the same view model's
+                            // isBottomBarVisible.
                             event.isVisible
                         }
                         else -> {}
