@@ -23,9 +23,9 @@ object SettingsScreen {
     // Each new uiState recomposes the box, redrawing content, error and overlay together.
     val uiState by viewModel.uiState.collectAsState()
     Box(modifier = Modifier.fillMaxSize()) {
-      uiState.content?.let { state ->
+      uiState.content?.let { content ->
         SettingsContentScreen.show(
-          content = state,
+          content = content,
           mnoInput = uiState.mnoInput,
           onEvent = viewModel::onEvent
         )

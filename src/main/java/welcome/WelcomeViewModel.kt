@@ -12,15 +12,15 @@ import app.screens.ScreenFactory
 import viewmodel2.BaseViewModel
 import welcomeaction.WelcomeAction
 
-class WelcomeViewModel(dependencies: ScreenFactory, private val navigator: NavigationEventSource) :
+class WelcomeViewModel(screenFactory: ScreenFactory, private val navigator: NavigationEventSource) :
   BaseViewModel<WelcomeAction>() {
   /**
    * The initial state is used both for the source value and as the starting value.
    */
-  val uiState = MutableStateFlow(dependencies.createWelcomeScreen()).stateIn(
+  val uiState = MutableStateFlow(screenFactory.createWelcomeScreen()).stateIn(
     viewModelScope,
     SharingStarted.WhileSubscribed(),
-    dependencies.createWelcomeScreen()
+    screenFactory.createWelcomeScreen()
   )
 
   fun handleAction(action: WelcomeAction) {
