@@ -12,8 +12,8 @@ import kotlinx.coroutines.coroutineScope
 import privacy.MultiValueMap
 
 class SetPushSettingInfoUseCase constructor(
-    private val msisdnRepository: AuthRepositoryImpl,
-    private val settingsRepository: InfoRepositoryImpl,
+    private val authRepository: AuthRepositoryImpl,
+    private val infoRepository: InfoRepositoryImpl,
     private val notificationCategories: MultiValueMap<Any, Any>
 ) {
 
@@ -24,11 +24,11 @@ class SetPushSettingInfoUseCase constructor(
         val results = coroutineScope {
             awaitAll(
                 async {
-                    msisdnRepository.loadUssd()
+                    authRepository.loadUssd()
                 },
                 async {
                     // An empty string stands in when no push token is stored.
-                    settingsRepository.keyValueStorage.get(NotificationTokenKey.instance, "")
+                    infoRepository.keyValueStorage.get(NotificationTokenKey.instance, "")
                 }
             )
         }
@@ -36,8 +36,8 @@ class SetPushSettingInfoUseCase constructor(
         // the token.
         val msisdn = results[0]
         val pushToken = results[1]
-        val deviceOsType = settingsRepository.storeName()
-        val deviceInfo = settingsRepository.deviceInfo()
+        val deviceOsType = infoRepository.storeName()
+        val deviceInfo = infoRepository.deviceInfo()
         val activeCategories = notificationCategories.getEnabledCategories().toList()
 
 
@@ -45,6 +45,6 @@ class SetPushSettingInfoUseCase constructor(
             msisdn, pushToken, deviceOsType, deviceInfo, activeCategories
         )
 
-        return settingsRepository.handle(pushSettingsInfo)
+        return infoRepository.handle(pushSettingsInfo)
     }
 }
