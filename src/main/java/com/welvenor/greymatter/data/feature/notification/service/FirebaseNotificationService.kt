@@ -73,9 +73,7 @@ class FirebaseNotificationService : BaseMessagingService() {
                     notifications + payload
                 }
             } else {
-                val notificationIdRange = notificationHandler.notificationIdRange
-
-                createNotificationAndDisplay(context, notificationIdRange, title, description, deepLink)
+                createNotificationAndDisplay(context, notificationHandler.notificationIdRange, title, description, deepLink)
             }
         }
     }
