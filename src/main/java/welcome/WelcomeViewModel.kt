@@ -36,10 +36,8 @@ class WelcomeViewModel(screenFactory: ScreenFactory, private val navigator: Navi
       }
 
       is WelcomeAction.LinkClicked -> {
-        val url = action.url
-        // The url is read before launching, so the coroutine keeps the value from this action.
         viewModelScope.launch {
-          navigator.emit(NavigationEvent.Link(url))
+          navigator.emit(NavigationEvent.Link(action.url))
         }
       }
     }
