@@ -372,7 +372,7 @@ public final class AppComponent extends AppComponentBase {
     @Override
     public final void inject(App app) {
         app.releaseLoggingTree = new CrashlyticsLogger(crashlytics.get());
-        app.isAppInForeGround = foregroundState.get();
+        app.foregroundState = foregroundState.get();
     }
 
 

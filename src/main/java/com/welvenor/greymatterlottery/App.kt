@@ -19,7 +19,7 @@ open class App : InjectableApplication() {
     lateinit var releaseLoggingTree: CrashlyticsLogger
 
     @Inject
-    lateinit var isAppInForeGround: ForegroundState
+    lateinit var foregroundState: ForegroundState
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Create notification channel
@@ -44,11 +44,11 @@ open class App : InjectableApplication() {
     override fun onActivityPaused(activity: Activity) {
         // When switching activities, the old one pauses before the new one resumes, so the flag is
         // briefly false.
-        isAppInForeGround.inForeground = false
+        foregroundState.inForeground = false
     }
 
     override fun onActivityResumed(activity: Activity) {
-        isAppInForeGround.inForeground = true
+        foregroundState.inForeground = true
     }
 
     override fun onCreate() {
