@@ -13,10 +13,10 @@ import app.navigation2.NavigationEventSource
 import app.navigation3.NavArguments
 import app.purchase.navigation.PurchaseSuccessNavArgConfigurator
 import com.welvenor.greymatterlottery.presentation.feature.purchase.dorrivel.navigation.DorriVelSelectionNavType
-import navigation.args.OptionalStringNavArgument
+import navigation.args.RecommendedVersionNavArgument
 import navigation.args.PlayItemNavArgument
 import navigation.args.UpdateConfigNavArgument
-import navigation.args.StringNavArgument
+import navigation.args.AppUrlNavArgument
 import results2.ResultDrawTypesNavArgBuilder
 
 /**
@@ -48,8 +48,8 @@ fun NavigationEventSource.MainNavGraph(
             "elveZoWarning",
             arguments = listOf(
                 navArgument("appInfoVersion", UpdateConfigNavArgument),
-                navArgument("appUrl", StringNavArgument),
-                navArgument("recommendedAppVersion", OptionalStringNavArgument),
+                navArgument("appUrl", AppUrlNavArgument),
+                navArgument("recommendedAppVersion", RecommendedVersionNavArgument),
             ),
             content = NavRoutes.elveZoWarningRoute,
         )

@@ -4,9 +4,9 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
 /**
- * Required-style string argument defaulting to an empty string.
+ * The update screen's store link, a string argument defaulting to the app URL the start set.
  */
-val StringNavArgument: NavArgumentBuilder.() -> Unit = {
+val AppUrlNavArgument: NavArgumentBuilder.() -> Unit = {
     type = NavType.StringType
     defaultValue = NavArgDefaults.defaultAppUrl
 }

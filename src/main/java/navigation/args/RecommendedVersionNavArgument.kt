@@ -4,9 +4,10 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
 /**
- * Defaults to an empty string rather than null, so absence reads as "".
+ * The update screen's recommended version, a string argument defaulting to the version the start
+ * set (an empty string, not null, until then).
  */
-val OptionalStringNavArgument: NavArgumentBuilder.() -> Unit = {
+val RecommendedVersionNavArgument: NavArgumentBuilder.() -> Unit = {
     type = NavType.StringType
     defaultValue = NavArgDefaults.defaultRecommendedVersion
 }

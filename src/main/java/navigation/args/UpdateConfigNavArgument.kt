@@ -5,7 +5,8 @@ import androidx.navigation.NavType
 import app.gamemodel.ForceUpdateConfig
 
 /**
- * Enum argument defaulting to RECOMMENDED when the route omits it.
+ * The update screen's config, an enum argument defaulting to the config the start set
+ * (RECOMMENDED until then).
  */
 val UpdateConfigNavArgument: NavArgumentBuilder.() -> Unit = {
     type = NavType.EnumType(ForceUpdateConfig::class.java)
