@@ -31,7 +31,7 @@ class PlayViewModel(
     private val drawTypesMapperDeps: DrawTypesMapperDeps,
     private val errorMapper: ErrorMapper,
     private val navigator: NavigationEventSource,
-    private val navigationArgumentParser: NavigationArgsCodec,
+    private val navigationArgsCodec: NavigationArgsCodec,
 ) : BaseViewModel<PlayEvent>() {
 
     private val isLoading = MutableStateFlow(false)
@@ -94,13 +94,12 @@ class PlayViewModel(
                 isLoading.update { false }
             }
         } else if (event is PlayEvent.OnPlayItemClick) {
-            val data = event.item
             viewModelScope.launch {
-                val json = navigationArgumentParser.encode(UiPlayItem::class.java, data)
+                val json = navigationArgsCodec.encode(UiPlayItem::class.java, event.item)
                 // The JSON is URL-encoded because it is placed into a route path segment, where
                 // characters like '/' or '?' would break route matching.
-                val result = URLEncoder.encode(json, "UTF-8")
-                navigator.emit(NavigationEvent.Destination(destination = "betting/$result"))
+                val encodedJson = URLEncoder.encode(json, "UTF-8")
+                navigator.emit(NavigationEvent.Destination(destination = "betting/$encodedJson"))
             }
         }
     }
