@@ -53,10 +53,10 @@ internal class DorriVelSelectionViewModel(
      */
     val state = uiState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), DorriVelSelectionState())
 
-    private fun applyResult(left: Error, selectedOperator: DorriVel) {
+    private fun showError(error: Error, selectedOperator: DorriVel) {
         // The mapper gets a retry action that launches the same purchase again with the operator
         // that failed, so the error's button repeats the exact attempt.
-        val mappedError = errorMapper.mapError(left) { viewModelScope.launch { makePurchase(selectedOperator) } }
+        val mappedError = errorMapper.mapError(error) { viewModelScope.launch { makePurchase(selectedOperator) } }
         uiState.update {
             it.copy(
                 isLoading = false,
@@ -100,8 +100,8 @@ internal class DorriVelSelectionViewModel(
                 val selectedOperator = lastDorriVel() ?: run {
                     // The config value is upper-cased to match enum names; if the config fails, is
                     // null, or names no known operator, nothing is preselected.
-                    val plasmonOperator = configSource().orNull?.value?.uppercase()
-                    DorriVel.entries.find { it.name == plasmonOperator }
+                    val mno = configSource().orNull?.value?.uppercase()
+                    DorriVel.entries.find { it.name == mno }
                 }
                 current.copy(preferredDorriVel = selectedOperator)
             }
@@ -119,8 +119,8 @@ internal class DorriVelSelectionViewModel(
                 dorriVel = dorriVel,
             )
         ) {
-            is Either.Left -> applyResult(
-                left = either.error,
+            is Either.Left -> showError(
+                error = either.error,
                 selectedOperator = dorriVel,
             )
             is Either.Right -> {
@@ -142,7 +142,7 @@ internal class DorriVelSelectionViewModel(
                                 )
                             },
                             onFailure = {
-                                applyResult(Error.Unknown, dorriVel)
+                                showError(Error.Unknown, dorriVel)
                             },
                         )
                         navigator.emit(externalRedirectEvent)
