@@ -94,7 +94,7 @@ private fun animateIconColors(
 @androidx.compose.runtime.Composable
 fun RowScope.bottomNavigationItem(
     selected: Boolean,
-    item: NavigationSelectionAction,
+    onClick: NavigationSelectionAction,
     icon: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -124,7 +124,7 @@ fun RowScope.bottomNavigationItem(
                 indication = LocalIndication.current,
                 enabled = enabled,
                 role = Role.Tab,
-                onClick = item
+                onClick = onClick
             )
             .weight(1f),
         contentAlignment = Alignment.Center

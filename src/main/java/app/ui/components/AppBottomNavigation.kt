@@ -38,7 +38,7 @@ fun RowScope.AppBottomNavigation(
     // navigation.
     bottomNavigationItem(
         selected = selected,
-        item = NavigationSelectionAction(
+        onClick = NavigationSelectionAction(
             currentDestination = currentDestination,
             screenSource = screenSource,
             scope = scope,
