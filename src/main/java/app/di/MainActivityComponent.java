@@ -23,7 +23,7 @@ public final class MainActivityComponent extends MainActivityComponentBase {
         public static final int DEFAULT_POSITION = 0;
     }
 
-    // Keys are class names as they appear after shrinking.
+    // Keys name the view model classes.
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The builder capacity must match the 17 entries added below.
