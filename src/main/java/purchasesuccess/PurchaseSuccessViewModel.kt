@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventSource
 import app.purchase.action.ConfirmationAction
-import app.purchase.action.PurchaseNavigation
+import app.purchase.action.PurchaseSuccessEvent
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,18 +21,18 @@ import viewmodel2.BaseViewModel
  */
 class PurchaseSuccessViewModel(
     private val navigator: NavigationEventSource,
-) : BaseViewModel<PurchaseNavigation>() {
+) : BaseViewModel<PurchaseSuccessEvent>() {
     private val state = MutableStateFlow<ConfirmationAction?>(null)
     val uiState: StateFlow<ConfirmationAction?> = state
 
-    override fun onEvent(event: PurchaseNavigation) {
+    override fun onEvent(event: PurchaseSuccessEvent) {
         when (event) {
-            is PurchaseNavigation.OnStart -> state.value = when (val params = event.purchaseScreenParams) {
+            is PurchaseSuccessEvent.OnStart -> state.value = when (val params = event.purchaseScreenParams) {
                 is PurchaseSuccessParams.NoConfirmation -> ConfirmationAction.NoConfirmation(params.message)
                 is PurchaseSuccessParams.ConfirmationNeeded -> ConfirmationAction.Confirmation(params.toMessage(), params.annotationTag)
             }
 
-            PurchaseNavigation.Dismiss -> viewModelScope.launch { navigator.emit(NavigationEvent.NavigateUp) }
+            PurchaseSuccessEvent.Dismiss -> viewModelScope.launch { navigator.emit(NavigationEvent.NavigateUp) }
         }
     }
 

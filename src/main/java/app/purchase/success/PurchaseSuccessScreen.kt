@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ui.SecondaryButton
-import app.purchase.action.PurchaseNavigation
+import app.purchase.action.PurchaseSuccessEvent
 import purchasesuccess.PurchaseSuccessViewModel
 import ci.lotobonheur.android.R
 import com.welvenor.greymatterlottery.presentation.feature.purchase.navigation.PurchaseSuccessParams
@@ -36,7 +36,7 @@ fun PurchaseSuccessScreen(
     // Keyed on `params`, so `OnStart` is sent once on first composition and again only when
     // `params` changes, not on every recomposition.
     LaunchedEffect(params) {
-        viewModel.onEvent(PurchaseNavigation.OnStart(params))
+        viewModel.onEvent(PurchaseSuccessEvent.OnStart(params))
     }
 
     // The 24.dp horizontal padding is applied before the background, so the scaffold's background
@@ -68,7 +68,7 @@ fun PurchaseSuccessScreen(
                 modifier = Modifier
                     .padding(bottom = 40.dp),
                 text = stringResource(R.string.payment_info_screen_primary_action_close),
-                onClick = { viewModel.onEvent(PurchaseNavigation.Dismiss) },
+                onClick = { viewModel.onEvent(PurchaseSuccessEvent.Dismiss) },
             )
         }
     }
