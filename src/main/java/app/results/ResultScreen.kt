@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.drawresults.ui.drawResultCard
+import app.drawresults.ui.drawWeekResults
 import app.navigation.results.ResultParams
 import app.results.viewmodel.ResultEvent
 import app.results.viewmodel.ResultViewModel
@@ -61,7 +61,7 @@ fun ResultScreen(params: ResultParams, viewModel: ResultViewModel = hiltViewMode
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize(), state = listState) {
-                items(items.itemCount) { index -> items[index]?.let { drawResultCard(it, variant = index) } }
+                items(items.itemCount) { index -> items[index]?.let { drawWeekResults(it, variant = index) } }
             }
             empty?.let { EmptyContent(it) }
             error?.let { DetailContent(it) }

@@ -22,7 +22,7 @@ import model.DrawResultCard
  */
 
 @Composable
-fun drawDailyResultCard(uiDailyDrawResults: DrawResultCard) {
+fun drawDailyResultCard(result: DrawResultCard) {
     // Horizontal padding of 16 dp lines the card up with the 16 dp titles and dividers in the
     // result list.
     Card(
@@ -40,7 +40,7 @@ fun drawDailyResultCard(uiDailyDrawResults: DrawResultCard) {
         ) {
             // Nom du tirage
             Text(
-                text = uiDailyDrawResults.name,
+                text = result.name,
                 color = MaterialTheme.colors.onSurface,
                 style = TypographyStyles.bodyLargeBold
             )
@@ -51,15 +51,15 @@ fun drawDailyResultCard(uiDailyDrawResults: DrawResultCard) {
 
             // Description
             Text(
-                text = uiDailyDrawResults.description,
+                text = result.description,
                 color = MaterialTheme.colors.onSurfaceVariant(),
                 style = TypographyStyles.bodyMedium
             )
 
             // Détail si présent
-            if (uiDailyDrawResults.detail != null) {
+            if (result.detail != null) {
                 Text(
-                    text = uiDailyDrawResults.detail,
+                    text = result.detail,
                     color = MaterialTheme.colors.onSurfaceVariant(),
                     style = TypographyStyles.bodyMedium
                 )

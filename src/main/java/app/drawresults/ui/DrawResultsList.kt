@@ -21,10 +21,10 @@ import app.ui.theme.outline
 import model.ResultItem
 
 /**
- * Composant d'affichage des résultats avec groupement par loterie
+ * Composant d'affichage des résultats d'une semaine, groupés par jour
  */
 @Composable
-fun drawResultCard(item: ResultItem, variant: Int) {
+fun drawWeekResults(item: ResultItem, variant: Int) {
     // rememberSaveable keeps the expanded state across configuration changes and process
     // recreation, so an open group stays open after rotation.
     var isExpanded by rememberSaveable { mutableStateOf(false) }
@@ -82,19 +82,19 @@ fun drawResultCard(item: ResultItem, variant: Int) {
  */
 @Composable
 fun drawResultsList(item: ResultItem) {
-    // Tirages de cette loterie
-    item.groups.forEach { draw ->
-        // Nom du tirage
+    // Jours de cette semaine
+    item.groups.forEach { day ->
+        // Nom du jour
         Spacer(modifier = Modifier.height(16.dp))
         Text(
-            text = draw.key,
+            text = day.key,
             color = MaterialTheme.colors.onBackground,
             modifier = Modifier.padding(horizontal = 16.dp),
             style = TypographyStyles.labelLargeBold
         )
         Spacer(modifier = Modifier.height(8.dp))
-        // Résultats du tirage
-        draw.value.forEach { resultat ->
+        // Tirages du jour
+        day.value.forEach { resultat ->
             drawDailyResultCard(resultat)
             // The spacer follows every result, so the last one in a group gets 8 dp plus the next
             // group's 16 dp top gap, 24 dp in all.

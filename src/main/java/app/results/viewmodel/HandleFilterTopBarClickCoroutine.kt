@@ -14,7 +14,7 @@ internal suspend fun ResultViewModel.handleOnFilterTopBarActionClicked() {
   // With no filter applied, the click opens the filter screen with URL-encoded draw types and skips the
   // clearing below.
   if (uiStateFlow.value.isUnfiltered) {
-    val encoded = URLEncoder.encode(filterArgumentParser.encode(ResultDrawTypes::class.java, drawTypes.value), "UTF-8")
+    val encoded = URLEncoder.encode(navArgsCodec.encode(ResultDrawTypes::class.java, drawTypes.value), "UTF-8")
     return navigator.send(Destination("resultFilters/$encoded"))
   }
   

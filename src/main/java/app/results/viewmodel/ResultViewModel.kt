@@ -42,7 +42,7 @@ class ResultViewModel(
     internal val filterStateFactory: FilterStateFactory,
     internal val navigator: NavigationEventSource,
     internal val filterNavigator: NavigationEventSource,
-    internal val filterArgumentParser: NavigationArgsCodec,
+    internal val navArgsCodec: NavigationArgsCodec,
     private val errorUiMapper: ErrorMapper,
     private val resourceProvider: ResourcesHolder,
 ) : BaseViewModel<ResultEvent>() {
