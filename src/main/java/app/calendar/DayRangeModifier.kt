@@ -22,9 +22,9 @@ class DayRangeModifier(
     private val selection: DateSelection,
     private val day: CalendarDay,
     private val today: LocalDate,
-    private val colorState: (Color) -> Unit,
+    private val onTextColor: (Color) -> Unit,
     private val backgroundColor: Color,
-    private val borderColor: Color,
+    private val rangeColor: Color,
 ) {
 
     @Composable
@@ -37,7 +37,7 @@ class DayRangeModifier(
         val date = day.date
 
         val crossCellBorderWidth = 4.dp
-        val borderShape = RectangleShape
+        val rangeShape = RectangleShape
 
         // Branch order matters: a future date never shows as selected, and a lone start is drawn
         // as a full circle before the edge cases are checked.
@@ -45,21 +45,21 @@ class DayRangeModifier(
             DayPosition.MonthDate -> when {
                 date.isAfter(today) -> {
                     // future dates
-                    colorState(ThemeColors.grey)
+                    onTextColor(ThemeColors.grey)
                     // Padding the same 4 dp as selected cells keeps future days aligned with their
                     // neighbours.
                     modifier = base.padding(crossCellBorderWidth)
                 }
                 start == date && end == null -> {
                     // start of a range that has no end yet
-                    colorState(Color.White)
+                    onTextColor(Color.White)
                     modifier = base.padding(crossCellBorderWidth).background(backgroundColor, CircleShape)
                 }
                 date == start -> {
-                    colorState(Color.White)
+                    onTextColor(Color.White)
                     modifier = base.padding(vertical = crossCellBorderWidth)
                         .background(
-                            borderColor,
+                            rangeColor,
                             DirectionalOffsetShape(
                                 true,
                             ),
@@ -70,16 +70,16 @@ class DayRangeModifier(
                 // branches and keep their circle.
                 start != null && end != null && date > start && date < end -> {
                     // inside the range
-                    colorState(Color.Black)
+                    onTextColor(Color.Black)
                     modifier = base.padding(vertical = crossCellBorderWidth)
-                        .background(borderColor, borderShape)
+                        .background(rangeColor, rangeShape)
                 }
                 date == end -> {
                     // end of the range
-                    colorState(Color.White)
+                    onTextColor(Color.White)
                     modifier = base.padding(vertical = crossCellBorderWidth)
                         .background(
-                            borderColor,
+                            rangeColor,
                             DirectionalOffsetShape(
                                 false,
                             ),
@@ -90,17 +90,17 @@ class DayRangeModifier(
                 // earlier branches win.
                 date == today -> {
                     // today – accent border only
-                    colorState(Color.Black)
+                    onTextColor(Color.Black)
                     modifier = base.padding(crossCellBorderWidth).border(1.dp, ThemeColors.secondary, CircleShape)
                 }
                 else -> {
                     // An unselected past day adds no drawing and keeps the base modifier
                     // unchanged.
-                    colorState(Color.Black)
+                    onTextColor(Color.Black)
                 }
             }
             DayPosition.InDate -> {
-                colorState(Color.LightGray)
+                onTextColor(Color.LightGray)
 
                 // a range spanning months continues into the days shown before the month
                 if (start != null && end != null && start.yearMonth != end.yearMonth) {
@@ -112,17 +112,17 @@ class DayRangeModifier(
                         // The band is drawn only when the shown month starts strictly inside the
                         // range, so a range beginning on the 1st leaves the leading cells blank.
                         if (firstDayOfThis >= start && firstDayOfThis <= end && start != firstDayOfThis) {
-                            modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                            modifier = base.padding(vertical = crossCellBorderWidth).background(rangeColor, rangeShape)
                         }
                     } else {
                         // A leading day in the start month is drawn as a band without checking its
                         // own position against start.
-                        modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                        modifier = base.padding(vertical = crossCellBorderWidth).background(rangeColor, rangeShape)
                     }
                 }
             }
             DayPosition.OutDate -> {
-                colorState(Color.LightGray)
+                onTextColor(Color.LightGray)
                 // a range spanning months continues into the days shown after the month
                 if (start != null && end != null && start.yearMonth != end.yearMonth) {
                     if (date.yearMonth != end.yearMonth) {
@@ -133,10 +133,10 @@ class DayRangeModifier(
                         // The band is drawn only when the shown month ends inside the range and
                         // the range does not end on that last day.
                         if (lastDayOfThis >= start && lastDayOfThis <= end && end != lastDayOfThis) {
-                            modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                            modifier = base.padding(vertical = crossCellBorderWidth).background(rangeColor, rangeShape)
                         }
                     } else {
-                        modifier = base.padding(vertical = crossCellBorderWidth).background(borderColor, borderShape)
+                        modifier = base.padding(vertical = crossCellBorderWidth).background(rangeColor, rangeShape)
                     }
                 }
             }

@@ -75,7 +75,7 @@ fun MonthCalendar(calendarState: CalendarState, onDateRangeChange: DateRangeChan
                 firstDayOfWeek = calendarState.daysOfWeek.first(),
             )
             val dayContent = remember(calendarState, onDateRangeChange) { DayContentLambda(calendarState, onDateRangeChange, selection) }
-            val monthHeader = remember(calendarState, state) { CalendarPickerMonthLambda(calendarState, coroutineScope, state) }
+            val monthHeader = remember(calendarState, state) { MonthHeaderLambda(calendarState, coroutineScope, state) }
             val monthBody = remember(calendarState) { WeekdayHeaderLambda(calendarState) }
             HorizontalCalendar(
                 state = state,
@@ -115,7 +115,7 @@ fun DayLabel(day: CalendarDay, today: LocalDate, selection: DateSelection, onCli
         }
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        // textColor has already been set by the colorState callback when composed builds the
+        // textColor has already been set by the onTextColor callback when composed builds the
         // modifier chain.
         Text(text = "${day.date.dayOfMonth}", color = textColor, fontSize = 16.sp, fontWeight = FontWeight.Medium)
     }

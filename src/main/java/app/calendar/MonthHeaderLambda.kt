@@ -10,7 +10,7 @@ import results.CalendarState
  * The scroll actions use pager, not config, and are rebuilt for each displayed month so they step
  * from that month.
  */
-internal class CalendarPickerMonthLambda(
+internal class MonthHeaderLambda(
     private val config: CalendarState,
     private val scope: CoroutineScope,
     private val pager: com.kizitonwose.calendar.compose.CalendarState,
