@@ -3,7 +3,7 @@ package app.lottery.model
 import betting.TicketHistoryFlow
 
 /**
- * Wraps the adapter without exposing it.
+ * Wraps the ticket history flow without exposing it.
  */
 data class TicketHistoryPagination(
     private val tickets: TicketHistoryFlow

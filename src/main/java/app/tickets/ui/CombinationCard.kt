@@ -66,14 +66,14 @@ fun drawCombinationCard(
                         if (combination.showGameOption) {
                             drawLabel(
                                 text = combination.gameOption,
-                                globalText =
+                                fullText =
                                 "${stringResource(R.string.tickets_screen_game_option_title)} ${combination.gameOption}",
                                 style = MaterialTheme.typography.labelMediumBold
                             )
                         } else drawLabel(
                             text = combination.formula,
                             style = MaterialTheme.typography.labelMediumBold,
-                            globalText = stringResource(R.string.tickets_screen_game_formula_title) + " " + combination.formula
+                            fullText = stringResource(R.string.tickets_screen_game_formula_title) + " " + combination.formula
                         )
                     }
 
@@ -83,12 +83,12 @@ fun drawCombinationCard(
                         if (combination.showGameOption) drawLabel(
                             style = MaterialTheme.typography.labelMediumBold,
                             text = combination.formula,
-                            globalText = stringResource(R.string.tickets_screen_game_formula_title) + " " + combination.formula
+                            fullText = stringResource(R.string.tickets_screen_game_formula_title) + " " + combination.formula
                         )
                         else drawLabel(
                             text = combination.betType,
                             style = MaterialTheme.typography.labelMediumBold,
-                            globalText = stringResource(R.string.tickets_screen_bet_type_title) + " " + combination.betType,
+                            fullText = stringResource(R.string.tickets_screen_bet_type_title) + " " + combination.betType,
                         )
                     }
 
@@ -99,12 +99,12 @@ fun drawCombinationCard(
                             drawLabel(
                                 text = combination.betType,
                                 style = MaterialTheme.typography.labelMediumBold,
-                                globalText = stringResource(R.string.tickets_screen_bet_type_title) + " " + combination.betType,
+                                fullText = stringResource(R.string.tickets_screen_bet_type_title) + " " + combination.betType,
                             )
                         } else drawLabel(
                             style = MaterialTheme.typography.labelMediumBold,
                             text = formatPrice(combination.price),
-                            globalText = "${stringResource(R.string.tickets_screen_bet_comb_title)} ${
+                            fullText = "${stringResource(R.string.tickets_screen_bet_comb_title)} ${
                                 formatPrice(
                                     combination.price
                                 )
@@ -118,7 +118,7 @@ fun drawCombinationCard(
                         drawLabel(
                             text = formatPrice(combination.price),
                             style = MaterialTheme.typography.labelMediumBold,
-                            globalText = "${stringResource(R.string.tickets_screen_bet_comb_title)} ${
+                            fullText = "${stringResource(R.string.tickets_screen_bet_comb_title)} ${
                                 formatPrice(
                                     combination.price
                                 )

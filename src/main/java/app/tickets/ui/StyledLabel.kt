@@ -16,22 +16,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * Bolds the prefix of globalText up to the first occurrence of text. For example, globalText
+ * Bolds the prefix of fullText up to the first occurrence of text. For example, fullText
  * "Formula: 5/90" with text "5/90" gives end 9, so "Formula: " is bold and the value stays
  * regular.
  */
 @Composable
 fun drawLabel(
     text: String,
-    globalText: String,
+    fullText: String,
     color: Color = Color.Unspecified,
     style: TextStyle
 ) {
     // Everything in front of the value (the title part) is shown in bold
-    val end = globalText.indexOf(text)
+    val end = fullText.indexOf(text)
 
     val annotatedText = AnnotatedString(
-        globalText,
+        fullText,
         spanStyles = listOf(
             AnnotatedString.Range(SpanStyle(fontWeight = FontWeight.Bold), 0, end)
         )

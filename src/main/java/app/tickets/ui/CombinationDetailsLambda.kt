@@ -7,7 +7,7 @@ import app.tickets.history2.UiTicketHistory
 /**
  * Composable content that shows the ticket's CombinationDetails with the given modifier.
  */
-private class TicketBodyModifierLambda(
+private class CombinationDetailsLambda(
     private val modifier: Modifier,
     private val ticket: UiTicketHistory,
 ) : @Composable () -> Unit {
