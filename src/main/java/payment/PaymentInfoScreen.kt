@@ -64,7 +64,7 @@ object PaymentInfoScreen {
             style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center),
             onClick = { offset ->
               val annotation = action.message.getStringAnnotations(
-                action.annotation,
+                action.annotationTag,
                 offset,
                 offset
               ).firstOrNull()
