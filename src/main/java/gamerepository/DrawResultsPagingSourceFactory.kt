@@ -12,7 +12,7 @@ class DrawResultsPagingSourceFactory(
     fun create(): DrawResultsPagingSource {
         // The two loaders share one repository and request; they differ only in the page number.
         return DrawResultsPagingSource(
-            DrawResultsPagingSourceLoader(
+            DrawResultsFirstPageLoader(
                 repository,
                 request
             )::load,

@@ -43,7 +43,7 @@ class GameRepositoryImpl(
      */
     override fun getTicketHistory(history: TicketHistory): Flow<PagingData<TicketSummary>> =
         TicketHistoryFlow(
-            Pager(PagingConfig(pageSize = 10), pagingSourceFactory = TicketHistoryPagerFactory(this, history)).flow
+            Pager(PagingConfig(pageSize = 10), pagingSourceFactory = TicketHistoryPagingSourceFactory(this, history)).flow
         )
 
     /**

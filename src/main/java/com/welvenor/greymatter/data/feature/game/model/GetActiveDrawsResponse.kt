@@ -24,10 +24,10 @@ data class GetActiveDrawsResponse(
             TimeZone.getDefault().toZoneId()
         )
         // Start of the next day in the default time zone
-        val localDateTimeAheadOfOneDay = LocalDateTime.of(now.toLocalDate(), LocalTime.MIDNIGHT)
+        val tomorrowMidnight = LocalDateTime.of(now.toLocalDate(), LocalTime.MIDNIGHT)
             .plusDays(1)
 
         // A missing draws list yields an empty list rather than null.
-        return draws?.map { it.toDomain(localDateTimeAheadOfOneDay) } ?: listOf()
+        return draws?.map { it.toDomain(tomorrowMidnight) } ?: listOf()
     }
 }

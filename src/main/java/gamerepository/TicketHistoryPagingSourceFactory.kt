@@ -4,16 +4,16 @@ import app.gamemodel.TicketHistory
 import com.welvenor.greymatter.data.feature.game.model.TicketHistoryRequest
 
 /**
- * Each invoke builds a new pager with its own page loader, so every pager starts from a fresh
- * state for the same msisdn and winning-only filter.
+ * Each invoke builds a new paging source with its own first-page loader, so every paging source
+ * starts from a fresh state for the same msisdn and winning-only filter.
  */
-class TicketHistoryPagerFactory(
+class TicketHistoryPagingSourceFactory(
     private val repository: GameRepositoryImpl,
     private val historyFilter: TicketHistory,
-) : () -> TicketHistoryPager {
-    override fun invoke(): TicketHistoryPager {
-        return TicketHistoryPager(
-            pageLoader = TicketHistoryPageLoader(repository, historyFilter),
+) : () -> TicketHistoryPagingSource {
+    override fun invoke(): TicketHistoryPagingSource {
+        return TicketHistoryPagingSource(
+            firstPageLoader = TicketHistoryFirstPageLoader(repository, historyFilter),
         ) { page ->
             repository.gameService.postTicketHistory(
                 TicketHistoryRequest(

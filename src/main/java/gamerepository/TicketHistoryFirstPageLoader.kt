@@ -5,7 +5,7 @@ import com.welvenor.greymatter.data.feature.game.model.TicketHistoryResponse
 
 import app.gamemodel.TicketHistory
 
-class TicketHistoryPageLoader(
+class TicketHistoryFirstPageLoader(
     private val repository: GameRepositoryImpl,
     private val history: TicketHistory,
 ) {

@@ -5,7 +5,7 @@ import com.welvenor.greymatter.data.feature.game.model.ResultsRequest
 
 import app.gamemodel.DrawResult
 
-class DrawResultsPagingSourceLoader(
+class DrawResultsFirstPageLoader(
     private val repository: GameRepositoryImpl,
     private val drawResult: DrawResult,
 ) {
