@@ -29,7 +29,7 @@ internal class BettingSlipViewModel(
     internal val initialBettingSlip: UiBettingSlipData,
     val fieldFactory: BettingFieldFactory,
     internal val fieldMapper: BettingFieldMapper,
-    internal val generateNumber: NumberGenerator,
+    internal val numberGenerator: NumberGenerator,
     private val sendEvent: (BettingSlipEvent) -> Unit,
 ) {
     val pickerState =
@@ -43,7 +43,7 @@ internal class BettingSlipViewModel(
         MutableStateFlow(BettingMultipleSelection<UiBetType>())
     internal val userBetState = MutableStateFlow(UserBet())
 
-    private var selectionJob: Job? = null
+    private var stakeUpdateJob: Job? = null
     private var refreshJob: Job? = null
 
     init {
@@ -78,12 +78,12 @@ internal class BettingSlipViewModel(
             flow3 = userBetState,
             flow4 = pickerState,
 
-            ) { games, betTypes, selection, state ->
+            ) { formulas, betTypes, userBet, picker ->
             initialBettingSlip.copy(
-                gameFormulaSelection = games,
+                gameFormulaSelection = formulas,
                 typeOfBetSelection = betTypes,
-                userBet = selection,
-                bettingPicker = state,
+                userBet = userBet,
+                bettingPicker = picker,
             ).also { bettingSlip ->
                 sendEvent(BettingSlipEvent.OnBettingSlipUpdate(bettingSlip))
             }
@@ -178,9 +178,9 @@ internal class BettingSlipViewModel(
                 }
 
                 // Only the newest stake update keeps running; a previous one is cancelled.
-                selectionJob?.cancel()
+                stakeUpdateJob?.cancel()
 
-                selectionJob =
+                stakeUpdateJob =
                     scope.launch {
                         handleOnUserBetUpdated(event.newBet)
                     }

@@ -58,16 +58,16 @@ import kotlinx.coroutines.flow.combine
 
 class BettingViewModel(
     internal val navigator: NavigationEventSource,
-    private val betMapper: BettingFieldsMapper,
-    private val drawRepository: BetSlipResources,
+    private val fieldsMapper: BettingFieldsMapper,
+    private val slipResources: BetSlipResources,
     private val slipValidator: BettingSlipValidator,
     private val pricingUseCase: PurchaseRepositoryHolder,
     private val stringProvider: ResourceProvider,
-    private val stateMapper: ErrorMapper,
+    private val errorMapper: ErrorMapper,
     private val statusMapper: BettingSlipStatusMapper,
-    private val betTypeUseCase: BettingSlipStatusResources,
-    private val gameOptionsRepository: GameParametersProvider,
-    private val gameOptionMapper: UiGameParametersMapper,
+    private val statusResources: BettingSlipStatusResources,
+    private val gameParametersProvider: GameParametersProvider,
+    private val gameParametersMapper: UiGameParametersMapper,
     internal val fieldFactory: BettingFieldFactory,
     internal val fieldMapper: BettingFieldMapper,
     private val priceValidator: PriceRangeValidator,
@@ -75,7 +75,7 @@ class BettingViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<BettingSlipEvent>() {
 
-    private val betSlipState = MutableStateFlow(UiBettingPrizeData())
+    private val prizeDataState = MutableStateFlow(UiBettingPrizeData())
     private val selectedBetState = MutableStateFlow(UiBettingSlipData())
     internal val bettingSlips = MutableStateFlow<Map<String, UiBettingSlipData>>(emptyMap())
     private val dialogState = MutableStateFlow<ErrorData?>(null)
@@ -93,16 +93,16 @@ class BettingViewModel(
     val uiState: StateFlow<UiBettingState> = combine(
         selectedBetState,
         bettingSlips,
-        betSlipState,
+        prizeDataState,
         dialogState,
         slipStatusState
-    ) { selectedBets, betSlipData, totalPrice, errorDialog, slipStatus ->
+    ) { selectedSlip, slips, prizeData, errorDialog, slipStatus ->
         UiBettingState(
-            initialBettingSlip = selectedBets,
-            updatedBettingSlips = betSlipData,
-            prizeData = totalPrice.copy(
+            initialBettingSlip = selectedSlip,
+            updatedBettingSlips = slips,
+            prizeData = prizeData.copy(
                 multiBetStakes = (slipStatus as? BettingSlipStatus.MultiBet)?.bettingSlips.orEmpty()
-                    .zip(totalPrice.amountsPerCombination) { info, amount -> MultiBetStake(info.label, amount) }
+                    .zip(prizeData.amountsPerCombination) { info, amount -> MultiBetStake(info.label, amount) }
             ),
             errorData = errorDialog,
             bettingSlipStatus = slipStatus,
@@ -132,10 +132,10 @@ class BettingViewModel(
      * On success it clears any error and caches the parameters for later slip builds.
      */
     private suspend fun loadGameOptions(): UiGameParameters? {
-        return when (val response = gameOptionsRepository.repository.provide()) {
+        return when (val response = gameParametersProvider.repository.provide()) {
             is Either.Left -> {
                 dialogState.update {
-                    stateMapper.mapError(response.error) {
+                    errorMapper.mapError(response.error) {
                         dialogState.value = null
                         SetLoadingLambda(this)()
                     }
@@ -147,7 +147,7 @@ class BettingViewModel(
                 dialogState.update {
                     null
                 }
-                val parameters = gameOptionMapper.map(response.value)
+                val parameters = gameParametersMapper.map(response.value)
                 gameParameters = parameters
                 parameters
             }
@@ -156,7 +156,7 @@ class BettingViewModel(
 
     internal suspend fun fetchGameParameters(): UiGameParameters? = loadGameOptions()
 
-    internal suspend fun refreshDraw() = loadBettingSlip(null)
+    internal suspend fun reloadBettingSlip() = loadBettingSlip(null)
 
     internal suspend fun validateBettingSlip(slip: BettingSlipData): Either<Error, Unit> = slipValidator(slip)
 
@@ -165,7 +165,7 @@ class BettingViewModel(
         // missing. The new slip takes the place of the one it replaces.
         val (bettingSlip, parameters) = buildBettingState(selectedGame) ?: return
         // The warning under a stake that is not a multiple of the stake base.
-        betSlipState.update {
+        prizeDataState.update {
             it.copy(stakeLimit = stringProvider.getFormattedString(R.string.new_bet_screen_multiple_warning, parameters.limits.stakeBase))
         }
         val previous = selectedBetState.value.id
@@ -258,20 +258,20 @@ class BettingViewModel(
      * Prices every slip in bettingSlips together, but validates the total only against the
      * limits of the slip passed in.
      */
-    internal suspend fun refreshOdds(bettingSlipData: UiBettingSlipData) {
+    internal suspend fun refreshPrice(bettingSlipData: UiBettingSlipData) {
         val betList = bettingSlips.value.values.mapNotNull { it.toUiModel() }
         when (val priceResponse = pricingUseCase.repository.fetch(betList)) {
             is Either.Left -> {
-                // On a pricing error the price, limit flag and winnings are reset, so stale odds
-                // are not shown.
-                betSlipState.update {
+                // On a pricing error the price, limit flag and amounts per combination are reset, so
+                // stale prices are not shown.
+                prizeDataState.update {
                     it.copy(price = BetValue.EmptyValue.EMPTY, priceLimit = "", showPriceRangeAlertIfNecessary = false, amountsPerCombination = emptyList())
                 }
             }
 
             is Either.Right -> {
                 val total = priceResponse.value
-                betSlipState.update {
+                prizeDataState.update {
                     val price = stringProvider.getFormattedString(
                         R.string.new_bet_screen_fcfa,
                         NumberFormat.getInstance().format(total.price)
@@ -289,10 +289,10 @@ class BettingViewModel(
                             NumberFormat.getInstance().format(limits.maxPrice.roundToInt())
                         ),
                         showPriceRangeAlertIfNecessary = !isInRange,
-                        amountsPerCombination = total.pricesPerCombination?.map { winning ->
+                        amountsPerCombination = total.pricesPerCombination?.map { amount ->
                             stringProvider.getFormattedString(
                                 R.string.new_bet_screen_fcfa,
-                                NumberFormat.getInstance().format(winning)
+                                NumberFormat.getInstance().format(amount)
                             )
                         } ?: emptyList()
                     )
@@ -356,7 +356,7 @@ class BettingViewModel(
                 val betSlip = event.updatedBettingSlipData
                 bettingSlips.update { it + (betSlip.id to betSlip) }
                 // Cancels any validation or pricing still running, so only the latest update
-                // writes betSlipState.
+                // writes prizeDataState.
                 job?.cancel()
                 job = viewModelScope.launch {
                     HandleOnBettingSlipUpdateLambda(this@BettingViewModel, betSlip)()
@@ -403,5 +403,5 @@ class BettingViewModel(
         }
     }
 
-    internal val betSlipStateSource get() = betSlipState
+    internal val prizeDataStateSource get() = prizeDataState
 }

@@ -3,7 +3,7 @@ package app.betting.viewmodel
 import app.navigation2.NavigationEvent
 
 /**
- * Back navigation always pops to the root.
+ * Back navigates up, leaving the slip.
  */
 internal class HandleBackClickLambda(
     private val viewModel: BettingViewModel,

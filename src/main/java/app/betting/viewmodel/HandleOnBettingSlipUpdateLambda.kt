@@ -52,18 +52,18 @@ internal class HandleOnBettingSlipUpdateLambda(
         )
 
         if (result is Either.Left) {
-            // Shows "-" in place of this slip's prize.
+            // Shows "-" in place of this slip's amount.
             val slipIndex = viewModel.bettingSlips.value.keys.indexOf(slip.id)
-            viewModel.betSlipStateSource.update { state ->
+            viewModel.prizeDataStateSource.update { state ->
                 state.copy(
-                    amountsPerCombination = state.amountsPerCombination.mapIndexed { index, prize ->
-                        if (index == slipIndex) "-" else prize
+                    amountsPerCombination = state.amountsPerCombination.mapIndexed { index, amount ->
+                        if (index == slipIndex) "-" else amount
                     },
                     isLoading = false,
                 )
             }
         } else if (result is Either.Right) {
-            viewModel.refreshOdds(slip)
+            viewModel.refreshPrice(slip)
         }
 
         // Any result other than Right marks the slip invalid.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * Sets loading at once, then refreshes the draw in viewModelScope. Resetting loadingState is left
+ * Sets loading at once, then reloads the slip in viewModelScope. Resetting loadingState is left
  * to other code.
  */
 internal class SetLoadingLambda(
@@ -14,7 +14,7 @@ internal class SetLoadingLambda(
         viewModel.loadingState.value = true
 
         viewModel.viewModelScope.launch {
-            viewModel.refreshDraw()
+            viewModel.reloadBettingSlip()
         }
     }
 }
