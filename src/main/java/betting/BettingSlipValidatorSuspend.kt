@@ -12,7 +12,7 @@ class BettingSlipValidatorSuspend(
     suspend operator fun invoke(): Either<Error, Unit> {
         val fields = slip.bettingFields + (slip.additionalBettingFields ?: emptyList())
         val stake = slip.enteredStake
-        val increment = slip.stakeLimit
+        val increment = slip.stakeBase
         // A zero stake is rejected; an increment of zero disables the multiple check, e.g. stake
         // 30 with increment 20 fails.
         if (stake == 0 || (increment != 0 && stake % increment != 0)) {

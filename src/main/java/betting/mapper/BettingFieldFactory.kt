@@ -18,7 +18,7 @@ class BettingFieldFactory(
     /**
      * Create initial betting fields for a game.
      */
-    internal fun createRegularBettingFields(
+    internal fun createBettingFields(
         gameFormula: UiGameFormula?,
         betType: UiBetType?,
     ): BettingNumberFieldState {

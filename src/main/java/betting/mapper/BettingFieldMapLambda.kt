@@ -53,9 +53,9 @@ class BettingFieldMapLambda (
                                 (mapper.hasNumbersOutOfRange(adjustedField.bettingFields))
                         )
                     val validatedField =
-                        mapper.withDuplicateFlags(
+                        mapper.withValidationFlags(
                             field = adjustedField,
-                            duplicateAllowed = isValidCombination,
+                            isValidCombination = isValidCombination,
                         )
                     // Duplicates are checked across both validated lists
                     val allFields = validatedField.bettingFields + validatedField.additionalFields

@@ -25,15 +25,15 @@ class BettingFieldMapper(
      * Only AvailableItems in the ValidationRequired state are re-flagged, and a blank item is
      * always flagged false. Other items and statuses pass through as they are.
      */
-    fun withDuplicateFlags(
+    fun withValidationFlags(
         field: MultiNumberField,
-        duplicateAllowed: Boolean
+        isValidCombination: Boolean
     ) = field.copy(
         bettingFields = field.bettingFields.map {
             if (it is AvailableItem) {
                 it.copy(
                     validationState = when (it.validationState) {
-                        is ValidationRequired -> ValidationRequired(duplicateAllowed && it.value.isNotBlank())
+                        is ValidationRequired -> ValidationRequired(isValidCombination && it.value.isNotBlank())
                         else -> it.validationState
                     }
                 )
@@ -182,9 +182,9 @@ class BettingFieldMapper(
                     additionalFields = newAdditionalFields
                 ).let { adjusted -> adjuster.adjustFields(adjusted, betType) }
                     .let { field ->
-                        withDuplicateFlags(
+                        withValidationFlags(
                             field = field,
-                            duplicateAllowed = field.bettingFields
+                            isValidCombination = field.bettingFields
                                 .plus(field.additionalFields)
                                 .let {
                                     // Duplicates are checked across main and additional fields

@@ -6,7 +6,7 @@ package betting.slip
 data class BettingSlipData(
         val bettingFields: List<BettingSlipField>,
         val additionalBettingFields: List<BettingSlipField>?,
-        val stakeLimit: Int,
+        val stakeBase: Int,
         val enteredStake: Int,
         val minimumStake: Int,
         val maximumStake: Int,

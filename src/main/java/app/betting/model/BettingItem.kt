@@ -13,7 +13,7 @@ sealed class BettingItem(open val id: String) {
         /**
          * Non-Available entries are dropped, so the output can be shorter than the input list.
          */
-        fun List<*>.toSelectionItems() =
+        fun List<*>.toSlipFields() =
             filterIsInstance<BettingItem.AvailableItem>()
                 .map {
                     BettingSlipField(

@@ -10,7 +10,7 @@ sealed interface BettingSlipFormEvent {
      */
     data class OnBettingSlipEntered(val id: String, val value: String) : BettingSlipFormEvent
     data class OnGameOptionClicked(val selectionType: BettingSelectableItem) : BettingSlipFormEvent
-    data class OnTypeOfBetUpdate(val updatedTypeOfBet: String) : BettingSlipFormEvent
+    data class OnTypeOfBetUpdate(val updatedTypeOfBetId: String) : BettingSlipFormEvent
     data class OnGameFormulaUpdate(val updatedGameFormulaId: String) : BettingSlipFormEvent
     /**
      * Objects carry no payload; the handler works out the target from the current state.

@@ -33,7 +33,7 @@ data class UiBettingSlipData(
     /**
      * Returns null for an empty slip, so callers can tell a blank slip from a filled one.
      */
-    fun toUiModel(): BettingSlipCombination? {
+    fun toCombination(): BettingSlipCombination? {
         if (isEmpty()) return null
 
         // Takes the first selected option; with none selected, every missing label becomes an

@@ -35,7 +35,7 @@ internal class BetTypeSelectionFlow(
 
             if (selectedFormula != null) {
                 viewModel.pickerState.update { current ->
-                    viewModel.fieldFactory.createRegularBettingFields(
+                    viewModel.fieldFactory.createBettingFields(
                         gameFormula = selectedFormula,
 
                         betType = selectedFormula.betTypes.firstOrNull { betType ->

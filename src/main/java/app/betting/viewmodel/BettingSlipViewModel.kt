@@ -224,7 +224,7 @@ internal class BettingSlipViewModel(
 
                     current.copy(
                         selectedItem = current.allAvailableData.firstOrNull { betType ->
-                            betType.id == event.updatedTypeOfBet
+                            betType.id == event.updatedTypeOfBetId
                         }
                     )
                 }

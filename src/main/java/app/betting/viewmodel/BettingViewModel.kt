@@ -240,7 +240,7 @@ class BettingViewModel(
                 } ?: emptyList(),
                 selectedItem = betType
             ),
-            bettingPicker = fieldFactory.createRegularBettingFields(formula, betType),
+            bettingPicker = fieldFactory.createBettingFields(formula, betType),
             userBet = UserBet(
                 label = stringProvider.getString(R.string.new_bet_screen_bet_value_title),
                 stakeLimitsText = stringProvider.getFormattedString(
@@ -259,7 +259,7 @@ class BettingViewModel(
      * limits of the slip passed in.
      */
     internal suspend fun refreshPrice(bettingSlipData: UiBettingSlipData) {
-        val betList = bettingSlips.value.values.mapNotNull { it.toUiModel() }
+        val betList = bettingSlips.value.values.mapNotNull { it.toCombination() }
         when (val priceResponse = pricingUseCase.repository.fetch(betList)) {
             is Either.Left -> {
                 // On a pricing error the price, limit flag and amounts per combination are reset, so
@@ -332,7 +332,7 @@ class BettingViewModel(
                 // The draw and every combination go to the payment choice, as JSON in the route.
                 val params = DorriVelSelectionParams(
                     drawId = selectedBetState.value.drawId,
-                    combinations = bettingSlips.value.values.mapNotNull { it.toUiModel() }.map {
+                    combinations = bettingSlips.value.values.mapNotNull { it.toCombination() }.map {
                         PaymentCombinationParams(it.gameOption, it.formula, it.betType, it.numbers, it.additionalNumbers, it.stake)
                     }
                 )

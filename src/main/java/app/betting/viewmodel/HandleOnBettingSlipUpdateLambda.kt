@@ -25,14 +25,14 @@ internal class HandleOnBettingSlipUpdateLambda(
         // multi-number field.
         val numbers = with(BettingItem.AvailableItemHelpers) {
             when (numberFieldState) {
-                is BettingNumberFieldState.RegularNumberField -> numberFieldState.bettingFields.toSelectionItems()
-                is BettingNumberFieldState.MultiNumberField -> numberFieldState.bettingFields.toSelectionItems()
+                is BettingNumberFieldState.RegularNumberField -> numberFieldState.bettingFields.toSlipFields()
+                is BettingNumberFieldState.MultiNumberField -> numberFieldState.bettingFields.toSlipFields()
                 null -> emptyList()
             }
         }
         val extraNumbers =
             if (numberFieldState is BettingNumberFieldState.MultiNumberField) {
-                with(BettingItem.AvailableItemHelpers) { numberFieldState.additionalFields.toSelectionItems() }
+                with(BettingItem.AvailableItemHelpers) { numberFieldState.additionalFields.toSlipFields() }
             } else {
                 null
             }

@@ -49,7 +49,7 @@ class BettingRulesTest {
     @Test
     fun thePickerHasItsSlotsAndTakesOnlyOneOrTwoDigitsInItsOpenSlots() {
         val type = betType(2, 4)
-        val regular = factory.createRegularBettingFields(formula(false, type), type) as RegularNumberField
+        val regular = factory.createBettingFields(formula(false, type), type) as RegularNumberField
         // Two required slots, two optional ones, the rest locked, in ten slots.
         check(regular.bettingFields.size == 10)
         check(regular.bettingFields.take(2).all { (it as AvailableItem).validationState == ValidationState.ValidationPending })
@@ -65,7 +65,7 @@ class BettingRulesTest {
 
         // Three main slots required and five open; seven numbers in all, so four additional ones.
         val multiType = betType(3, 5)
-        val multi = factory.createRegularBettingFields(formula(true, multiType), multiType) as MultiNumberField
+        val multi = factory.createBettingFields(formula(true, multiType), multiType) as MultiNumberField
         check(multi.bettingFields.size == 5 && multi.additionalFields.size == 10)
         check(multi.additionalFields.take(4).all { (it as AvailableItem).validationState == ValidationState.ValidationPending })
         check(multi.additionalFields.subList(4, 7).all { (it as AvailableItem).validationState == ValidationState.ValidationNotRequired })
@@ -75,7 +75,7 @@ class BettingRulesTest {
     @Test
     fun thePickerWarnsOfRepeatsBeforeRangeAndClearsOnceRight() {
         val type = betType(3, 3)
-        var state = enter(factory.createRegularBettingFields(formula(false, type), type), 0, "91", type)
+        var state = enter(factory.createBettingFields(formula(false, type), type), 0, "91", type)
         check((state as RegularNumberField).bettingNumbersErrorMessage == "Les numéros vont de 1 à 90")
         state = enter(state, 1, "91", type)
         check((state as RegularNumberField).bettingNumbersErrorMessage == "Un numéro est choisi plusieurs fois")
