@@ -27,7 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.betting.model.BettingSlipEvent
 import app.betting.model.BettingSlipStatus
-import app.betting.ui.AnimatedPanel
+import app.betting.ui.AddCombinationButton
 import app.betting.ui.BettingSlipScreen
 import app.betting.ui.MultiBetInformationScreen
 import app.betting.ui.PrizeBreakdown
@@ -87,7 +87,7 @@ fun BettingScreen(
                                     bettingSlipStatus.bettingSlips.forEach { multiBetInformation ->
                                         MultiBetInformationScreen(
                                             multiBetInformation = multiBetInformation,
-                                            stakeLimit = uiState.prizeData.stakeLimit,
+                                            stakeMultipleWarning = uiState.prizeData.stakeMultipleWarning,
                                             viewModel = viewModel,
                                         )
                                     }
@@ -97,13 +97,13 @@ fun BettingScreen(
                             BettingSlipStatus.SingleBet -> {
                                 BettingSlipScreen(
                                     bettingSlip = uiState.initialBettingSlip,
-                                    stakeLimit = uiState.prizeData.stakeLimit,
+                                    stakeMultipleWarning = uiState.prizeData.stakeMultipleWarning,
                                     viewModel = viewModel,
                                 )
                             }
 
                         }
-                        AnimatedPanel(
+                        AddCombinationButton(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             isVisible = uiState.isAddBettingSlipVisible,
                             isEnabled = uiState.isAddBettingSlipEnabled,
@@ -112,7 +112,7 @@ fun BettingScreen(
                     }
                     PrizeBreakdown(
                         prizeData = uiState.prizeData,
-                        onListEvent = viewModel::onEvent,
+                        onEvent = viewModel::onEvent,
                     )
                 }
                 // Drawn after the scrolling column inside the same Box, so the error content

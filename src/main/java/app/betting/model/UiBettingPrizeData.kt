@@ -8,7 +8,7 @@ data class UiBettingPrizeData(
     val priceLimit: String = "",
     val priceLimitAlertTitle: String = "",
     val priceLimitAlert: String = "",
-    val stakeLimit: String = "",
+    val stakeMultipleWarning: String = "",
     val multiBetStakes: List<MultiBetStake> = emptyList(),
     val isLoading: Boolean = false,
     val isValidateEnabled: Boolean = false,

@@ -57,8 +57,8 @@ import ui.form.TextFieldData
  * The slip of a single bet.
  */
 @Composable
-fun BettingSlipScreen(bettingSlip: UiBettingSlipData, stakeLimit: String, viewModel: BettingViewModel) {
-    MultiBetDetails(bettingSlip, stakeLimit, viewModel, Modifier.padding(top = 16.dp))
+fun BettingSlipScreen(bettingSlip: UiBettingSlipData, stakeMultipleWarning: String, viewModel: BettingViewModel) {
+    BettingSlipForm(bettingSlip, stakeMultipleWarning, viewModel, Modifier.padding(top = 16.dp))
 }
 
 /**
@@ -66,7 +66,7 @@ fun BettingSlipScreen(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMo
  * BettingSlipViewModel, which reports every change of the slip to the betting view model.
  */
 @Composable
-fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewModel: BettingViewModel, modifier: Modifier = Modifier) {
+fun BettingSlipForm(bettingSlip: UiBettingSlipData, stakeMultipleWarning: String, viewModel: BettingViewModel, modifier: Modifier = Modifier) {
     // The slip's view model lives as long as this slip is shown.
     val scope = remember(bettingSlip.id) { CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
     DisposableEffect(scope) { onDispose { scope.close() } }
@@ -91,7 +91,7 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
         if (slip.showGameOption) {
             // Its own semantics node, so the info icon stands beside the chips it explains.
             Row(Modifier.semantics {}, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                val onOptionClick = remember(slip.selectionTypes, slipViewModel) { SelectItemById(slip.selectionTypes, slipViewModel) }
+                val onOptionClick = remember(slip.selectionTypes, slipViewModel) { SelectGameOptionByLabel(slip.selectionTypes, slipViewModel) }
                 slip.selectionTypes.forEach { option ->
                     Text(
                         option.labelPreview,
@@ -143,7 +143,7 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         )
         AnimatedVisibility(slip.userBet.isError) {
-            Text(stakeLimit, color = MaterialTheme.colors.error)
+            Text(stakeMultipleWarning, color = MaterialTheme.colors.error)
         }
     }
     when {
@@ -162,7 +162,7 @@ fun MultiBetDetails(bettingSlip: UiBettingSlipData, stakeLimit: String, viewMode
 fun PickerSection(
     state: BettingSlipViewState,
     title: String,
-    subtitle: String,
+    errorMessage: String,
     items: List<BettingItem>,
     onEvent: (BettingSlipFormEvent) -> Unit,
     expanded: Boolean,
@@ -179,8 +179,8 @@ fun PickerSection(
             modifier = Modifier.fillMaxWidth().height((56 * ((items.size + 4) / 5)).dp),
             userScrollEnabled = false,
         ) { GridContentBuilder(items, onEvent)(this) }
-        AnimatedVisibility(subtitle.isNotEmpty()) {
-            Text(subtitle, color = MaterialTheme.colors.error)
+        AnimatedVisibility(errorMessage.isNotEmpty()) {
+            Text(errorMessage, color = MaterialTheme.colors.error)
         }
         if (expanded) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -233,7 +233,7 @@ fun BettingFieldContent(item: BettingItem, onEvent: (BettingSlipFormEvent) -> Un
  * The add-combination button of a multi-bet.
  */
 @Composable
-fun AnimatedPanel(modifier: Modifier, isVisible: Boolean, isEnabled: Boolean, onEvent: (BettingSlipEvent) -> Unit) {
+fun AddCombinationButton(modifier: Modifier, isVisible: Boolean, isEnabled: Boolean, onEvent: (BettingSlipEvent) -> Unit) {
     AnimatedVisibility(isVisible, modifier) {
         SecondaryButton(
             modifier = Modifier.fillMaxWidth(),

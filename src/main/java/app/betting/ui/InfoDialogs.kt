@@ -141,7 +141,7 @@ fun InfoDialog(title: String, items: Map<String, String>, onEvent: (BettingSlipF
         onDismissRequest = { onEvent(BettingSlipFormEvent.OnDialogDismissed) },
     ) {
         Card(modifier = Modifier.padding(vertical = 16.dp)) {
-            PaymentInfoContent(title, items, onEvent)
+            InfoDialogContent(title, items, onEvent)
         }
     }
 }

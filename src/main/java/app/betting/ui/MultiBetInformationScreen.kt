@@ -29,7 +29,7 @@ import ci.lotobonheur.android.R
 @Composable
 fun MultiBetInformationScreen(
     multiBetInformation: MultiBettingSlipInformation,
-    stakeLimit: String,
+    stakeMultipleWarning: String,
     viewModel: BettingViewModel
 ) {
     // Switches with an animation between the collapsed header and the expanded details whenever
@@ -99,7 +99,7 @@ fun MultiBetInformationScreen(
                 }
 
                 // Details appear only in the expanded branch, 22dp below the label row.
-                MultiBetDetails(multiBetInformation.data, stakeLimit, viewModel, Modifier.padding(top = 22.dp))
+                BettingSlipForm(multiBetInformation.data, stakeMultipleWarning, viewModel, Modifier.padding(top = 22.dp))
             }
         }
     }

@@ -12,7 +12,7 @@ import app.betting.model.BettingSlipViewState
 class PickerSectionContent(
     private val state: BettingSlipViewState,
     private val title: String,
-    private val subtitle: String,
+    private val errorMessage: String,
     private val items: List<BettingItem>,
     private val handler: (BettingSlipFormEvent) -> Unit,
     private val expanded: Boolean
@@ -23,7 +23,7 @@ class PickerSectionContent(
         PickerSection(
             state = state,
             title = title,
-            subtitle = subtitle,
+            errorMessage = errorMessage,
             items = items,
             onEvent = handler,
             expanded = expanded

@@ -77,7 +77,7 @@ fun TotalPriceRow(
 @Composable
 fun PrizeBreakdown(
     prizeData: UiBettingPrizeData,
-    onListEvent: (BettingSlipEvent) -> Unit,
+    onEvent: (BettingSlipEvent) -> Unit,
 ) {
     // The 25dp spacing separates the stake and total block from the validate button; the inner
     // column keeps its rows 8dp apart.
@@ -144,14 +144,14 @@ fun PrizeBreakdown(
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
         }
-        // The click handler is remembered per onListEvent, so recomposition keeps the same
+        // The click handler is remembered per onEvent, so recomposition keeps the same
         // instance unless the reference changes.
         SecondaryButton(
             modifier = Modifier.padding(horizontal = 16.dp),
             enabled = prizeData.isValidateEnabled,
             text = stringResource(id = R.string.new_bet_screen_validate_button_title),
             containerColor = AppTheme.colors.accent,
-            onClick = remember(onListEvent) { { onListEvent(BettingSlipEvent.OnSlipSubmit) } }
+            onClick = remember(onEvent) { { onEvent(BettingSlipEvent.OnSlipSubmit) } }
         )
     }
 }

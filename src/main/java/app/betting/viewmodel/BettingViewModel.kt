@@ -166,7 +166,7 @@ class BettingViewModel(
         val (bettingSlip, parameters) = buildBettingState(selectedGame) ?: return
         // The warning under a stake that is not a multiple of the stake base.
         prizeDataState.update {
-            it.copy(stakeLimit = stringProvider.getFormattedString(R.string.new_bet_screen_multiple_warning, parameters.limits.stakeBase))
+            it.copy(stakeMultipleWarning = stringProvider.getFormattedString(R.string.new_bet_screen_multiple_warning, parameters.limits.stakeBase))
         }
         val previous = selectedBetState.value.id
         bettingSlips.update { it - previous + (bettingSlip.id to bettingSlip) }

@@ -4,7 +4,7 @@ import app.betting.model.BettingSelectableItem
 import app.betting.model.BettingSlipFormEvent
 import app.betting.viewmodel.BettingSlipViewModel
 
-internal class SelectItemById(
+internal class SelectGameOptionByLabel(
     private val items: List<BettingSelectableItem>,
     private val eventSink: BettingSlipViewModel,
 ) : (String) -> Unit {
@@ -12,8 +12,8 @@ internal class SelectItemById(
     /**
      * Matches on label, not on an id; when no label matches, no event is sent.
      */
-    override fun invoke(updatedItemId: String) {
-        items.firstOrNull { it.label == updatedItemId }?.let { item ->
+    override fun invoke(label: String) {
+        items.firstOrNull { it.label == label }?.let { item ->
             eventSink.onEvent(BettingSlipFormEvent.OnGameOptionClicked(item))
         }
     }

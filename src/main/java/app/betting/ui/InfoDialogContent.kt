@@ -22,7 +22,7 @@ import app.ui.theme.ThemeColors
 import ci.lotobonheur.android.R
 
 @Composable
-fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (BettingSlipFormEvent) -> Unit) {
+fun InfoDialogContent(title: String, items: Map<String, String>, onClose: (BettingSlipFormEvent) -> Unit) {
 
     // Title, scrollable parameter list and close action stacked top to bottom inside a 20dp outer
     // padding.
@@ -32,19 +32,19 @@ fun PaymentInfoContent(text: String, params: Map<String, String>, onClose: (Bett
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = text,
+            text = title,
             modifier = Modifier.padding(start = 11.dp, top = 26.dp, end = 11.dp, bottom = 36.dp),
             textAlign = TextAlign.Center,
             style = TypographyStyles.titleLarge
         )
         // Weight 1f lets the list take the height left after the title and the close block, so the
-        // close action stays on screen however many params there are.
+        // close action stays on screen however many items there are.
         LazyColumn(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // One lazy item per entry.
-            MapEntryList(params)(this)
+            MapEntryList(items)(this)
         }
         Column {
             // Fixed 74dp-high element above the close action
