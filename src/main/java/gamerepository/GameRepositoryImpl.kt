@@ -49,13 +49,13 @@ class GameRepositoryImpl(
     /**
      * The game options, formulas, bet types and limits of the betting slip.
      */
-    suspend fun provide(): Either<Error, GameParameters> =
+    suspend fun fetchGameParameters(): Either<Error, GameParameters> =
         safeApiCall { gameService.getGameParameters() }.mapRight { GetGameParametersMapper(it).map() }
 
     /**
      * Numbers drawn by the server for a quick pick of the given option, formula and bet type labels.
      */
-    suspend fun generate(gameOption: String, formula: String, betType: String): Either<Error, GeneratedNumber> =
+    suspend fun generateNumbers(gameOption: String, formula: String, betType: String): Either<Error, GeneratedNumber> =
         safeApiCall { gameService.postGenerateNumbers(GenerateNumberRequest(gameOption, formula, betType)) }
             .mapRight { GenerateNumberMapper(it).map() }
 

@@ -15,8 +15,8 @@ sealed interface BettingSlipFormEvent {
     /**
      * Objects carry no payload; the handler works out the target from the current state.
      */
-    object OnBetTypeClicked : BettingSlipFormEvent
-    object OnFormulaClicked : BettingSlipFormEvent
+    object OnBetTypeInfoClicked : BettingSlipFormEvent
+    object OnFormulaInfoClicked : BettingSlipFormEvent
     data class OnBetUpdated(val newBet: String) : BettingSlipFormEvent
     object OnDialogDismissed : BettingSlipFormEvent
     object OnGameOptionInfoClicked : BettingSlipFormEvent

@@ -4,9 +4,9 @@ import app.betting.model.BettingSlipFormEvent
 import app.betting.viewmodel.BettingSlipViewModel
 
 /**
- * Sends OnBetTypeClicked to the view model when invoked.
+ * Sends OnBetTypeInfoClicked to the view model when invoked.
  */
 internal class BetTypeInfoClickLambda(private val eventSink: BettingSlipViewModel) : () -> Unit {
 
-    override fun invoke(): Unit = eventSink.onEvent(BettingSlipFormEvent.OnBetTypeClicked)
+    override fun invoke(): Unit = eventSink.onEvent(BettingSlipFormEvent.OnBetTypeInfoClicked)
 }

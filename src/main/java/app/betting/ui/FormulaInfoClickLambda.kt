@@ -6,9 +6,9 @@ import app.betting.viewmodel.BettingSlipViewModel
 // Binds a stable viewModel reference for event dispatch
 internal class FormulaInfoClickLambda(private val viewModel: BettingSlipViewModel) : () -> Unit {
     /**
-     * Sends the formula-clicked event each time it is invoked.
+     * Sends the formula info event each time it is invoked.
      */
     override fun invoke() {
-        viewModel.onEvent(BettingSlipFormEvent.OnFormulaClicked)
+        viewModel.onEvent(BettingSlipFormEvent.OnFormulaInfoClicked)
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun BettingSlipViewModel.handleAutogenerateBetInput() {
         val formula = formulasState.value.selectedItem ?: return@mainBlock
         val betType = betTypesState.value.selectedItem
         val result =
-            numberGenerator.repository.generate(selection?.label.orEmpty(), formula.label, betType?.label ?: return@mainBlock)
+            numberGenerator.repository.generateNumbers(selection?.label.orEmpty(), formula.label, betType?.label ?: return@mainBlock)
         when (result) {
             is Either.Left -> pickerState.update {
                 it?.updateError(fieldMapper.resources.getString(R.string.error_while_generating_numbers))

@@ -131,14 +131,14 @@ internal class BettingSlipViewModel(
                     }
             }
 
-            BettingSlipFormEvent.OnBetTypeClicked -> {
+            BettingSlipFormEvent.OnBetTypeInfoClicked -> {
 
                 scope.launch {
                     handleOnBetTypeInfoClick()
                 }
             }
 
-            BettingSlipFormEvent.OnFormulaClicked -> {
+            BettingSlipFormEvent.OnFormulaInfoClicked -> {
 
                 scope.launch {
                     handleOnFormulaInfoClick()

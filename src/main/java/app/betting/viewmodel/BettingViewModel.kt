@@ -132,7 +132,7 @@ class BettingViewModel(
      * On success it clears any error and caches the parameters for later slip builds.
      */
     private suspend fun loadGameOptions(): UiGameParameters? {
-        return when (val response = gameParametersProvider.repository.provide()) {
+        return when (val response = gameParametersProvider.repository.fetchGameParameters()) {
             is Either.Left -> {
                 dialogState.update {
                     errorMapper.mapError(response.error) {
