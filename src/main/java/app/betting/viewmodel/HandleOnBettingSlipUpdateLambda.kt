@@ -25,14 +25,14 @@ internal class HandleOnBettingSlipUpdateLambda(
         // multi-number field.
         val numbers = with(BettingItem.AvailableItemHelpers) {
             when (numberFieldState) {
-                is BettingNumberFieldState.RegularNumberField -> numberFieldState.bettingFields.toSelectionItems()
-                is BettingNumberFieldState.MultiNumberField -> numberFieldState.bettingFields.toSelectionItems()
+                is BettingNumberFieldState.RegularNumberField -> numberFieldState.bettingFields.toSlipFields()
+                is BettingNumberFieldState.MultiNumberField -> numberFieldState.bettingFields.toSlipFields()
                 null -> emptyList()
             }
         }
         val extraNumbers =
             if (numberFieldState is BettingNumberFieldState.MultiNumberField) {
-                with(BettingItem.AvailableItemHelpers) { numberFieldState.additionalFields.toSelectionItems() }
+                with(BettingItem.AvailableItemHelpers) { numberFieldState.additionalFields.toSlipFields() }
             } else {
                 null
             }
@@ -52,18 +52,18 @@ internal class HandleOnBettingSlipUpdateLambda(
         )
 
         if (result is Either.Left) {
-            // Shows "-" in place of this slip's prize.
+            // Shows "-" in place of this slip's amount.
             val slipIndex = viewModel.bettingSlips.value.keys.indexOf(slip.id)
-            viewModel.betSlipStateSource.update { state ->
+            viewModel.prizeDataStateSource.update { state ->
                 state.copy(
-                    amountsPerCombination = state.amountsPerCombination.mapIndexed { index, prize ->
-                        if (index == slipIndex) "-" else prize
+                    amountsPerCombination = state.amountsPerCombination.mapIndexed { index, amount ->
+                        if (index == slipIndex) "-" else amount
                     },
                     isLoading = false,
                 )
             }
         } else if (result is Either.Right) {
-            viewModel.refreshOdds(slip)
+            viewModel.refreshPrice(slip)
         }
 
         // Any result other than Right marks the slip invalid.
